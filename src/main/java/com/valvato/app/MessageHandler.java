@@ -1,0 +1,139 @@
+package com.valvato.app;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.StringUtils;
+import com.valvato.app.utils.ToastUtils;
+
+import java.util.Map;
+
+/**
+ * 消息处理
+ */
+final class MessageHandler extends Handler {
+    final MainActivity activity;
+
+    MessageHandler(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        try {
+            switch (message.what) {
+                // 新版本信息
+                case 1:
+                    activity.versionResult = (Map<String, Object>) message.obj;
+                    if (activity.versionResult != null) {
+                        String result = "result" + activity.versionResult.toString();
+                    }
+                    try {
+                        if (null != activity.versionResult && !"".equals(activity.versionResult)) {
+                            if ("1".equals(activity.versionResult.get("resultCode"))) {
+                                String isNewVersion = StringUtils.toStr(activity.versionResult.get("isNew"));
+                                if ("1".equals(isNewVersion)) {
+                                    @SuppressWarnings("unchecked")
+                                    Map<String, Object> map = (Map<String, Object>) activity.versionResult.get("t5129");
+                                    activity.updateInfo.setId(StringUtils.toStr(map.get("F01")));
+                                    activity.updateInfo.setName(StringUtils.toStr(map.get("F02")));
+                                    activity.updateInfo.setVersion(StringUtils.toStr(map.get("F03")));
+                                    activity.updateInfo.setIntro(StringUtils.toStr(map.get("F04")));
+                                    activity.updateInfo.setDesc(StringUtils.toStr(map.get("F05")));
+                                    activity.updateInfo.setType(StringUtils.toStr(map.get("F06")));
+                                    activity.updateInfo.setDownloadUrl(StringUtils.toStr(map.get("F07")));
+                                    activity.updateInfo.setCreateTime(StringUtils.toStr(map.get("F08")));
+                                    activity.updateInfo.setUpdateTime(StringUtils.toStr(map.get("F09")));
+
+                                    try {
+                                        new AlertDialog.Builder(activity.context).setTitle("软件版本更新")
+                                                .setMessage("检测到有最新版本，建议您更新!").setCancelable(false)
+                                                .setPositiveButton("立即更新", new UpdateClickListener(activity))
+                                                .setNegativeButton("稍后再说", new DismissClickListener(activity))
+                                                .create().show();
+                                    } catch (Exception e) {
+                                        LogUtils.logException(e);
+                                    }
+                                } else if ("0".equals(isNewVersion)) {
+                                }
+                            }
+                        } else {
+                            ToastUtils.showToastRes(activity.context, R.string.error_no_reponse);
+                        }
+                    } catch (Exception e) {
+                        LogUtils.logException(e);
+                    }
+
+                    break;
+                case 2:
+                    activity.progressBar.setProgress(activity.downloadProgress);
+                    break;
+                case 3:
+                    activity.installApk();
+                    break;
+                case 4:
+                    activity.userInfoResult = (Map<String, Object>) message.obj;
+                    if (activity.userInfoResult != null) {
+                        String result = "userInfoResult" + activity.userInfoResult.toString();
+                    }
+                    try {
+                        if (null != activity.userInfoResult && !"".equals(activity.userInfoResult)) {
+                            if ("1".equals(activity.userInfoResult.get("resultCode"))) {
+                                @SuppressWarnings("unchecked")
+                                Map<String, Object> userInfoMap = (Map<String, Object>) activity.userInfoResult.get("userInfo");
+                                activity.userInfo.setId(StringUtils.toStr(userInfoMap.get("F01")));
+                                activity.userInfo.setUsername(StringUtils.toStr(userInfoMap.get("F02")));
+                                activity.userInfo.setPhone(StringUtils.toStr(userInfoMap.get("F04")));
+                                activity.userInfo.setEmail(StringUtils.toStr(userInfoMap.get("F05")));
+                                activity.userInfo.setType(StringUtils.toStr(userInfoMap.get("F06")));
+                                activity.userInfo.setState(StringUtils.toStr(userInfoMap.get("F07")));
+                                activity.userInfo.setRegisterTime(StringUtils.toStr(userInfoMap.get("F09")));
+                                activity.userInfo.setName(StringUtils.toStr(userInfoMap.get("F12")));
+                                activity.userInfo.setIsRealname(StringUtils.toStr(userInfoMap.get("F14")));
+                                activity.userInfo.setIcon(StringUtils.toStr(userInfoMap.get("F15")));
+                                activity.userInfo.setIdCard(StringUtils.toStr(userInfoMap.get("F16")));
+                                activity.userInfo.setAge(StringUtils.toStr(userInfoMap.get("age")));
+                                activity.userInfo.setTotalEarnings(StringUtils.toStr(userInfoMap.get("zsy")));
+                                activity.userInfo.setRemainingAmount(StringUtils.toStr(userInfoMap.get("zhye")));
+                                activity.userInfo.setBackAmount(StringUtils.toStr(userInfoMap.get("dsbj")));
+                                activity.userInfo.setBackEarnings(StringUtils.toStr(userInfoMap.get("dslx")));
+                                activity.userInfo.setReceivedAmount(StringUtils.toStr(userInfoMap.get("ysbj")));
+                                activity.userInfo.setReceivedEarnings(StringUtils.toStr(userInfoMap.get("yslx")));
+                                activity.userInfo.setFreezeAmount(StringUtils.toStr(userInfoMap.get("djje")));
+                                activity.userInfo.setAssetYxzc(StringUtils.toStr(userInfoMap.get("yxzc")));
+                                activity.userInfo.setAssetSbzc(StringUtils.toStr(userInfoMap.get("sbzc")));
+                                activity.userInfo.setTotalAsset(StringUtils.toStr(userInfoMap.get("zzc")));
+                                @SuppressWarnings("unchecked")
+                                Map<String, Object> userRzInfoMap = (Map<String, Object>) activity.userInfoResult.get("userRzInfo");
+                                activity.userInfo.setIsPhone(StringUtils.toStr(userRzInfoMap.get("F03")));
+                                activity.userInfo.setIsEmail(StringUtils.toStr(userRzInfoMap.get("F04")));
+                                activity.userInfo.setIsWithdrawalPassword(StringUtils.toStr(userRzInfoMap.get("F05")));
+                                activity.userInfo.setSafetyGrade(StringUtils.toStr(activity.userInfoResult.get("aqdj")));
+                                activity.userInfo.setBankCardCount(StringUtils.toStr(activity.userInfoResult.get("bankCardCount")));
+                                activity.userInfo.setUnReadCount(StringUtils.toStr(activity.userInfoResult.get("unReadCount")));
+                                ((MyApplication) activity.getApplication()).setUserInfo(activity.userInfo);
+
+                                // 更新消息条数的值
+                                activity.navBar.updateBadge();
+                                activity.moreFragment.refreshLoginState();
+                            } else {
+                                String errorMsg = (String) activity.userInfoResult.get("resultMsg");
+                                ToastUtils.showToast(activity.context, errorMsg);
+                            }
+                        } else {
+                            ToastUtils.showToastRes(activity.context, R.string.error_no_reponse);
+                        }
+                    } catch (Exception e) {
+                        LogUtils.logException(e);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            LogUtils.logException(e);
+        }
+    }
+}

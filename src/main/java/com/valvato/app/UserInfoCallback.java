@@ -1,0 +1,41 @@
+package com.valvato.app;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+final class UserInfoCallback extends RequestCallBack<String> {
+    final MainActivity activity;
+
+    UserInfoCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
+        if (AppConfig.encryptedResponse) {
+            try {
+                activity.userInfoResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            activity.userInfoResult = JSON.parseObject(responseInfo.result);
+        }
+        Message.obtain(activity.messageHandler, 4, activity.userInfoResult).sendToTarget();
+    }
+
+    @Override
+    public final void onFailure(HttpException exception, String msg) {
+    }
+}

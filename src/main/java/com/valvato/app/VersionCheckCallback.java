@@ -1,0 +1,41 @@
+package com.valvato.app;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+final class VersionCheckCallback extends RequestCallBack<String> {
+    final MainActivity activity;
+
+    VersionCheckCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
+        if (AppConfig.encryptedResponse) {
+            try {
+                activity.versionResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            activity.versionResult = JSON.parseObject(responseInfo.result);
+        }
+        Message.obtain(activity.messageHandler, 1, activity.versionResult).sendToTarget();
+    }
+
+    @Override
+    public final void onFailure(HttpException exception, String msg) {
+    }
+}

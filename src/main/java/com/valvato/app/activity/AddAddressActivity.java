@@ -1,0 +1,328 @@
+package com.valvato.app.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.valvato.app.MyApplication;
+import com.valvato.app.adapter.SingleSelectAdapter;
+import com.valvato.app.base.BaseActivity;
+import com.valvato.app.model.District;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.StringUtils;
+import com.valvato.app.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AddAddressActivity extends BaseActivity
+{
+	List<District> cityList;
+	SingleSelectAdapter cityAdapter;
+	List<District> countyList;
+	SingleSelectAdapter countyAdapter;
+	String name;
+	String mobile;
+	Handler handler = new AddAddressHandler(this);
+	EditText addressInput;
+	Map<String, Object> areaResult;
+	EditText areaInput;
+	String areaCode;
+	String areaLevel = "";
+	String areaName;
+	String parentId = "";
+	private Button saveButton;
+	TextView provinceView;
+	private ImageView popupCloseIcon;
+	EditText mobileInput;
+	EditText nameInput;
+	String postCode;
+	EditText postCodeInput;
+	List<District> provinceList;
+	SingleSelectAdapter provinceAdapter;
+	boolean defaultChecked = false;
+	private CheckBox defaultCheckBox;
+	String address;//详细地址
+	String userId;
+	Map<String, Object> saveResult;
+	boolean submitting = false;
+	private ListView cityListView;
+	private ListView countyListView;
+	private ListView provinceListView;
+	PopupWindow popupWindow;
+	String isDefault;
+	String telephone;
+	EditText telephoneInput;
+	private TextView titleText;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(2130903066);
+		try
+		{
+			this.provinceView = ((TextView)findViewById(2131297156));
+			this.titleText = ((TextView)findViewById(2131297157));
+			this.nameInput = ((EditText)findViewById(2131296357));
+			this.mobileInput = ((EditText)findViewById(2131296360));
+			this.areaInput = ((EditText)findViewById(2131296363));
+			this.addressInput = ((EditText)findViewById(2131296366));
+			this.telephoneInput = ((EditText)findViewById(2131296369));
+			this.postCodeInput = ((EditText)findViewById(2131296372));
+			this.defaultCheckBox = ((CheckBox)findViewById(2131296373));
+			this.saveButton = ((Button)findViewById(2131296374));
+			DisplayMetrics dm = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(dm);
+			View provinceLayout = LayoutInflater.from(this).inflate(2130903183, null);
+			this.popupCloseIcon = ((ImageView)provinceLayout.findViewById(2131297261));
+			this.provinceListView = ((ListView)provinceLayout.findViewById(2131297267));
+			this.cityListView = ((ListView)provinceLayout.findViewById(2131297268));
+			this.countyListView = ((ListView)provinceLayout.findViewById(2131297269));
+			this.popupWindow = new PopupWindow(provinceLayout, dm.widthPixels - 100, -2);
+			this.popupWindow.setOutsideTouchable(true);
+			this.popupWindow.setFocusable(true);
+			this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+			this.popupWindow.setSoftInputMode(16);
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+		try
+		{
+			titleText.setText(2131362189);
+			userId = ((MyApplication)getApplication()).getToken();
+			provinceList = new ArrayList();
+			provinceAdapter = new SingleSelectAdapter(this.context, this.provinceList);
+			provinceListView.setAdapter(this.provinceAdapter);
+			cityList = new ArrayList();
+			cityAdapter = new SingleSelectAdapter(this.context, this.cityList);
+			cityListView.setAdapter(this.cityAdapter);
+			countyList = new ArrayList();
+			countyAdapter = new SingleSelectAdapter(this.context, this.countyList);
+			countyListView.setAdapter(this.countyAdapter);
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+		try
+		{
+			provinceView.setOnClickListener(new AddAddressBackListener(this));
+			areaInput.setOnClickListener(new AreaClickListener(this));
+			defaultCheckBox.setOnCheckedChangeListener(new DefaultCheckListener(this));
+			saveButton.setOnClickListener(new SaveClickListener(this));
+			popupCloseIcon.setOnClickListener(new PopupCloseListener2(this));
+			popupCloseIcon.setOnClickListener(new PopupOutsideListener(this));
+			provinceListView.setOnItemClickListener(new ProvinceItemListener(this));
+			cityListView.setOnItemClickListener(new CityItemListener(this));
+			countyListView.setOnItemClickListener(new AddressItemClickListener(this));
+			popupWindow.setOnDismissListener(new AddAddressDismissListener(this));
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+	}
+
+	// type 1 loads area data, type 2 submits the new address
+	static void requestData(AddAddressActivity activity, int type)
+	{
+		try
+		{
+			RequestParams params = new RequestParams();
+			switch (type)
+			{
+				case 1:
+				{
+					HttpUtils utils = new HttpUtils();
+					params.addQueryStringParameter("id", activity.parentId);
+					params.addQueryStringParameter("type", activity.areaLevel);
+					utils.send(HttpRequest.HttpMethod.POST, "https://www.lender.example/app/base/areaInfo.htm", params,
+							new AreaInfoCallBack(activity));
+					break;
+				}
+				case 2:
+				{
+					params.addQueryStringParameter("userId", activity.userId);
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
+							((MyApplication)activity.getApplication()).getSessionId());
+					params.addQueryStringParameter("name", activity.name);
+					params.addQueryStringParameter("mobile", activity.mobile);
+					params.addQueryStringParameter("address", activity.address);
+					params.addQueryStringParameter("telephone", activity.telephone);
+					params.addQueryStringParameter("postCode", activity.postCode);
+					params.addQueryStringParameter("isDefault", activity.isDefault);
+					new HttpUtils().send(HttpRequest.HttpMethod.POST,
+							"https://www.lender.example/app/user/account/addAddress.htm", params,
+							new AddAddressCallBack(activity));
+					break;
+				}
+				default:
+					break;
+			}
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+	}
+
+	// fills the province, city or county list depending on the requested level
+	static void handleAreaResult(AddAddressActivity activity)
+	{
+		try
+		{
+			if (activity.areaResult != null && !"".equals(activity.areaResult))
+			{
+				if ("1".equals(activity.areaResult.get("resultCode")))
+				{
+					if ("SHENG".equals(activity.areaLevel))
+					{
+						activity.provinceList.clear();
+					}
+					else if ("SHI".equals(activity.areaLevel))
+					{
+						activity.cityList.clear();
+					}
+					else if ("XIAN".equals(activity.areaLevel))
+					{
+						activity.countyList.clear();
+					}
+					List list = (List)activity.areaResult.get("citys");
+					for (int i = 0; i < list.size(); i++)
+					{
+						Map map = (Map)list.get(i);
+						District district = new District();
+						district.setId(StringUtils.valueOf(map.get("F01")));
+						district.setName(StringUtils.valueOf(map.get("F05")));
+						if ("SHENG".equals(activity.areaLevel))
+						{
+							activity.provinceList.add(district);
+						}
+						else if ("SHI".equals(activity.areaLevel))
+						{
+							activity.cityList.add(district);
+						}
+						else if ("XIAN".equals(activity.areaLevel))
+						{
+							activity.countyList.add(district);
+						}
+					}
+					if ("SHENG".equals(activity.areaLevel))
+					{
+						String countText = "当前页数据条数：" + activity.provinceList.size();
+						activity.provinceAdapter.setData(activity.provinceList);
+						return;
+					}
+					if ("SHI".equals(activity.areaLevel))
+					{
+						String countText = "当前页数据条数：" + activity.cityList.size();
+						activity.cityAdapter.setData(activity.cityList);
+						return;
+					}
+					if ("XIAN".equals(activity.areaLevel))
+					{
+						String countText = "当前页数据条数：" + activity.countyList.size();
+						activity.countyAdapter.setData(activity.countyList);
+					}
+					return;
+				}
+				ToastUtils.showToast(activity.context, 2131361902);
+			}
+			else
+			{
+				ToastUtils.showToast(activity.context, 2131361901);
+			}
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+	}
+
+	static void handleSaveResult(AddAddressActivity activity)
+	{
+		try
+		{
+			activity.submitting = false;
+			if (activity.saveResult != null && !"".equals(activity.saveResult))
+			{
+				if ("1".equals(activity.saveResult.get("resultCode")))
+				{
+					ToastUtils.showToast(activity.context, 2131362208);
+					activity.finish();
+				}
+				else
+				{
+					String resultMsg = (String)activity.saveResult.get("resultMsg");
+					ToastUtils.showToastText(activity.context, resultMsg);
+					// session expired: go to the login screen
+					if ("您还未登录或会话已过期，请重新登录".equals(resultMsg))
+					{
+						Intent intent = new Intent(activity.context, LoginActivity.class);
+						activity.context.startActivity(intent);
+					}
+				}
+			}
+			else
+			{
+				ToastUtils.showToast(activity.context, 2131361901);
+			}
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+	}
+
+	// shows the popup centered and dims the window behind it
+	static void showPopup(AddAddressActivity activity, PopupWindow window)
+	{
+		try
+		{
+			if (window != null && !window.isShowing())
+			{
+				window.showAtLocation(activity.provinceView, 17, 0, 0);
+				WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+				attributes.alpha = 0.5F;
+				activity.getWindow().setAttributes(attributes);
+			}
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+	}
+
+	static void dismissPopup(PopupWindow window)
+	{
+		try
+		{
+			if (window != null && window.isShowing())
+			{
+				window.dismiss();
+			}
+		}
+		catch (Exception e)
+		{
+			LogUtils.log(e);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * 地址管理请求XUtils回调
+ */
+final class AddAddressRequestCallback extends RequestCallBack<String> {
+	final AddAddressActivity activity;
+
+	AddAddressRequestCallback(final AddAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFailure(final HttpException error, final String msg) {
+		// 访问失败
+	}
+
+	@Override
+	public final void onLoading(final long total, final long current,
+			final boolean isUploading) {
+		// 加载中
+	}
+
+	@Override
+	public final void onSuccess(final ResponseInfo<String> paramResponseInfo) {
+		if (AppConfig.isDebug) {
+			try {
+				// In debug builds the body is decoded first. On failure the previous area result
+				// is kept and still sent as message 1.
+				activity.areaResult = JSON.parseObject(ResponseDecoder
+						.decode(paramResponseInfo.result));
+			} catch (final Exception e) {
+				LogUtils.logError(e);
+			}
+		} else {
+			activity.areaResult = JSON.parseObject(paramResponseInfo.result);
+		}
+		Message.obtain(activity.handler, 1,
+				activity.areaResult).sendToTarget();
+	}
+}

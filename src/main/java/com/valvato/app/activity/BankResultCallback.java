@@ -1,0 +1,54 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the add-card response into addCardResult and posts it as message 3.
+ */
+final class BankResultCallback extends RequestCallBack<String> {
+
+	final AddBankCardActivity activity;
+
+	BankResultCallback(AddBankCardActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Failures are ignored, so no reply means the handler never runs.
+	 */
+	@Override
+	public void onFailure(HttpException error, String msg) {
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		// When decrypting or parsing fails, the old addCardResult, possibly null, is still posted.
+		if (AppConfig.encryptEnabled) {
+			try {
+				String result = ResponseDecoder
+						.decrypt(responseInfo.result);
+				activity.addCardResult = JSON
+						.parseObject(result);
+			} catch (Exception e) {
+				LogUtils.logError(e);
+			}
+		} else {
+			activity.addCardResult = JSON
+					.parseObject(responseInfo.result);
+		}
+		Message.obtain(activity.handler,
+				3, activity.addCardResult).sendToTarget();
+	}
+}

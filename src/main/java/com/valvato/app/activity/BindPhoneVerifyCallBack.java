@@ -1,0 +1,61 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Turns the bind reply into a map and sends it to the handler as what 2.
+ */
+final class BindPhoneVerifyCallBack extends RequestCallBack<String> {
+	final BindPhoneActivity activity;
+
+	BindPhoneVerifyCallBack(BindPhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Progress and failure are ignored, so a failed request sends no message and loading is not
+	 * cleared here.
+	 */
+	@Override
+	public final void onLoading(long total, long current, boolean isUploading) {
+
+	}
+
+	/**
+	 * 请求失败触发
+	 */
+	@Override
+	public final void onFailure(HttpException error, String msg) {
+
+	}
+
+	/**
+	 * 请求接口成功后触发
+	 */
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
+		// When encryption is on, a decode or parse error leaves the previous bindResult in place
+		// and it is still sent.
+		if (AppConfig.encryptEnabled) {
+			try {
+				activity.bindResult = JSON.parseObject(ResponseDecoder
+						.decode(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
+		} else {
+			activity.bindResult = JSON.parseObject(responseInfo.result);
+		}
+		// The handler routes what 2 to onBindResult.
+		Message.obtain(activity.handler, 
+				2, activity.bindResult).sendToTarget();;
+	}
+}

@@ -1,0 +1,62 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * requestWhat (104 or 105) is echoed back so the handler knows whether to replace or append.
+ */
+final class BudgetDetailCallBack extends RequestCallBack<String> {
+	final BudgetDetailActivity activity;
+	private final int requestWhat;
+	
+	BudgetDetailCallBack(BudgetDetailActivity activity, int what) {
+		this.activity = activity;
+		requestWhat = what;
+	}
+
+	/**
+	 * Progress and failure are ignored, so a failed request sends no message and the refresh
+	 * spinner is not stopped.
+	 */
+	@Override
+	public final void onLoading(long total, long current, boolean isUploading) {
+
+	}
+
+	/**
+	 * 请求失败触发
+	 */
+	@Override
+	public final void onFailure(HttpException error, String msg) {
+
+	}
+
+	/**
+	 * 请求接口成功后触发
+	 */
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
+		// When encryption is on, a decode or parse error leaves the previous result in place and
+		// it is still sent.
+		if (AppConfig.encryptEnabled) {
+			try {
+				activity.result = JSON.parseObject(ResponseDecoder
+						.decode(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
+		} else {
+			activity.result = JSON.parseObject(responseInfo.result);
+		}
+		Message.obtain(activity.handler, 
+				requestWhat, activity.result).sendToTarget();;
+	}
+}

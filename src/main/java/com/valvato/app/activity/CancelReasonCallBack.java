@@ -1,0 +1,61 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Always replies as what 114, the only code CancelReasonHandler handles.
+ */
+final class CancelReasonCallBack extends RequestCallBack<String> {
+    final CancleOrderReasonActivity activity;
+    private final int requestWhat;
+
+    CancelReasonCallBack(CancleOrderReasonActivity activity) {
+        this.activity = activity;
+        this.requestWhat = 114;
+    }
+
+    /**
+     * Progress and failure are ignored, so a failed request sends nothing to the handler.
+     */
+    @Override
+    public final void onLoading(long total, long current, boolean isUploading) {
+
+    }
+
+    /**
+     * 请求失败触发
+     */
+    @Override
+    public final void onFailure(HttpException error, String msg) {
+
+    }
+
+    /**
+     * 请求接口成功后触发
+     */
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
+        // When encryption is on, a decode or parse error leaves the previous result in place and
+        // it is still sent.
+        if (AppConfig.encryptEnabled) {
+            try {
+                activity.result = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            activity.result = JSON.parseObject(responseInfo.result);
+        }
+        Message.obtain(activity.handler,
+                requestWhat, activity.result).sendToTarget();
+        ;
+    }
+}

@@ -1,0 +1,51 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses a response into detailResult and posts it under the given request type.
+ */
+final class DetailMoreCallBack2 extends RequestCallBack<String> {
+    final GoodDetailMoreActivity activity;
+    private final int requestType;
+
+    DetailMoreCallBack2(GoodDetailMoreActivity goodDetailMoreActivity, int i) {
+        super();
+        activity = goodDetailMoreActivity;
+        requestType = i;
+    }
+
+    @Override
+    public final void onFailure(HttpException httpexception, String s) {
+
+    }
+
+    @Override
+    public final void onLoading(long l, long l1, boolean flag) {
+
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseinfo) {
+        // Debug builds decode the body before parsing.
+        if (!AppConfig.isDebug) {
+            activity.detailResult = JSON.parseObject(responseinfo.result);
+        } else {
+            try {
+                activity.detailResult = JSON.parseObject(ResponseDecoder.decode(responseinfo.result));
+            } catch (Exception exception) {
+               LogUtils.logError(exception);
+            }
+        }
+        // The message is sent even when the result is null.
+        Message.obtain(activity.handler, requestType, activity.detailResult).sendToTarget();
+    }
+}

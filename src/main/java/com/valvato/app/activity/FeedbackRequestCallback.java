@@ -1,0 +1,52 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the feedback response and passes it to the activity handler as message 100.
+ */
+final class FeedbackRequestCallback extends RequestCallBack<String> {
+
+	final FeedbackActivity activity;
+
+	FeedbackRequestCallback(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (AppConfig.encryptResponse) {
+			try {
+				// With encrypted responses the body is decoded first; a decode or parse error is
+				// only logged.
+				activity.result = JSON.parseObject(ResponseDecoder
+						.decode(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.logError(e);
+			}
+		} else {
+			activity.result = JSON.parseObject(responseInfo.result);
+		}
+		// Sent even on a failed parse, so the handler must cope with a null or stale result.
+		Message.obtain(activity.handler, 100,
+				activity.result).sendToTarget();
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+	}
+
+}

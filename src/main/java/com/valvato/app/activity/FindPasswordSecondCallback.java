@@ -1,0 +1,56 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Works like FindPasswordCallback and posts message 100 to the same handler.
+ */
+final class FindPasswordSecondCallback extends RequestCallBack<String> {
+
+	final FindPasswordActivity activity;
+
+	FindPasswordSecondCallback(FindPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (AppConfig.encryptResponse) {
+			try {
+				// With encrypted responses the body is decoded first; a decode or parse error is
+				// only logged.
+				activity.result = JSON.parseObject(ResponseDecoder
+						.decode(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.logError(e);
+			}
+		} else {
+			activity.result = JSON.parseObject(responseInfo.result);
+		}
+		// Sent even on a failed parse, so handleResult gets a null or older result.
+		Message.obtain(activity.handler,
+				100, activity.result)
+				.sendToTarget();
+	}
+
+	/**
+	 * Network failures are ignored.
+	 */
+	@Override
+	public void onFailure(HttpException error, String msg) {
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.valvato.app.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valvato.app.utils.LogUtils;
+
+import java.util.Map;
+
+/**
+ * Message 100 carries the detail response and 115 the add-to-cart response.
+ */
+final class GoodDetailHandler extends Handler {
+
+	final GoodDetailActivity activity;
+
+	GoodDetailHandler(GoodDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			switch (msg.what) {
+			case 100:
+				// The detail response arrives as message 100.
+				activity.detailResponse = (Map<String, Object>) msg.obj;
+				if (activity.detailResponse != null) {
+					String message = "result" + activity.detailResponse.toString();
+				}
+				// Case 100 falls through, so the same object is also stored as the cart response
+				// and showCartResult runs.
+				GoodDetailActivity.showDetail(activity);
+				// 无break，继续执行下一个分支
+			case 115:
+				// Under message 115 this is the cart response itself.
+				activity.cartResponse = (Map<String, Object>) msg.obj;
+				if (activity.cartResponse != null
+						&& !"".equals(activity.cartResponse.get("resultMsg"))) {
+					String message = "cartResult" + activity.cartResponse.toString();
+				}
+				// Runs for both message 100 and 115 because of the fall-through.
+				GoodDetailActivity.showCartResult(activity);
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			// Exceptions while showing the detail or cart result are logged rather than rethrown.
+			LogUtils.logError(e);
+		}
+
+	}
+
+}

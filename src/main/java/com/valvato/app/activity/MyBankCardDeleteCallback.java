@@ -1,0 +1,45 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Callback for the bank card delete request. The result is posted with code 2.
+ */
+final class MyBankCardDeleteCallback extends RequestCallBack<String>
+{
+	final MyBankCardActivity activity;
+
+	MyBankCardDeleteCallback(MyBankCardActivity mybankcardactivity) {
+		activity = mybankcardactivity;
+	}
+
+	public final void onFailure(HttpException httpexception, String s) {
+	}
+
+	public final void onLoading(long l, long l1, boolean flag) {
+	}
+
+	public final void onSuccess(ResponseInfo<String> responseinfo) {
+		
+		// A failed decode leaves the old deleteResult, which is still posted.
+		if (AppConfig.encrypted) {
+			try {
+				String s = ResponseDecoder.decode(responseinfo.result);
+				activity.deleteResult = JSON.parseObject(s);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
+		} else {
+			activity.deleteResult = JSON.parseObject(responseinfo.result);
+		}
+		Message.obtain(activity.handler, 2, activity.deleteResult).sendToTarget();
+	}
+}

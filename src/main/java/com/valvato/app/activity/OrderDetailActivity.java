@@ -1,0 +1,366 @@
+package com.valvato.app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.valvato.app.MyApplication;
+import com.valvato.app.R;
+import com.valvato.app.adapter.ProductAdapter2;
+import com.valvato.app.base.BaseActivity;
+import com.valvato.app.model.Address;
+import com.valvato.app.model.Order;
+import com.valvato.app.model.OrderGoods;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.StringUtils;
+import com.valvato.app.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的服务订单详情
+ */
+public class OrderDetailActivity extends BaseActivity {
+    private static final int LOAD = 100;
+    private static final int CANCEL_ORDER = 114; //取消订单
+    private static final int SUBMIT_ORDER = 125; //收货
+
+    // HTTP CALL BACK
+
+    // 刷新收货地址和已购产品列表
+    static void refreshOrderDetail(OrderDetailActivity activity) {
+        try {
+            if (activity.orderDetailResult != null && !"".equals(activity.orderDetailResult)) {
+                if ("1".equals(activity.orderDetailResult.get("resultCode"))) {
+                    Map<String, Object> userOrderInfo = (Map<String, Object>) activity.orderDetailResult.get("userOrderInfo");
+                    Address address = new Address();
+                    if (userOrderInfo != null) {
+                        address.setAddress(StringUtils.toText(userOrderInfo.get("address")));
+                        address.setName(StringUtils.toText(userOrderInfo.get("name")));
+                        address.setPhone(StringUtils.toText(userOrderInfo.get("phone")));
+                    }
+                    List<Map<String, Object>> goods = (List<Map<String, Object>>) userOrderInfo.get("orderGoods");
+                    for (int i = 0; i < goods.size(); i++) {
+                        Map<String, Object> item = goods.get(i);
+                        OrderGoods orderGoods = new OrderGoods();
+                        orderGoods.setAttribute(StringUtils.toText(item.get("attribute")));
+                        orderGoods.setFavorablePrice(StringUtils.toText(item.get("favorablePrice")));
+                        orderGoods.setGoodId(StringUtils.toText(item.get("goodId")));
+                        orderGoods.setImageCode(StringUtils.toText(item.get("imageCode")));
+                        orderGoods.setName(StringUtils.toText(item.get("name")));
+                        orderGoods.setNum(StringUtils.toText(item.get("num")));
+                        orderGoods.setOrderId(StringUtils.toText(item.get("orderId")));
+                        orderGoods.setOriginalPrice(StringUtils.toText(item.get("originalPrice")));
+                        orderGoods.setPOrderId(StringUtils.toText(item.get("pOrderId")));
+                        orderGoods.setPayPrice(StringUtils.toText(item.get("payPrice")));
+                        orderGoods.setPrice(StringUtils.toText(item.get("price")));
+                        orderGoods.setServiceState(StringUtils.toText(item.get("serviceState")));
+                        activity.goodsList.add(orderGoods);
+                    }
+                    try {
+                        activity.nameText.setText(StringUtils.toText(address.getName()));
+                        activity.phoneText.setText(StringUtils.toText(address.getPhone()));
+                        activity.addressText.setText(StringUtils.toText(address.getAddress()));
+                        activity.goodsAdapter.setList(activity.goodsList);
+                        StringUtils.adjustListViewHeight(activity.goodsListView);
+                        return;
+                    } catch (Exception ex) {
+                        LogUtils.logException(ex);
+                        return;
+                    }
+                }
+                ToastUtils.show(activity.context, 2131361902);
+            } else {
+                ToastUtils.show(activity.context, 2131361901);
+            }
+        } catch (Exception ex) {
+            LogUtils.logException(ex);
+        }
+    }
+
+    // 取消订单、确认收货的结果
+    static void handleActionResult(OrderDetailActivity activity) {
+        try {
+            if (activity.actionResult != null && !"".equals(activity.actionResult)) {
+                String resultMsg = (String) activity.actionResult.get("resultMsg");
+                if ("1".equals(activity.actionResult.get("resultCode"))) {
+                    ToastUtils.show(activity.context, resultMsg);
+                    activity.finish();
+                } else {
+                    ToastUtils.show(activity.context, 2131361902);
+                    // 会话过期时跳转到登录
+                    if ("您还未登录或会话已过期，请重新登录".equals(resultMsg)) {
+                        Intent intent = new Intent(activity.context, LoginActivity.class);
+                        activity.context.startActivity(intent);
+                    }
+                }
+            } else {
+                ToastUtils.show(activity.context, 2131361901);
+            }
+        } catch (Exception ex) {
+            LogUtils.logException(ex);
+        }
+    }
+
+    // DATA SOURCE
+    private String orderId;
+    String orderStatus;   // 订单状态
+    String deliveryStatus;   // 配送状态
+    private String returnStatus;
+    private String myOrderStatus;
+    Order orderInfo;
+    private OrderGoods selectedGoods;
+    Map<String, Object> orderDetailResult;
+    private String refundStatus;
+    Map<String, Object> actionResult;
+
+    // UI RESOURCE
+    private TextView statusText;   // 状态
+    TextView nameText;
+    TextView phoneText;
+    TextView addressText;
+    private TextView titleText;   // 标题
+    private TextView rightText;   // 右文字按钮
+    private TextView orderNoText;   // 订单编号
+    private TextView orderTimeText;   // 订单时间
+    private TextView goodsNameText;   // 产品名称
+    private TextView priceText;
+    private TextView freightText;
+    private TextView payPriceText;
+    private TextView payTimeText;
+    private TextView backButton;
+    private TextView cancelButton;
+    private TextView confirmReceiptButton;
+    private LinearLayout bottomLayout;
+    private TextView totalPriceText;
+    private TextView actionButton;
+    private String userId;
+    ProductAdapter2 goodsAdapter;
+    List<OrderGoods> goodsList;
+
+    // CONTROL
+    ListView goodsListView;
+
+    Handler handler = new OrderDetailHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.service_order_detail_layout);
+
+        // UI
+        try {
+            this.backButton = (TextView) this.findViewById(R.id.btn_back);
+            titleText = (TextView) this.findViewById(R.id.tv_title);
+            rightText = (TextView) this.findViewById(R.id.tv_right);
+            orderNoText = (TextView) this.findViewById(R.id.tv_order_no);
+            this.totalPriceText = (TextView) this.findViewById(R.id.tv_total_price);
+            orderTimeText = (TextView) this.findViewById(R.id.tv_order_time);
+            this.statusText = (TextView) this.findViewById(R.id.tv_status);
+            this.goodsListView = (ListView) this.findViewById(R.id.lv_goods_list);
+            this.nameText = (TextView) this.findViewById(R.id.tv_receiver_name);
+            this.phoneText = (TextView) this.findViewById(R.id.tv_receiver_phone);
+            this.addressText = (TextView) this.findViewById(R.id.tv_receiver_address);
+            goodsNameText = (TextView) this.findViewById(R.id.tv_goods_name);
+            this.priceText = (TextView) this.findViewById(R.id.tv_price);
+            this.freightText = (TextView) this.findViewById(R.id.tv_freight);
+            this.payPriceText = (TextView) this.findViewById(R.id.tv_pay_price);
+            this.payTimeText = (TextView) this.findViewById(R.id.tv_pay_time);
+            this.cancelButton = (TextView) this.findViewById(R.id.btn_cancel);
+            this.actionButton = (TextView) this.findViewById(R.id.tv_order_state);
+            this.confirmReceiptButton = (TextView) this.findViewById(R.id.btn_submit);
+            this.bottomLayout = (LinearLayout) this.findViewById(R.id.layout_bottom);
+        } catch (Exception ex) {
+            LogUtils.logException(ex);
+        }
+
+        // INIT VALUES
+        try {
+            this.titleText.setText("订单详情");
+            this.userId = ((MyApplication) this.getApplication()).getToken();
+
+            Bundle initValues = this.getIntent().getBundleExtra("initValues");
+            if (initValues != null) {
+                if (initValues.containsKey("orderGoods")) {
+                    orderInfo = (Order) initValues.getSerializable("orderGoods");
+                    selectedGoods = (OrderGoods) orderInfo.getGoods().get(0);
+                    orderStatus = orderInfo.getInvoiceTitle();
+                    deliveryStatus = orderInfo.getPhone();
+                    myOrderStatus = orderInfo.getRemark();
+                    refundStatus = orderInfo.getCreateTime();
+                    returnStatus = orderInfo.getPayTime();
+                    String s = "orderStatus=" + orderStatus;
+                    s = "deliveryStatus=" + deliveryStatus;
+                    s = "f04=" + refundStatus;
+                    s = "f05=" + returnStatus;
+                    s = "myOrderStatus=" + myOrderStatus;
+
+                    if (StringUtils.isEmpty(returnStatus)) {
+                        actionButton.setVisibility(View.GONE);
+                    }
+
+                    // 配送中
+                    if ("PSZ".equals(deliveryStatus)) {
+                        confirmReceiptButton.setVisibility(View.VISIBLE);
+                    } else {
+                        confirmReceiptButton.setVisibility(View.GONE);
+                    }
+
+                    // 待付款
+                    if ("DQR".equals(orderStatus)) {
+                        this.statusText.setText("待付款");
+                        cancelButton.setVisibility(View.VISIBLE);
+                    }
+                    // 已完成
+                    else if ("CG".equals(orderStatus) && "YWC".equals(deliveryStatus)) {
+                        cancelButton.setVisibility(View.GONE);
+                        this.statusText.setText("已完成");
+                    }
+                    // 待发货
+                    else if ("CG".equals(orderStatus) && "DFH".equals(deliveryStatus)) {
+                        cancelButton.setVisibility(View.VISIBLE);
+                        this.statusText.setText("待发货");
+                    }
+                    // 产品配送中
+                    else if ("CG".equals(orderStatus) && "PSZ".equals(deliveryStatus)) {
+                        cancelButton.setVisibility(View.VISIBLE);
+                        this.statusText.setText("产品配送中");
+                    }
+
+                    if (!StringUtils.isEmpty(refundStatus)) {
+                        cancelButton.setVisibility(View.GONE);
+                        confirmReceiptButton.setVisibility(View.GONE);
+                        if ("SQZ".equals(refundStatus)) {
+                            this.statusText.setText("申请中");
+                        } else if ("QXCL".equals(refundStatus)) {
+                            this.statusText.setText("取消处理");
+                        } else if ("TKCL".equals(refundStatus)) {
+                            this.statusText.setText("退款处理");
+                        } else if ("YWC".equals(refundStatus)) {
+                            this.statusText.setText("已完成");
+                        } else if ("QXSB".equals(refundStatus)) {
+                            this.statusText.setText("取消失败");
+                        }
+                    }
+
+                    if ("SB".equals(myOrderStatus)) {
+                        cancelButton.setVisibility(View.GONE);
+                        confirmReceiptButton.setVisibility(View.GONE);
+                        this.statusText.setText("订单关闭");
+                        this.actionButton.setText("已完成");
+                    } else if ("CG".equals(myOrderStatus)) {
+                        cancelButton.setVisibility(View.GONE);
+                        confirmReceiptButton.setVisibility(View.GONE);
+                        if ("SQZ".equals(refundStatus)) {
+                            this.statusText.setText("申请中");
+                        } else if ("QXCL".equals(refundStatus)) {
+                            this.statusText.setText("取消处理");
+                        } else if ("TKCL".equals(refundStatus)) {
+                            this.statusText.setText("退款处理");
+                        } else if ("YWC".equals(refundStatus)) {
+                            this.statusText.setText("已完成");
+                        } else if ("QXSB".equals(refundStatus)) {
+                            this.statusText.setText("取消失败");
+                        }
+                    }
+
+                    orderNoText.setText(StringUtils.toText(orderInfo.getCouponCode()));
+                    orderId = StringUtils.toText(orderInfo.getCouponCode());
+                    StringUtils.checkNumber(orderInfo.getDiscountAmount());
+                    totalPriceText.setText("￥" + StringUtils.toText(orderInfo.getDiscountAmount()));
+                    Long time = StringUtils.toLong(orderInfo.getFreight());
+                    orderTimeText.setText(StringUtils.toText(time));
+                    goodsNameText.setText(StringUtils.toText(selectedGoods.getServiceState()));
+                    this.priceText.setText("￥" + StringUtils.toText(orderInfo.getDiscountAmount()));
+                    this.freightText.setText("￥" + StringUtils.toText(0));
+                    this.payPriceText.setText("￥" + StringUtils.toText(orderInfo.getDiscountAmount()));
+                    this.payTimeText.setText(StringUtils.toText(time));
+
+                    requestOrderAction(LOAD);
+                }
+            }
+
+            goodsList = new ArrayList<OrderGoods>();
+            goodsAdapter = new ProductAdapter2(context, goodsList);
+            goodsListView.setAdapter(goodsAdapter);
+        } catch (Exception ex) {
+            LogUtils.logException(ex);
+        }
+
+        // REGISTER
+        try {
+            backButton.setOnClickListener(new OrderDetailBackListener(this));
+            goodsListView.setOnItemClickListener(new OrderGoodItemClickListener(this));
+            cancelButton.setOnClickListener(new OrderCancelClickListener(this));
+            actionButton.setOnClickListener(new OrderStateClickListener(this));
+            confirmReceiptButton.setOnClickListener(new ConfirmReceiptClickListener(this));
+        } catch (Exception ex) {
+            LogUtils.logException(ex);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+
+    public final void requestOrderAction(int action) {
+        try {
+            HttpUtils http = new HttpUtils();
+            RequestParams rp = new RequestParams();
+            switch (action) {
+                case LOAD:
+                    rp.addQueryStringParameter("orderId", orderId);
+                    rp.addQueryStringParameter("userId", userId);
+                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((OrderDetailActivity) context).getApplication()).getDeviceId());
+                    http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/orderView.htm", rp, new OrderDetailLoadCallback(this, action));
+                    break;
+
+                // 取消服务订单
+                case CANCEL_ORDER: {
+                    rp.addQueryStringParameter("userId", userId);
+                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getDeviceId());
+                    rp.addQueryStringParameter("orderId", orderId);
+                    rp.addQueryStringParameter("orderStatus", orderStatus);
+                    rp.addQueryStringParameter("deliveryStatus", deliveryStatus);
+                    String s = "userId=" + userId;
+                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getDeviceId();
+                    s = "orderId=" + orderId;
+                    s = "orderStatus=" + orderStatus;
+                    s = "deliveryStatus=" + deliveryStatus;
+                    http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/cancelOrder.htm", rp, new OrderCancelCallback(this, action));
+                    break;
+                }
+
+                // 确认收货
+                case SUBMIT_ORDER: {
+                    rp.addQueryStringParameter("userId", userId);
+                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getDeviceId());
+                    rp.addQueryStringParameter("orderId", orderId);
+                    String s = "userId=" + userId;
+                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getDeviceId();
+                    s = "orderId=" + orderId;
+                    http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/confirmGood.htm", rp, new OrderReceiptCallback(this, action));
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            LogUtils.logException(ex);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

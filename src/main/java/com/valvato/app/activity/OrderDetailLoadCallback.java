@@ -1,0 +1,57 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the order detail response and posts it to the handler using the request code given to the
+ * constructor.
+ */
+final class OrderDetailLoadCallback extends RequestCallBack<String>{
+	
+	final OrderDetailActivity activity;
+	
+	private final int requestCode;
+
+	OrderDetailLoadCallback(final OrderDetailActivity value,
+			final int RequestCode) {
+		this.activity = value;
+		this.requestCode = RequestCode;
+	}
+
+	@Override
+	public final void onFailure(final HttpException arg0, final String arg1) {
+	}
+
+	@Override
+	public final void onLoading(final long total, final long current,
+			final boolean isUploading) {
+	}
+
+	@Override
+	public final void onSuccess(final ResponseInfo<String> arg0) {
+		// A decode error is logged and the previous detailResult is posted unchanged.
+		if (AppConfig.encrypt) {
+			try {
+				// 解密返回值
+				this.activity.detailResult = JSON
+						.parseObject(ResponseDecoder.decode(arg0.result));
+			} catch (Exception e) {
+				LogUtils.log(e);
+			}
+		} else {
+			this.activity.detailResult = JSON.parseObject(arg0.result);
+		}
+		// The message is sent even after a failure, and an HTTP failure produces no message at
+		// all.
+		Message.obtain(this.activity.handler, this.requestCode, this.activity.detailResult).sendToTarget();
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the order preparation reply into orderResponse and posts it with the given request code.
+ */
+final class OrderPayPrepareCallback extends RequestCallBack<String>{
+
+	final OrderPayOnlineActivity activity;
+	
+	private final int requestCode;
+
+	OrderPayPrepareCallback(final OrderPayOnlineActivity value,
+			final int RequestCode) {
+		this.activity = value;
+		this.requestCode = RequestCode;
+	}
+
+	@Override
+	public final void onFailure(final HttpException arg0, final String arg1) {
+	}
+
+	@Override
+	public final void onLoading(final long total, final long current,
+			final boolean isUploading) {
+	}
+
+	@Override
+	public final void onSuccess(final ResponseInfo<String> arg0) {
+		// A decode error is logged and the previous orderResponse is posted unchanged.
+		if (AppConfig.encrypt) {
+			try {
+				// 解密返回值
+				this.activity.orderResponse = JSON
+						.parseObject(ResponseDecoder.decode(arg0.result));
+			} catch (Exception e) {
+				LogUtils.log(e);
+			}
+		} else {
+			this.activity.orderResponse = JSON.parseObject(arg0.result);
+		}
+		Message.obtain(this.activity.handler, this.requestCode, this.activity.orderResponse).sendToTarget();
+	}
+
+}

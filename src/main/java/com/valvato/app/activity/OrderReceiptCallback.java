@@ -1,0 +1,61 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the confirm receipt response into actionResult and posts it with the given request code.
+ */
+final class OrderReceiptCallback extends RequestCallBack<String>{
+	
+	final OrderDetailActivity activity;
+	
+	private final int requestCode;
+
+	OrderReceiptCallback(final OrderDetailActivity value,
+			final int RequestCode) {
+		this.activity = value;
+		this.requestCode = RequestCode;
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public final void onFailure(final HttpException arg0, final String arg1) {
+	}
+
+	@Override
+	public final void onLoading(final long total, final long current,
+			final boolean isUploading) {
+	}
+
+	@Override
+	public final void onSuccess(final ResponseInfo<String> arg0) {
+		// A decode error is logged and the previous actionResult is posted unchanged.
+		if (AppConfig.encrypt) {
+			try {
+				// 解密返回值
+				this.activity.actionResult = JSON
+						.parseObject(ResponseDecoder.decode(arg0.result));
+			} catch (Exception e) {
+				LogUtils.log(e);
+			}
+		} else {
+			this.activity.actionResult = JSON.parseObject(arg0.result);
+		}
+		// It shares actionResult with the cancel callback, so a later reply overwrites an earlier
+		// one.
+		Message.obtain(this.activity.handler, this.requestCode, this.activity.actionResult).sendToTarget();
+	}
+
+}

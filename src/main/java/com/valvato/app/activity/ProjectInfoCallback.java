@@ -1,0 +1,47 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+final class ProjectInfoCallback extends RequestCallBack<String> {
+
+	final ProjectActivity activity;
+
+	ProjectInfoCallback(ProjectActivity logisticsQueryActivity) {
+		activity = logisticsQueryActivity;
+	}
+
+	@Override
+	public final void onFailure(HttpException error, String msg) {
+	}
+
+	@Override
+	public final void onLoading(long total, long current, boolean isUploading) {
+
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
+
+		// On a decode failure buyResponse keeps its previous value and is still sent.
+		if (AppConfig.encrypted) {
+			try {
+				activity.buyResponse = JSON.parseObject(ResponseDecoder
+						.decode(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.printException(e);
+			}
+		} else {
+			activity.buyResponse = JSON.parseObject(responseInfo.result);
+		}
+		// What 1 is the buy-result branch of ProjectHandler.
+		Message.obtain(activity.handler, 1, activity.buyResponse).sendToTarget();
+	}
+}

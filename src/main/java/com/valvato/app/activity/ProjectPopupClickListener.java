@@ -1,0 +1,21 @@
+package com.valvato.app.activity;
+
+import android.view.View;
+
+final class ProjectPopupClickListener implements View.OnClickListener {
+
+		/** 上下文 */
+
+   final ProjectActivity activity;
+
+			ProjectPopupClickListener(ProjectActivity createActivity) {
+				activity = createActivity;
+		}
+
+			@Override
+			public final void onClick(View v) {
+				
+				// showPopup is called with the buy popup, same as the close button.
+				activity.showPopup(activity.buyDebtPopup);
+			}
+		}

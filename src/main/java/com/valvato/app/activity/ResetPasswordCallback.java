@@ -1,0 +1,49 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * 重置密码回调.
+ */
+final class ResetPasswordCallback extends RequestCallBack<String> {
+	final ResetPasswordActivity activity;
+	
+	ResetPasswordCallback(ResetPasswordActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onFailure(HttpException error, String msg) {
+	}
+	
+	@Override
+	public final void onLoading(long total, long current, boolean isUploading) {
+	}
+	
+	@Override
+	public final void onSuccess(ResponseInfo<String> info) {
+		// With encryption on, a decode or parse failure is logged and result keeps its previous
+		// value.
+		if(AppConfig.encrypt) {
+			try {
+				activity.result = JSON.parseObject(ResponseDecoder.decode(info.result));
+			} catch (Exception e) {
+				LogUtils.logError(e);
+			}
+		} else {
+			activity.result = JSON.parseObject(info.result);
+		}
+		
+		// Uses what 100, the same code as the code request callback.
+		Message.obtain(activity.handler, 100, activity.result).sendToTarget();
+	}
+}

@@ -1,0 +1,58 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Always posts the parsed response under message 100, which is the code
+ * SetWithdrawalPasswordHandler handles.
+ */
+final class SetWithdrawalPasswordRequestCallback extends
+		RequestCallBack<String> {
+	final SetWithdrawalPasswordActivity activity;
+
+	SetWithdrawalPasswordRequestCallback(
+			SetWithdrawalPasswordActivity activity1) {
+		activity = activity1;
+	}
+
+	/**
+	 * No message is posted on failure, so the loading flag set when submitting is not cleared
+	 * here.
+	 */
+	@Override
+	public final void onFailure(HttpException httpexception, String s) {
+	}
+
+	@Override
+	public final void onLoading(long l, long l1, boolean flag) {
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseinfo) {
+		// A decode error is logged and the message is still sent with the previous or null result.
+		if (AppConfig.encodeResponse) {
+			try {
+				JSONObject jsonobject = JSON
+						.parseObject(ResponseDecoder
+								.decode(responseinfo.result));
+				activity.result = jsonobject;
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
+		} else {
+			// Here a parse exception is not caught.
+			JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+			activity.result = jsonobject1;
+		}
+		Message.obtain(activity.handler, 100, activity.result).sendToTarget();
+	}
+}

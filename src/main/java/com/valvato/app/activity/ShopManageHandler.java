@@ -1,0 +1,29 @@
+package com.valvato.app.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valvato.app.utils.LogUtils;
+
+/**
+ * No message code is handled; every message is ignored.
+ */
+final class ShopManageHandler extends Handler {
+	final ShopManageActivity activity;
+
+	ShopManageHandler(ShopManageActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		try {
+			switch(message.what) {
+			default:
+				return;
+			}
+		} catch(Exception exception) {
+			LogUtils.logException(exception);	
+		}
+	}
+}

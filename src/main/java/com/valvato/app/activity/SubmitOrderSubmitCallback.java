@@ -1,0 +1,57 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Stores the parsed response in goodsResult, despite the class name.
+ */
+final class SubmitOrderSubmitCallback extends RequestCallBack<String> {
+	final SubmitOrderActivity activity;
+	private final int what;
+
+	SubmitOrderSubmitCallback(SubmitOrderActivity activity1, int i) {
+		activity = activity1;
+		what = i;
+	}
+
+	/**
+	 * No message is posted on failure.
+	 */
+	@Override
+	public final void onFailure(HttpException httpexception, String s) {
+	}
+
+	@Override
+	public final void onLoading(long l, long l1, boolean flag) {
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseinfo) {
+		// A decode error is logged and the message still carries the previous or null goodsResult.
+		if (AppConfig.encodeResponse) {
+			try {
+				JSONObject jsonobject = JSON
+						.parseObject(ResponseDecoder
+								.decode(responseinfo.result));
+				activity.goodsResult = jsonobject;
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
+		} else {
+			// Here a parse exception is not caught.
+			JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+			activity.goodsResult = jsonobject1;
+		}
+		Message.obtain(activity.handler, what, activity.goodsResult)
+				.sendToTarget();
+	}
+}

@@ -1,0 +1,19 @@
+package com.valvato.app.adapter;
+
+import android.widget.TextView;
+
+/**
+ * View references for a five-column list row.
+ */
+final class ListRowHolder {
+	TextView firstText;
+	TextView secondText;
+	TextView thirdText;
+	TextView fourthText;
+	TextView fifthText;
+	final ListRowAdapter adapter;
+	
+	ListRowHolder(ListRowAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,274 @@
+package com.valvato.app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.valvato.app.MyApplication;
+import com.valvato.app.R;
+import com.valvato.app.activity.LoginActivity;
+import com.valvato.app.activity.UserGoodActivity;
+import com.valvato.app.adapter.OrderAdapter;
+import com.valvato.app.base.BaseFragment;
+import com.valvato.app.model.Order;
+import com.valvato.app.model.OrderGoods;
+import com.valvato.app.util.ErrorLogger;
+import com.valvato.app.util.ToastUtil;
+import com.valvato.app.util.ValueUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AllGoodFragment extends BaseFragment {
+        // ListView
+        PullToRefreshListView refreshList;
+
+        private ListView listView;
+        // adapter
+        OrderAdapter orderAdapter;
+
+        // 获取到的结果
+        Map<String, Object> result;
+        // 取消订单获取的结果
+        Map<String, Object> cancelResult;
+        // 订单
+        List<Order> orders;
+
+        // 订单id
+        String lastId;
+        // 用户id
+        String userId;
+        //获取到订单id
+        String orderId;
+
+        // 是否有更多数据
+        boolean hasMore = true;
+
+        String message = "";
+
+        /**
+         * addWhat 104 loads the first page and 105 loads the next one after lastId; any other
+         * value also sends no lastId.
+         */
+        void loadOrders(int addWhat) {
+                try {
+                        RequestParams params = new RequestParams();
+                        params.addQueryStringParameter("userId", userId);
+
+
+                        // The login token is sent under this fixed key name; cancelOrder uses the
+                        // same key name.
+                        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((UserGoodActivity)activity).getApplication()).getToken());
+                        String s = "userId:" + userId;
+                        String data = "136a3d03-9748-4f83-a54f-9b2a93f979a0" + ((MyApplication) ((UserGoodActivity)activity).getApplication()).getToken();
+
+
+                        // lastId is sent as it stands, and nothing in this class sets it, so a 105
+                        // request sends null unless some other code has set it.
+                        if (105 == addWhat) {
+                                params.addQueryStringParameter("lastId", lastId);
+                        }
+
+                        HttpUtils http = new HttpUtils();
+                        http.send(HttpRequest.HttpMethod.POST,
+                                "https://www.mall.example/app/user/shop/order.htm",
+                                params,
+                                new OrderListCallback(this, addWhat));
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+        }
+
+        // 处理订单列表结果
+        void showOrders(int addWhat) {
+                try {
+                        // Message 103 goes to the handler first, whatever the result turns out to
+                        // be.
+                        handler.sendEmptyMessage(103);
+                        if (104 == addWhat) {
+                                // A reload with 104 clears the list held by orderAdapter in place;
+                                // other codes append to it.
+                                orders.clear();
+                        }
+                        // Both checks guard against a null reply; a Map is never equal to the
+                        // empty string.
+                        if (result != null && !"".equals(result)) {
+                                if ("1".equals(result.get("resultCode"))) {
+                                        List list = (List) result.get("order");
+                                        if (list != null && list.size() > 0) {
+                                                for (int i = 0; i < list.size(); i++) {
+                                                        Map map = (Map) list.get(i);
+                                                        Order order = new Order();
+                                                        order.setDeliveryStatus(ValueUtil.asString(map.get("deliveryStatus")));
+                                                        order.setInstitutionCode(ValueUtil.asString(map.get("institutionCode")));
+                                                        order.setKdId(ValueUtil.asString(map.get("kdId")));
+                                                        order.setOrderId(ValueUtil.asString(map.get("orderId")));
+                                                        order.setPayMoney(ValueUtil.asString(map.get("payMoney")));
+                                                        order.setPayType(ValueUtil.asString(map.get("payType")));
+                                                        order.setStartTime(ValueUtil.asString(map.get("startTime")));
+                                                        order.setStatus(ValueUtil.asString(map.get("status")));
+                                                        order.setTrackingNumber(ValueUtil.asString(map.get("trackingNumber")));
+                                                        // Every order must carry an orderGoods list. If it
+                                                        // is missing, size throws, the rest of the page is
+                                                        // dropped, and the orders added so far stay in the
+                                                        // list without setData being called.
+                                                        List goodsList = (List) map.get("orderGoods");
+                                                        List<OrderGoods> orderGoodsList = new ArrayList<OrderGoods>();
+                                                        for (int j = 0; j < goodsList.size(); j++) {
+                                                                Map goodsMap = (Map) goodsList.get(j);
+                                                                OrderGoods orderGoods = new OrderGoods();
+                                                                orderGoods.setAttribute(ValueUtil.asString(goodsMap.get("attribute")));
+                                                                orderGoods.setFavorablePrice(ValueUtil.asString(goodsMap.get("favorablePrice")));
+                                                                orderGoods.setGoodId(ValueUtil.asString(goodsMap.get("goodId")));
+                                                                orderGoods.setImageCode(ValueUtil.asString(goodsMap.get("imageCode")));
+                                                                orderGoods.setName(ValueUtil.asString(goodsMap.get("name")));
+                                                                orderGoods.setNum(ValueUtil.asString(goodsMap.get("num")));
+                                                                orderGoods.setOrderId(ValueUtil.asString(goodsMap.get("orderId")));
+                                                                orderGoods.setOriginalPrice(ValueUtil.asString(goodsMap.get("originalPrice")));
+                                                                orderGoods.setPOrderId(ValueUtil.asString(goodsMap.get("pOrderId")));
+                                                                orderGoods.setPayPrice(ValueUtil.asString(goodsMap.get("payPrice")));
+                                                                orderGoods.setPrice(ValueUtil.asString(goodsMap.get("price")));
+                                                                orderGoods.setServiceState(ValueUtil.asString(goodsMap.get("serviceState")));
+                                                                orderGoodsList.add(orderGoods);
+                                                        }
+                                                        order.setOrderGoods(orderGoodsList);
+                                                        orders.add(order);
+                                                }
+                                        }
+                                        // This string is built but not used.
+                                        String s = "当前页数据条数：" + orders.size();
+                                        if ("1".equals(result.get("isMore"))) {
+                                                hasMore = true;
+                                        } else {
+                                                hasMore = false;
+                                        }
+                                        // The adapter gets the same list again so the rows just
+                                        // added show up; it also runs when the page was empty.
+                                        orderAdapter.setData(orders);
+                                } else {
+                                        ToastUtil.showById(activity, 2131361902);
+                                        // Only this exact server message sends the user to login;
+                                        // any other failure message only shows the toast.
+                                        if ("您还未登录或会话已过期，请重新登录"
+                                                .equals((String) result.get("resultMsg"))) {
+                                                Intent intent = new Intent(activity, LoginActivity.class);
+                                                activity.startActivity(intent);
+                                        }
+                                }
+                        } else {
+                                ToastUtil.showById(activity, 2131361901);
+                        }
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+        }
+
+        // 取消订单
+        void cancelOrder() {
+                try {
+                        RequestParams params = new RequestParams();
+                        params.addQueryStringParameter("userId", userId);
+                        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((UserGoodActivity)activity).getApplication()).getToken());
+                        params.addQueryStringParameter("orderId", orderId);
+
+                        HttpUtils http = new HttpUtils();
+                        http.send(HttpRequest.HttpMethod.POST,
+                                "https://www.mall.example/app/user/shop/cancelOrder.htm",
+                                params,
+                                new CancelOrderCallback(this));
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+        }
+
+        // 处理取消订单结果
+        void showCancelResult() {
+                try {
+                        // A cancel with resultCode "1" shows the server's own resultMsg; otherwise
+                        // the flow is the same as the failure path in showOrders.
+                        if (cancelResult != null && !"".equals(cancelResult)) {
+                                if ("1".equals(cancelResult.get("resultCode"))) {
+                                        String resultMsg = (String) cancelResult.get("resultMsg");
+                                        ToastUtil.showText(activity, resultMsg);
+                                } else {
+                                        ToastUtil.showById(activity, 2131361902);
+                                        if ("您还未登录或会话已过期，请重新登录"
+                                                .equals((String) cancelResult.get("resultMsg"))) {
+                                                Intent intent = new Intent(activity, LoginActivity.class);
+                                                activity.startActivity(intent);
+                                        }
+                                }
+                        } else {
+                                ToastUtil.showById(activity, 2131361901);
+                        }
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+        }
+
+        Handler handler = new AllGoodHandler(this);
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+                rootView = inflater.inflate(R.layout.activity_demo_order_list, null);
+                // activity has to be set before loadOrders, because the token lookup casts it to
+                // UserGoodActivity; this fragment therefore works only inside that activity.
+                activity = getActivity();
+
+
+                /************************
+                 * 初始化
+                 ************************/
+                try {
+                        refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
+                        listView = refreshList.i();
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+
+                /**************************
+                 * 获取参数
+                 **************************/
+                try {
+                        userId = ((MyApplication)((UserGoodActivity)activity).getApplication()).getUserId();
+
+                        orders = new ArrayList<Order>();
+
+                        // The request is sent before the adapter exists, and showOrders later
+                        // needs orderAdapter. This works only because the reply comes back async
+                        // after line 624 has run.
+                        loadOrders(104);
+
+                        // The adapter and this fragment share the same orders list, so clearing or
+                        // adding in showOrders changes what the adapter holds.
+                        orderAdapter = new OrderAdapter(activity, handler, orders);
+                        listView.setAdapter(orderAdapter);
+
+                        // This is called on the pull-to-refresh list right after the adapter is
+                        // set, before any reply arrives.
+                        refreshList.q();
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+                try {
+                        listView.setOnItemClickListener(new OrderItemClickListener(this));
+                        refreshList.a(new OrderRefreshListener(this));
+                } catch (Exception e) {
+                        ErrorLogger.log(e);
+                }
+
+
+                return rootView;
+        }
+}

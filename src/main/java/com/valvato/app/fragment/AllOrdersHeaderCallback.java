@@ -1,0 +1,61 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Loads the order header and always posts it under code 114.
+ */
+final class AllOrdersHeaderCallback extends RequestCallBack<String>
+{
+	final AllOrdersFragment fragment;
+	private final int requestType;
+	
+	AllOrdersHeaderCallback(AllOrdersFragment fragment)
+	{
+		this.fragment=fragment;
+		this.requestType=114;
+	}
+	
+	@Override
+	public void onFailure(HttpException error, String msg)
+	{
+		
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading)
+	{
+		
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> info)
+	{
+		if (AppConfig.debug)
+		{
+			try
+			{
+				// A failure keeps the earlier header result, which is still posted.
+				fragment.headerResult=JSON.parseObject(ResponseDecoder.decode(info.result));
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
+		}
+		else
+		{
+			fragment.headerResult=JSON.parseObject(info.result);
+		}
+		// Posted even after a failure; the handler must accept null.
+		Message.obtain(fragment.handler, requestType, fragment.headerResult).sendToTarget();
+	}
+}

@@ -1,0 +1,201 @@
+package com.valvato.app.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.valvato.app.MyApplication;
+import com.valvato.app.R;
+import com.valvato.app.activity.LoginActivity;
+import com.valvato.app.adapter.GoodsGroupAdapter;
+import com.valvato.app.base.BaseFragment;
+import com.valvato.app.model.CommentImage;
+import com.valvato.app.model.CommentShowInfo;
+import com.valvato.app.model.GoodInfo;
+import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 好评
+ */
+public class CommentGoodFragment extends BaseFragment {
+
+	private ListView listView;
+	PullToRefreshListView refreshListView;
+	List<CommentShowInfo> comments;
+	GoodsGroupAdapter commentAdapter;
+	/**
+	 * Set by the callback just before handleCommentsResponse reads it.
+	 */
+	Map<String, Object> response;
+	String lastId;
+	/**
+	 * Follows the server's isMore after each successful page; starts true so the first load-more
+	 * can run.
+	 */
+	boolean hasMore = true;
+	String emptyText = "";
+
+	private String productId;
+	private String userId;
+	private GoodInfo goodInfo;
+
+	Handler handler = new CommentGoodHandler(this);
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// 引入布局文件
+		rootView = inflater.inflate(R.layout.list, null);
+		activity = getActivity();
+		try {
+			// 找到listview
+			refreshListView = (PullToRefreshListView) rootView
+					.findViewById(R.id.list);
+			listView = (ListView) refreshListView.j();
+		} catch (Exception e) {
+			LogUtils.printException(e);
+		}
+		try {
+			// 读取用户id
+			final MyApplication app = (MyApplication) ((Activity) activity)
+					.getApplication();
+			userId = app.getUserId();
+			comments = new ArrayList<CommentShowInfo>();
+			// 获取传递过来的商品信息
+			goodInfo = (GoodInfo) getArguments().getSerializable("goodInfo");
+			productId = goodInfo.getGoodId();
+			// 104 loads the first page; the callback clears and refills comments.
+			loadComments(104);
+			commentAdapter = new GoodsGroupAdapter(activity, comments);
+			listView.setAdapter(commentAdapter);
+			// Shows the refreshing state until message 103 arrives.
+			refreshListView.r();
+		} catch (Exception e) {
+			LogUtils.printException(e);
+		}
+		try {
+			refreshListView.a(new CommentGoodRefreshListener(this));
+		} catch (Exception e) {
+			LogUtils.printException(e);
+		}
+		return rootView;
+	}
+
+	/**
+	 * 获得商品的好评
+	 */
+	final void loadComments(int method) {
+		try {
+			RequestParams p = new RequestParams();
+			// Only 104 and 105 send a request; other codes do nothing.
+			switch (method) {
+			case 104:
+			case 105:
+				if (105 == method) {
+					p.addQueryStringParameter("lastId", lastId);
+				}
+				p.addQueryStringParameter("productId", productId);
+				// flag 2 selects good reviews; the request matches the all-comments tab except for
+				// this value.
+				p.addQueryStringParameter("flag", "2");
+
+				// 拼接的参数字符串
+				String loginString = "productId=" + productId;
+				loginString += "&lastId=" + lastId;
+
+				// 创建连接工具类HttpUtils
+				HttpUtils h = new HttpUtils();
+				// 把参数传入服务器
+				h.send(HttpMethod.POST,
+						"http://www.mall.example/app/shop/goodsCommentList.htm", p,
+						new CommentGoodCallback(this, method));
+				break;
+			}
+		} catch (Exception e) {
+			LogUtils.printException(e);
+		}
+
+	}
+
+	/**
+	 * 解析评论列表的返回结果
+	 */
+	static void handleCommentsResponse(CommentGoodFragment fragment, int method) {
+		try {
+			// Posted before parsing so the refresh indicator always stops.
+			fragment.handler.sendEmptyMessage(103);
+			// 下拉刷新时清空原有数据
+			if (104 == method) {
+				// Cleared before the response is checked, so a failed refresh empties the list.
+				fragment.comments.clear();
+			}
+			if (fragment.response != null && !"".equals(fragment.response)) {
+				if ("1".equals(fragment.response.get("resultCode"))) {
+					List list = (List) fragment.response.get("comments");
+					if (list != null && list.size() > 0) {
+						for (int i = 0; i < list.size(); i++) {
+							Map map = (Map) list.get(i);
+							CommentShowInfo comment = new CommentShowInfo();
+							comment.setCommentId(ConvertUtils.toStr(map.get("commentId")));
+							// Unboxing a null commentTime would throw and end the loop.
+							comment.setCommentTime(ConvertUtils.toLong(map.get("commentTime")).longValue());
+							comment.setContent(ConvertUtils.toStr(map.get("content")));
+							comment.setScore(ConvertUtils.toStr(map.get("score")));
+							comment.setUname(ConvertUtils.toStr(map.get("uname")));
+							List imgList = (List) map.get("imgSrc");
+							if (imgList != null && imgList.size() > 0) {
+								List<CommentImage> images = new ArrayList<CommentImage>();
+								for (int j = 0; j < imgList.size(); j++) {
+									Map imgMap = (Map) imgList.get(j);
+									CommentImage image = new CommentImage();
+									// 图片地址去掉开头的一个字符后拼到站点地址上
+									image.setImgUrl("http://www.mall.example/" + imgMap.get("imgUrl").toString().substring(1));
+									images.add(image);
+								}
+								comment.setImages(images);
+							}
+							fragment.comments.add(comment);
+						}
+						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.comments.size();
+					}
+					// Any isMore other than "1" disables load-more.
+					if ("1".equals(fragment.response.get("isMore"))) {
+						fragment.hasMore = true;
+					} else {
+						fragment.hasMore = false;
+					}
+					fragment.commentAdapter.setData(fragment.comments);
+				} else {
+					// A missing resultMsg throws here, so no toast or login redirect happens.
+					String message = fragment.response.get("resultMsg").toString();
+					ToastUtils.show(fragment.activity, message);
+					// 未登录或会话过期时跳转到登录页
+					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
+							.equals(message)) {
+						Intent intent = new Intent(fragment.activity, LoginActivity.class);
+						fragment.activity.startActivity(intent);
+					}
+				}
+			} else {
+				ToastUtils.show(fragment.activity, 2131361901);
+			}
+		} catch (Exception e) {
+			LogUtils.printException(e);
+		}
+	}
+}

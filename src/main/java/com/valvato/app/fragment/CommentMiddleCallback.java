@@ -1,0 +1,51 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Posts the parsed response using the request code given at construction.
+ */
+final class CommentMiddleCallback extends RequestCallBack<String> {
+    private final int requestCode;
+    final CommentMiddleFragment fragment;
+
+    CommentMiddleCallback(CommentMiddleFragment fragment, int requestCode) {
+        this.fragment = fragment;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // A decode failure is only logged, and the old response is still sent.
+        if (AppConfig.responseEncrypted) {
+            try {
+                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception ex) {
+                LogUtils.logException(ex);
+            }
+        } else {
+            fragment.response = JSON.parseObject(responseInfo.result);
+        }
+        Message msg = Message.obtain(fragment.handler, requestCode, fragment.response);
+        msg.sendToTarget();
+
+    }
+
+}

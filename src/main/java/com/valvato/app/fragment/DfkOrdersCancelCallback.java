@@ -1,0 +1,57 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Callback for the cancel-order request; always posts code 114.
+ */
+final class DfkOrdersCancelCallback extends RequestCallBack<String> {
+    DfkOrdersCancelCallback(DfkOrdersFragment fragment) {
+        this.fragment = fragment;
+        what = 114;// 取消订单
+    }
+
+    final DfkOrdersFragment fragment;
+    private final int what;
+
+    // ================================================================================
+    // methods
+    // ================================================================================
+
+    @Override
+    public final void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    /**
+     * Failures post nothing, so onCancelResult is not called.
+     */
+    @Override
+    public final void onFailure(HttpException arg0, String arg1) {
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
+        // If decoding fails, the previous cancelResult is posted and handled as if it were new.
+        if (AppConfig.isEncrypted) {
+            try {
+                fragment.cancelResult = JSON
+                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            fragment.cancelResult = JSON.parseObject(responseInfo.result);
+        }
+        // 114 reaches the case in DfkOrdersHandler that calls onCancelResult.
+        Message.obtain(fragment.handler, what, fragment.cancelResult).sendToTarget();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the order list response and posts it to the handler under 104 or 105.
+ */
+final class DfkOrdersRequestCallback extends RequestCallBack<String> {
+    DfkOrdersRequestCallback(DfkOrdersFragment fragment, int what) {
+        this.fragment = fragment;
+        this.what = what;
+    }
+
+    final DfkOrdersFragment fragment;
+    private final int what;
+
+    // ================================================================================
+    // methods
+    // ================================================================================
+
+    @Override
+    public final void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    /**
+     * Nothing is posted on failure, so the spinner is not stopped here.
+     */
+    @Override
+    public final void onFailure(HttpException arg0, String arg1) {
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
+        // A decode or parse error is logged and the earlier ordersResult is posted again.
+        if (AppConfig.isEncrypted) {
+            try {
+                fragment.ordersResult = JSON
+                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            fragment.ordersResult = JSON.parseObject(responseInfo.result);
+        }
+        // The posted object and ordersResult are the same map, which the handler assigns again.
+        Message.obtain(fragment.handler, what, fragment.ordersResult).sendToTarget();
+    }
+
+}

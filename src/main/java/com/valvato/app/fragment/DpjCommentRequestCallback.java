@@ -1,0 +1,57 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the comment list response and posts it to the handler under the given code.
+ */
+final class DpjCommentRequestCallback extends RequestCallBack<String> {
+    DpjCommentRequestCallback(DpjCommentFragment fragment, int what) {
+        this.fragment = fragment;
+        this.what = what;
+    }
+
+    final DpjCommentFragment fragment;
+    private final int what;
+
+    // ================================================================================
+    // methods
+    // ================================================================================
+
+    @Override
+    public final void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    /**
+     * Failures post nothing, so the spinner is not stopped here.
+     */
+    @Override
+    public final void onFailure(HttpException arg0, String arg1) {
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
+        // A decode or parse error keeps the old commentsResult, which is posted again.
+        if (AppConfig.isEncrypted) {
+            try {
+                fragment.commentsResult = JSON
+                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            fragment.commentsResult = JSON.parseObject(responseInfo.result);
+        }
+        // The handler calls onCommentsLoaded with the code the request was started with.
+        Message.obtain(fragment.handler, what, fragment.commentsResult).sendToTarget();
+    }
+
+}

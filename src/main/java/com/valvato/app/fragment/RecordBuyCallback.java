@@ -1,0 +1,60 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Turns the HTTP response into a map and posts it to the fragment's handler with the what code
+ * given at construction, 104 or 105.
+ */
+final class RecordBuyCallback extends RequestCallBack<String> {
+
+    final RecordBuyFragment fragment;
+
+    private final int messageWhat;
+
+    RecordBuyCallback(RecordBuyFragment fragment, int messageWhat) {
+        this.fragment = fragment;
+        this.messageWhat = messageWhat;
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // When encryption is on, a decode or parse error is only logged, so responseData keeps its
+        // previous value and that is posted.
+        if (AppConfig.encrypted) {
+            try {
+                String decodeStr = ResponseDecoder.decode(responseInfo.result);
+                fragment.responseData = JSON.parseObject(decodeStr);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            // Without encryption a parse exception is not caught here and no message is sent.
+            fragment.responseData = JSON.parseObject(responseInfo.result);
+        }
+        // The message is sent on success even if parsing failed, so the handler always ends the
+        // refresh.
+        Message.obtain(fragment.handler, messageWhat, fragment.responseData).sendToTarget();
+    }
+
+    /**
+     * Failures post nothing, so the refresh indicator is not stopped by this callback.
+     */
+    @Override
+    public void onFailure(HttpException error, String msg) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the redemption list response and posts it to the handler under messageWhat.
+ */
+final class RecordRedemptionCallback extends RequestCallBack<String> {
+
+    final RecordRedemptionFragment fragment;
+
+    private final int messageWhat;
+
+    RecordRedemptionCallback(RecordRedemptionFragment fragment, int messageWhat) {
+        this.fragment = fragment;
+        this.messageWhat = messageWhat;
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // In encrypted mode errors are logged and the stale responseData is posted, so the refresh
+        // still ends.
+        if (AppConfig.encrypted) {
+            try {
+                String decodeStr = ResponseDecoder.decode(responseInfo.result);
+                fragment.responseData = JSON.parseObject(decodeStr);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        } else {
+            // A parse error in plain mode escapes the method and the handler gets no message.
+            fragment.responseData = JSON.parseObject(responseInfo.result);
+        }
+        Message.obtain(fragment.handler, messageWhat, fragment.responseData).sendToTarget();
+    }
+
+    /**
+     * Nothing is posted on failure, so the list refresh is not closed from here.
+     */
+    @Override
+    public void onFailure(HttpException error, String msg) {
+
+    }
+}

@@ -1,0 +1,265 @@
+package com.valvato.app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.valvato.app.MainActivity;
+import com.valvato.app.MyApplication;
+import com.valvato.app.R;
+import com.valvato.app.activity.LoginActivity;
+import com.valvato.app.base.BaseFragment;
+import com.valvato.app.model.UserInfo;
+import com.valvato.app.util.BitmapHelper;
+import com.valvato.app.util.DataUtils;
+import com.valvato.app.util.ErrorLogger;
+import com.valvato.app.util.ViewUtils;
+
+import java.util.Map;
+
+/**
+ * The account page: user balances, security level and links to the account sections. Data is
+ * reloaded every time the page resumes.
+ */
+public class WealthFragment extends BaseFragment {
+
+	ImageView avatarView;
+	private TextView loginView;
+	private TextView accountView;
+	TextView nameView;
+	TextView balanceView;
+	TextView frozenView;
+	TextView profitView;
+	TextView interestView;
+	TextView securityLevelView;
+	TextView availableBalanceView;
+	private RelativeLayout accountRow;
+	private RelativeLayout securityRow;
+	private RelativeLayout bankRow;
+	private RelativeLayout messageRow;
+	private RelativeLayout couponRow;
+	private RelativeLayout assetRow;
+	private RelativeLayout orderRow;
+	private RelativeLayout settingRow;
+
+	Map<String, Object> response;
+	String userId;
+	UserInfo userInfo;
+	BitmapUtils bitmapUtils;
+
+	Handler handler = new WealthHandler(this);
+
+	// 解析用户信息并显示。
+	static void showUserInfo(WealthFragment fragment) {
+		try {
+			if (fragment.response != null && !"".equals(fragment.response)) {
+				if ("1".equals(fragment.response.get("resultCode"))) {
+					Map<?, ?> infoMap = (Map<?, ?>) fragment.response.get("userInfo");
+					fragment.userInfo.setF01(DataUtils.asString(infoMap.get("F01")));
+					fragment.userInfo.setF02(DataUtils.asString(infoMap.get("F02")));
+					fragment.userInfo.setF04(DataUtils.asString(infoMap.get("F04")));
+					fragment.userInfo.setF05(DataUtils.asString(infoMap.get("F05")));
+					fragment.userInfo.setF06(DataUtils.asString(infoMap.get("F06")));
+					fragment.userInfo.setF07(DataUtils.asString(infoMap.get("F07")));
+					fragment.userInfo.setF09(DataUtils.asString(infoMap.get("F09")));
+					fragment.userInfo.setF12(DataUtils.asString(infoMap.get("F12")));
+					fragment.userInfo.setF14(DataUtils.asString(infoMap.get("F14")));
+					fragment.userInfo.setF15(DataUtils.asString(infoMap.get("F15")));
+					fragment.userInfo.setF16(DataUtils.asString(infoMap.get("F16")));
+					fragment.userInfo.setAge(DataUtils.asString(infoMap.get("age")));
+					fragment.userInfo.setZsy(DataUtils.asString(infoMap.get("zsy")));
+					fragment.userInfo.setZhye(DataUtils.asString(infoMap.get("zhye")));
+					fragment.userInfo.setDsbj(DataUtils.asString(infoMap.get("dsbj")));
+					fragment.userInfo.setDslx(DataUtils.asString(infoMap.get("dslx")));
+					fragment.userInfo.setYsbj(DataUtils.asString(infoMap.get("ysbj")));
+					fragment.userInfo.setYslx(DataUtils.asString(infoMap.get("yslx")));
+					fragment.userInfo.setDjje(DataUtils.asString(infoMap.get("djje")));
+					fragment.userInfo.setYxzc(DataUtils.asString(infoMap.get("yxzc")));
+					fragment.userInfo.setSbzc(DataUtils.asString(infoMap.get("sbzc")));
+					fragment.userInfo.setZzc(DataUtils.asString(infoMap.get("zzc")));
+					// userRzInfo is read as a separate object from userInfo; its fields are stored
+					// with an Rz prefix.
+					Map<?, ?> rzInfoMap = (Map<?, ?>) fragment.response.get("userRzInfo");
+					fragment.userInfo.setRzF03(DataUtils.asString(rzInfoMap.get("F03")));
+					fragment.userInfo.setRzF04(DataUtils.asString(rzInfoMap.get("F04")));
+					fragment.userInfo.setRzF05(DataUtils.asString(rzInfoMap.get("F05")));
+					fragment.userInfo.setAqdj(DataUtils.asString(fragment.response.get("aqdj")));
+					fragment.userInfo.setBankCardCount(DataUtils.asString(fragment.response.get("bankCardCount")));
+					fragment.userInfo.setUnReadCount(DataUtils.asString(fragment.response.get("unReadCount")));
+					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setUserInfo(fragment.userInfo);
+					((MainActivity) fragment.activity).userInfoListener.onUserInfoLoaded();
+					// View updates have their own try, so an error here is logged without reaching
+					// the outer handler.
+					try {
+						if (DataUtils.isEmpty(fragment.userInfo.getPhotoPath())) {
+							fragment.avatarView.setImageResource(2130837623);
+						} else {
+							// The first character of photoPath is dropped before it is joined to
+							// the base URL: "/img/a.png" becomes base + "img/a.png".
+							fragment.bitmapUtils.display(fragment.avatarView,
+									"https://www.app-server.example/" + fragment.userInfo.getPhotoPath().substring(1));
+						}
+						fragment.nameView.setText(fragment.userInfo.getUserName());
+						fragment.balanceView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getBalance())
+								.doubleValue()));
+						fragment.frozenView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getFrozenAmount())
+								.doubleValue()));
+						fragment.profitView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getTotalProfit())
+								.doubleValue()));
+						fragment.interestView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getDueInterest())
+								.doubleValue()));
+						fragment.availableBalanceView.setText("\u53ef\u7528\u4f59\u989d"
+								+ DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getAvailableBalance()).doubleValue())
+								+ "\u5143");
+						int level = DataUtils.toInt(fragment.userInfo.getSecurityLevel());
+						String levelText = "";
+						// Level bands: below 50 is the first text, 50 to 99 the second, and
+						// exactly 100 the third.
+						if (level < 50) {
+							levelText = "\u5b89\u5168\u7b49\u7ea7 \u4f4e";
+						} else if (level >= 50 && level < 100) {
+							levelText = "\u5b89\u5168\u7b49\u7ea7 \u4e2d";
+						} else if (level == 100) {
+							levelText = "\u5b89\u5168\u7b49\u7ea7 \u9ad8";
+						}
+						// 等级文字的最后一个字单独着色。
+						SpannableStringBuilder builder = new SpannableStringBuilder(levelText);
+						// The span covers only the last character. For a 6-character text it runs
+						// from index 5 to 6. The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
+						// text typed at either edge is not coloured.
+						builder.setSpan(new ForegroundColorSpan(ViewUtils.getColor(fragment.activity, 2131099660)),
+								levelText.length() - 1, levelText.length(), 33);
+						fragment.securityLevelView.setText(builder);
+					} catch (Exception e) {
+						ErrorLogger.log(e);
+					}
+				} else {
+					// Unlike the order screen, the server's own message is shown here, and the
+					// same text decides whether to open the login screen.
+					String message = (String) fragment.response.get("resultMsg");
+					ViewUtils.showToast(fragment.activity, message);
+					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
+							.equals(message)) {
+						Intent intent = new Intent(fragment.activity, LoginActivity.class);
+						fragment.activity.startActivity(intent);
+					}
+				}
+			} else {
+				ViewUtils.showToast(fragment.activity, 2131361901);
+			}
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+	}
+
+	// 加载用户信息。
+	public final void loadUserInfo() {
+
+		userId = ((MyApplication) ((MainActivity) activity).getApplication())
+				.getUserId();
+		// Covers both a missing and an empty user id, so a signed-out user never sends a request.
+		if (DataUtils.isEmpty(userId)) {
+			if (((MainActivity) activity).pageIndex == 1) {
+				((MyApplication) ((MainActivity) activity).getApplication())
+						.setPageIndex(0);
+			}
+		} else {
+			try {
+				RequestParams params = new RequestParams();
+				params.addQueryStringParameter("userId", userId);
+				params.addQueryStringParameter(
+						"136a3d03-9748-4f83-a54f-9b2a93f979a0",
+						((MyApplication) ((MainActivity) activity)
+								.getApplication()).getToken());
+
+				HttpUtils httpUtils = new HttpUtils();
+				httpUtils.send(HttpRequest.HttpMethod.POST,
+						"https://www.app-server.example/app/user/info/getMyInfo.htm",
+						params, new UserInfoCallback(this));
+			} catch (Exception e) {
+				ErrorLogger.log(e);
+			}
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.wode, null);
+		activity = this.getActivity();
+
+		// 初始化组件。
+		try {
+			avatarView = (ImageView) rootView.findViewById(R.id.imageViewAvatar);
+			loginView = (TextView) rootView.findViewById(R.id.login);
+			accountView = (TextView) rootView.findViewById(R.id.account);
+			nameView = (TextView) rootView.findViewById(R.id.textViewName);
+			balanceView = (TextView) rootView.findViewById(R.id.textViewBalance);
+			frozenView = (TextView) rootView.findViewById(R.id.textViewFrozen);
+			profitView = (TextView) rootView.findViewById(R.id.textViewTotalProfit);
+			interestView = (TextView) rootView.findViewById(R.id.due_date_interest_value);
+			availableBalanceView = (TextView) rootView.findViewById(R.id.usable_amount_value);
+			securityLevelView = (TextView) rootView.findViewById(R.id.security_level_value);
+
+			accountRow = (RelativeLayout) rootView.findViewById(R.id.layout_balance);
+			securityRow = (RelativeLayout) rootView.findViewById(R.id.layout_security);
+			bankRow = (RelativeLayout) rootView.findViewById(R.id.layout_bank);
+			messageRow = (RelativeLayout) rootView.findViewById(R.id.layout_message);
+			couponRow = (RelativeLayout) rootView.findViewById(R.id.layout_coupon);
+			assetRow = (RelativeLayout) rootView.findViewById(R.id.layout_asset);
+			orderRow = (RelativeLayout) rootView.findViewById(R.id.layout_order);
+			settingRow = (RelativeLayout) rootView.findViewById(R.id.layout_setting);
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+		// 初始化其它。
+		try {
+			// One UserInfo is reused across reloads; each successful response overwrites its
+			// fields.
+			userInfo = new UserInfo();
+			bitmapUtils = BitmapHelper.getBitmapUtils(activity
+					.getApplicationContext());
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+		// 注册事件。
+		try {
+			loginView.setOnClickListener(new AvatarClickListener(this));
+			accountView.setOnClickListener(new AccountClickListener(this));
+			accountRow.setOnClickListener(new BalanceClickListener(this));
+			securityRow.setOnClickListener(new AssetClickListener(this));
+			bankRow.setOnClickListener(new MessageClickListener(this));
+			messageRow.setOnClickListener(new CouponClickListener(this));
+			couponRow.setOnClickListener(new OrderClickListener(this));
+			assetRow.setOnClickListener(new SettingClickListener(this));
+			orderRow.setOnClickListener(new SecurityClickListener(this));
+			settingRow.setOnClickListener(new BankClickListener(this));
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+		return rootView;
+	}
+
+	/**
+	 * Runs on every resume, so the page reflects a login, logout or balance change made on another
+	 * screen.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		// 加载用户信息。
+		loadUserInfo();
+	}
+}

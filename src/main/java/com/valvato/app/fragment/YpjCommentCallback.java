@@ -1,0 +1,61 @@
+package com.valvato.app.fragment;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.config.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Passes a parsed comment page to the handler under the request type.
+ */
+final class YpjCommentCallback extends RequestCallBack<String>
+{
+	final YpjCommentFragment fragment;
+	private final int requestType;
+	
+	YpjCommentCallback(YpjCommentFragment fragment,int requestType)
+	{
+		this.fragment=fragment;
+		this.requestType=requestType;
+	}
+	
+	@Override
+	public void onFailure(HttpException error, String msg)
+	{
+		
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading)
+	{
+		
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> info)
+	{
+		if (AppConfig.debug)
+		{
+			try
+			{
+				// A failure keeps the previous map, which is still posted.
+				fragment.resultMap=JSON.parseObject(ResponseDecoder.decode(info.result));
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
+		}
+		else
+		{
+			fragment.resultMap=JSON.parseObject(info.result);
+		}
+		// Posted even after a failure, so null or stale data can arrive.
+		Message.obtain(fragment.handler, requestType, fragment.resultMap).sendToTarget();
+	}
+}

@@ -1,0 +1,29 @@
+package com.valvato.app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public final class AccountPrefs
+{
+  private SharedPreferences prefs;
+
+  public AccountPrefs(Context context)
+  {
+    this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+  } 
+  
+  public final void setUsername(String username)
+  {
+    this.prefs.edit().putString("username", username).commit();
+  } 
+  
+  public final String getUsername() {
+    return this.prefs.getString("username", "");
+  }
+  
+  public final void setPassword(String password)
+  {
+    this.prefs.edit().putString("password", password).commit();
+  } 
+}
