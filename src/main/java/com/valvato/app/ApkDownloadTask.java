@@ -31,12 +31,12 @@ final class ApkDownloadTask implements Runnable {
 
             long size = connection.getContentLength();
             input = connection.getInputStream();
-            File outputDir = new File(AppConfig.downloadPath);
+            File outputDir = new File(AppConfig.storageDir);
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
             }
             fos = new FileOutputStream(
-                    new File(AppConfig.downloadPath + "BUB-Android.apk"));
+                    new File(AppConfig.storageDir + "BUB-Android.apk"));
 
             byte[] buffer = new byte[1024];
             long currentSize = 0;

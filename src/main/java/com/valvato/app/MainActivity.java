@@ -185,7 +185,7 @@ public class MainActivity extends BaseFragmentActivity {
                 case 4:
                     params.addQueryStringParameter("userId", userId);
                     params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-                            ((MyApplication) this.getApplication()).getDeviceId());
+                            ((MyApplication) this.getApplication()).getLoginToken());
                     new HttpUtils().send(HttpMethod.POST, "http://www.p2p-platform.example/app/user/info/getMyInfo.htm",
                             params, new UserInfoCallback(this));
                     break;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected final void installApk() {
         try {
             File apkfile =
-                    new File(AppConfig.downloadPath + "BUB-Android.apk");
+                    new File(AppConfig.storageDir + "BUB-Android.apk");
             if (!apkfile.exists()) {
                 ToastUtils.showToast(context, "新版本不存在");
             } else if (!hasInstalledAppSignature(apkfile)) {

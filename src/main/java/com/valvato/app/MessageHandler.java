@@ -33,19 +33,19 @@ final class MessageHandler extends Handler {
                     try {
                         if (null != activity.versionResult && !"".equals(activity.versionResult)) {
                             if ("1".equals(activity.versionResult.get("resultCode"))) {
-                                String isNewVersion = StringUtils.toStr(activity.versionResult.get("isNew"));
+                                String isNewVersion = StringUtils.valueOf(activity.versionResult.get("isNew"));
                                 if ("1".equals(isNewVersion)) {
                                     @SuppressWarnings("unchecked")
                                     Map<String, Object> map = (Map<String, Object>) activity.versionResult.get("t5129");
-                                    activity.updateInfo.setId(StringUtils.toStr(map.get("F01")));
-                                    activity.updateInfo.setName(StringUtils.toStr(map.get("F02")));
-                                    activity.updateInfo.setVersion(StringUtils.toStr(map.get("F03")));
-                                    activity.updateInfo.setIntro(StringUtils.toStr(map.get("F04")));
-                                    activity.updateInfo.setDesc(StringUtils.toStr(map.get("F05")));
-                                    activity.updateInfo.setType(StringUtils.toStr(map.get("F06")));
-                                    activity.updateInfo.setDownloadUrl(StringUtils.toStr(map.get("F07")));
-                                    activity.updateInfo.setCreateTime(StringUtils.toStr(map.get("F08")));
-                                    activity.updateInfo.setUpdateTime(StringUtils.toStr(map.get("F09")));
+                                    activity.updateInfo.setId(StringUtils.valueOf(map.get("F01")));
+                                    activity.updateInfo.setName(StringUtils.valueOf(map.get("F02")));
+                                    activity.updateInfo.setVersion(StringUtils.valueOf(map.get("F03")));
+                                    activity.updateInfo.setIntro(StringUtils.valueOf(map.get("F04")));
+                                    activity.updateInfo.setDesc(StringUtils.valueOf(map.get("F05")));
+                                    activity.updateInfo.setType(StringUtils.valueOf(map.get("F06")));
+                                    activity.updateInfo.setDownloadUrl(StringUtils.valueOf(map.get("F07")));
+                                    activity.updateInfo.setCreateTime(StringUtils.valueOf(map.get("F08")));
+                                    activity.updateInfo.setUpdateTime(StringUtils.valueOf(map.get("F09")));
 
                                     try {
                                         new AlertDialog.Builder(activity.context).setTitle("软件版本更新")
@@ -83,36 +83,36 @@ final class MessageHandler extends Handler {
                             if ("1".equals(activity.userInfoResult.get("resultCode"))) {
                                 @SuppressWarnings("unchecked")
                                 Map<String, Object> userInfoMap = (Map<String, Object>) activity.userInfoResult.get("userInfo");
-                                activity.userInfo.setId(StringUtils.toStr(userInfoMap.get("F01")));
-                                activity.userInfo.setUsername(StringUtils.toStr(userInfoMap.get("F02")));
-                                activity.userInfo.setPhone(StringUtils.toStr(userInfoMap.get("F04")));
-                                activity.userInfo.setEmail(StringUtils.toStr(userInfoMap.get("F05")));
-                                activity.userInfo.setType(StringUtils.toStr(userInfoMap.get("F06")));
-                                activity.userInfo.setState(StringUtils.toStr(userInfoMap.get("F07")));
-                                activity.userInfo.setRegisterTime(StringUtils.toStr(userInfoMap.get("F09")));
-                                activity.userInfo.setName(StringUtils.toStr(userInfoMap.get("F12")));
-                                activity.userInfo.setIsRealname(StringUtils.toStr(userInfoMap.get("F14")));
-                                activity.userInfo.setIcon(StringUtils.toStr(userInfoMap.get("F15")));
-                                activity.userInfo.setIdCard(StringUtils.toStr(userInfoMap.get("F16")));
-                                activity.userInfo.setAge(StringUtils.toStr(userInfoMap.get("age")));
-                                activity.userInfo.setTotalEarnings(StringUtils.toStr(userInfoMap.get("zsy")));
-                                activity.userInfo.setRemainingAmount(StringUtils.toStr(userInfoMap.get("zhye")));
-                                activity.userInfo.setBackAmount(StringUtils.toStr(userInfoMap.get("dsbj")));
-                                activity.userInfo.setBackEarnings(StringUtils.toStr(userInfoMap.get("dslx")));
-                                activity.userInfo.setReceivedAmount(StringUtils.toStr(userInfoMap.get("ysbj")));
-                                activity.userInfo.setReceivedEarnings(StringUtils.toStr(userInfoMap.get("yslx")));
-                                activity.userInfo.setFreezeAmount(StringUtils.toStr(userInfoMap.get("djje")));
-                                activity.userInfo.setAssetYxzc(StringUtils.toStr(userInfoMap.get("yxzc")));
-                                activity.userInfo.setAssetSbzc(StringUtils.toStr(userInfoMap.get("sbzc")));
-                                activity.userInfo.setTotalAsset(StringUtils.toStr(userInfoMap.get("zzc")));
+                                activity.userInfo.setId(StringUtils.valueOf(userInfoMap.get("F01")));
+                                activity.userInfo.setUsername(StringUtils.valueOf(userInfoMap.get("F02")));
+                                activity.userInfo.setPhone(StringUtils.valueOf(userInfoMap.get("F04")));
+                                activity.userInfo.setEmail(StringUtils.valueOf(userInfoMap.get("F05")));
+                                activity.userInfo.setType(StringUtils.valueOf(userInfoMap.get("F06")));
+                                activity.userInfo.setState(StringUtils.valueOf(userInfoMap.get("F07")));
+                                activity.userInfo.setRegisterTime(StringUtils.valueOf(userInfoMap.get("F09")));
+                                activity.userInfo.setName(StringUtils.valueOf(userInfoMap.get("F12")));
+                                activity.userInfo.setIsRealname(StringUtils.valueOf(userInfoMap.get("F14")));
+                                activity.userInfo.setIcon(StringUtils.valueOf(userInfoMap.get("F15")));
+                                activity.userInfo.setIdCard(StringUtils.valueOf(userInfoMap.get("F16")));
+                                activity.userInfo.setAge(StringUtils.valueOf(userInfoMap.get("age")));
+                                activity.userInfo.setTotalEarnings(StringUtils.valueOf(userInfoMap.get("zsy")));
+                                activity.userInfo.setRemainingAmount(StringUtils.valueOf(userInfoMap.get("zhye")));
+                                activity.userInfo.setBackAmount(StringUtils.valueOf(userInfoMap.get("dsbj")));
+                                activity.userInfo.setBackEarnings(StringUtils.valueOf(userInfoMap.get("dslx")));
+                                activity.userInfo.setReceivedAmount(StringUtils.valueOf(userInfoMap.get("ysbj")));
+                                activity.userInfo.setReceivedEarnings(StringUtils.valueOf(userInfoMap.get("yslx")));
+                                activity.userInfo.setFreezeAmount(StringUtils.valueOf(userInfoMap.get("djje")));
+                                activity.userInfo.setAssetYxzc(StringUtils.valueOf(userInfoMap.get("yxzc")));
+                                activity.userInfo.setAssetSbzc(StringUtils.valueOf(userInfoMap.get("sbzc")));
+                                activity.userInfo.setTotalAsset(StringUtils.valueOf(userInfoMap.get("zzc")));
                                 @SuppressWarnings("unchecked")
                                 Map<String, Object> userRzInfoMap = (Map<String, Object>) activity.userInfoResult.get("userRzInfo");
-                                activity.userInfo.setIsPhone(StringUtils.toStr(userRzInfoMap.get("F03")));
-                                activity.userInfo.setIsEmail(StringUtils.toStr(userRzInfoMap.get("F04")));
-                                activity.userInfo.setIsWithdrawalPassword(StringUtils.toStr(userRzInfoMap.get("F05")));
-                                activity.userInfo.setSafetyGrade(StringUtils.toStr(activity.userInfoResult.get("aqdj")));
-                                activity.userInfo.setBankCardCount(StringUtils.toStr(activity.userInfoResult.get("bankCardCount")));
-                                activity.userInfo.setUnReadCount(StringUtils.toStr(activity.userInfoResult.get("unReadCount")));
+                                activity.userInfo.setIsPhone(StringUtils.valueOf(userRzInfoMap.get("F03")));
+                                activity.userInfo.setIsEmail(StringUtils.valueOf(userRzInfoMap.get("F04")));
+                                activity.userInfo.setIsWithdrawalPassword(StringUtils.valueOf(userRzInfoMap.get("F05")));
+                                activity.userInfo.setSafetyGrade(StringUtils.valueOf(activity.userInfoResult.get("aqdj")));
+                                activity.userInfo.setBankCardCount(StringUtils.valueOf(activity.userInfoResult.get("bankCardCount")));
+                                activity.userInfo.setUnReadCount(StringUtils.valueOf(activity.userInfoResult.get("unReadCount")));
                                 ((MyApplication) activity.getApplication()).setUserInfo(activity.userInfo);
 
                                 // 更新消息条数的值

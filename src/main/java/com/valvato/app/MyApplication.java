@@ -97,6 +97,8 @@ public class MyApplication extends Application {
 
     private String deviceId;
 
+    private String password;
+
     private UserInfo userInfo;
 
     public final String getToken() {
@@ -115,7 +117,11 @@ public class MyApplication extends Application {
         this.accountName = accountName;
     }
 
-    public final String getDeviceId() {
+    public final void setPassword(String password) {
+        this.password = password;
+    }
+
+    public final String getLoginToken() {
         return deviceId;
     }
 

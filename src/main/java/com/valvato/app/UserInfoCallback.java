@@ -23,9 +23,9 @@ final class UserInfoCallback extends RequestCallBack<String> {
 
     @Override
     public final void onSuccess(ResponseInfo<String> responseInfo) {
-        if (AppConfig.encryptedResponse) {
+        if (AppConfig.debugMode) {
             try {
-                activity.userInfoResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                activity.userInfoResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }

@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class AboutActivityHandler extends Handler {
 
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

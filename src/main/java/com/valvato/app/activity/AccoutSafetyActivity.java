@@ -40,7 +40,7 @@ public class AccoutSafetyActivity extends BaseActivity
 	private void refreshSafetyState()
 	{
 		SpannableStringBuilder builder;
-		int grade = StringUtils.parseInt(this.userInfo.getSafetyGrade());
+		int grade = StringUtils.toInt(this.userInfo.getSafetyGrade());
 		String tipString = "";
 		if (grade < 50){
 			tipString = "您的账户安全等级 低 建议立即完善资料";
@@ -171,7 +171,7 @@ public class AccoutSafetyActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -185,7 +185,7 @@ public class AccoutSafetyActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -197,7 +197,7 @@ public class AccoutSafetyActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -120,7 +120,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -137,7 +137,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -162,7 +162,7 @@ public class AddAddressActivity extends BaseActivity
 				{
 					params.addQueryStringParameter("userId", activity.userId);
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-							((MyApplication)activity.getApplication()).getSessionId());
+							((MyApplication)activity.getApplication()).getLoginToken());
 					params.addQueryStringParameter("name", activity.name);
 					params.addQueryStringParameter("mobile", activity.mobile);
 					params.addQueryStringParameter("address", activity.address);
@@ -180,7 +180,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -244,16 +244,16 @@ public class AddAddressActivity extends BaseActivity
 					}
 					return;
 				}
-				ToastUtils.showToast(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, 2131361902);
 			}
 			else
 			{
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -266,13 +266,13 @@ public class AddAddressActivity extends BaseActivity
 			{
 				if ("1".equals(activity.saveResult.get("resultCode")))
 				{
-					ToastUtils.showToast(activity.context, 2131362208);
+					ToastUtils.showToastRes(activity.context, 2131362208);
 					activity.finish();
 				}
 				else
 				{
 					String resultMsg = (String)activity.saveResult.get("resultMsg");
-					ToastUtils.showToastText(activity.context, resultMsg);
+					ToastUtils.showToast(activity.context, resultMsg);
 					// session expired: go to the login screen
 					if ("您还未登录或会话已过期，请重新登录".equals(resultMsg))
 					{
@@ -283,12 +283,12 @@ public class AddAddressActivity extends BaseActivity
 			}
 			else
 			{
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -307,7 +307,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -322,7 +322,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -33,11 +33,11 @@ final class AddAddressCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> info) {
 		// With encryption on, a decode or parse failure is logged and saveResult keeps its
 		// previous value.
-		if(AppConfig.encrypt) {
+		if(AppConfig.debugMode) {
 			try {
-				activity.saveResult = JSON.parseObject(ResponseDecoder.decode(info.result));
+				activity.saveResult = JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.saveResult = JSON.parseObject(info.result);

@@ -33,14 +33,14 @@ final class AddAddressRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onSuccess(final ResponseInfo<String> paramResponseInfo) {
-		if (AppConfig.isDebug) {
+		if (AppConfig.debugMode) {
 			try {
 				// In debug builds the body is decoded first. On failure the previous area result
 				// is kept and still sent as message 1.
 				activity.areaResult = JSON.parseObject(ResponseDecoder
-						.decode(paramResponseInfo.result));
+						.decrypt(paramResponseInfo.result));
 			} catch (final Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.areaResult = JSON.parseObject(paramResponseInfo.result);

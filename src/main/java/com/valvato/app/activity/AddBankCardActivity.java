@@ -195,7 +195,7 @@ public class AddBankCardActivity extends BaseActivity {
 				break;
 			case 3: // 提交银行卡
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("", ((MyApplication) this.getApplication()).getDeviceId());
+				params.addQueryStringParameter("", ((MyApplication) this.getApplication()).getLoginToken());
 				params.addQueryStringParameter("bankId", bankId);
 				params.addQueryStringParameter("subbranch", subbranch);
 				params.addQueryStringParameter("code", code);
@@ -225,9 +225,9 @@ public class AddBankCardActivity extends BaseActivity {
 					activity.bankAdapter.setData(activity.banks);
 					return;
 				}
-				ToastUtils.showToast(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, 2131361902);
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
@@ -275,9 +275,9 @@ public class AddBankCardActivity extends BaseActivity {
 					}
 					return;
 				}
-				ToastUtils.showToast(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, 2131361902);
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
@@ -289,7 +289,7 @@ public class AddBankCardActivity extends BaseActivity {
 			activity.submitting = false;
 			if (activity.addCardResult != null && !"".equals(activity.addCardResult)) {
 				if ("1".equals(activity.addCardResult.get("resultCode"))) {
-					ToastUtils.showToast(activity.context, 2131362098);
+					ToastUtils.showToastRes(activity.context, 2131362098);
 					activity.finish();
 				} else {
 					String resultMsg = (String) activity.addCardResult.get("resultMsg");
@@ -302,7 +302,7 @@ public class AddBankCardActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 
 import com.valvato.app.R;
-import com.valvato.app.utils.SignUtils;
+import com.valvato.app.utils.PayResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,7 +80,7 @@ public class AliPayActivity extends FragmentActivity {
 	 * 
 	 */
 	static String sign(String content) {
-		return SignUtils.sign(content, "");
+		return PayResult.sign(content, "");
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -36,14 +36,14 @@ final class BankInfoCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// When decryption or parsing fails, the error is logged and the previous bankListResult is
 		// still sent.
-		if (AppConfig.encryptEnabled) {
+		if (AppConfig.debugMode) {
 			try {
 				String result = ResponseDecoder
 						.decrypt(responseInfo.result);
 				activity.bankListResult = JSON
 						.parseObject(result);
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.bankListResult = JSON

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -35,14 +35,14 @@ final class BankResultCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// When decrypting or parsing fails, the old addCardResult, possibly null, is still posted.
-		if (AppConfig.encryptEnabled) {
+		if (AppConfig.debugMode) {
 			try {
 				String result = ResponseDecoder
 						.decrypt(responseInfo.result);
 				activity.addCardResult = JSON
 						.parseObject(result);
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.addCardResult = JSON

@@ -50,7 +50,7 @@ public class BindPhoneActivity extends BaseActivity {
 			sendCodeButton = (Button) findViewById(R.id.send_verifycode);
 			submitButton = (Button) findViewById(R.id.bind_confirm);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		try {
@@ -66,7 +66,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 			userId = ((MyApplication) getApplication()).getToken();
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		try {
@@ -74,7 +74,7 @@ public class BindPhoneActivity extends BaseActivity {
 			sendCodeButton.setOnClickListener(new BindPhoneGetCodeListener(this));
 			submitButton.setOnClickListener(new BindPhoneSubmitListener(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity {
 				case 1: {
 					params.addQueryStringParameter("userId", activity.userId);
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-							((MyApplication) activity.getApplication()).getDeviceId());
+							((MyApplication) activity.getApplication()).getLoginToken());
 					params.addQueryStringParameter("phone", activity.phone);
 					params.addQueryStringParameter("type", activity.type);
 					new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/account/send.htm",
@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseActivity {
 				case 2: {
 					params.addQueryStringParameter("userId", activity.userId);
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-							((MyApplication) activity.getApplication()).getDeviceId());
+							((MyApplication) activity.getApplication()).getLoginToken());
 					params.addQueryStringParameter("phone", activity.phone);
 					params.addQueryStringParameter("code", activity.code);
 					params.addQueryStringParameter("type", activity.type);
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity {
 					break;
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -117,10 +117,10 @@ public class BindPhoneActivity extends BaseActivity {
 			activity.loading = false;
 			if (activity.sendResult != null && !"".equals(activity.sendResult)) {
 				if ("1".equals(activity.sendResult.get("resultCode"))) {
-					ToastUtils.show(activity.context, 2131362069);
+					ToastUtils.showToastRes(activity.context, 2131362069);
 				} else {
 					String message = (String) activity.sendResult.get("resultMsg");
-					ToastUtils.show(activity.context, message);
+					ToastUtils.showToast(activity.context, message);
 					// 会话过期时跳转到登录页
 					if ("您还未登录或会话已过期，请重新登录".equals(message)) {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -128,10 +128,10 @@ public class BindPhoneActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseActivity {
 			activity.loading = false;
 			if (activity.bindResult != null && !"".equals(activity.bindResult)) {
 				if ("1".equals(activity.bindResult.get("resultCode"))) {
-					ToastUtils.show(activity.context, 2131362123);
+					ToastUtils.showToastRes(activity.context, 2131362123);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putString("phone", activity.phone);
@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity {
 					activity.finish();
 				} else {
 					String message = (String) activity.bindResult.get("resultMsg");
-					ToastUtils.show(activity.context, message);
+					ToastUtils.showToast(activity.context, message);
 					// 会话过期时跳转到登录页
 					if ("您还未登录或会话已过期，请重新登录".equals(message)) {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -157,10 +157,10 @@ public class BindPhoneActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 

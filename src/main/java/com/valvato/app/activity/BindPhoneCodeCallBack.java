@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -44,10 +44,10 @@ final class BindPhoneCodeCallBack extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// When encryption is on, the body is decoded first; a decode or parse error leaves the
 		// previous sendResult in place and still sends it.
-		if (AppConfig.encryptEnabled) {
+		if (AppConfig.debugMode) {
 			try {
 				activity.sendResult = JSON.parseObject(ResponseDecoder
-						.decode(responseInfo.result));
+						.decrypt(responseInfo.result));
 			} catch (Exception e) {
 				LogUtils.logException(e);
 			}

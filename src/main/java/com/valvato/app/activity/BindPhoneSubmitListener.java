@@ -32,7 +32,7 @@ final class BindPhoneSubmitListener implements OnClickListener {
 			return;
 		}
 
-		if (!StringUtils.isMobile(activity.phone)) {
+		if (!StringUtils.isPhone(activity.phone)) {
 			ToastUtils.showToastRes(activity.context, R.string.app_verify_phone);
 			activity.loading = false;
 			return;

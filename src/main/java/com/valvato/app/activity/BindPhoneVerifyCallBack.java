@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -44,10 +44,10 @@ final class BindPhoneVerifyCallBack extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// When encryption is on, a decode or parse error leaves the previous bindResult in place
 		// and it is still sent.
-		if (AppConfig.encryptEnabled) {
+		if (AppConfig.debugMode) {
 			try {
 				activity.bindResult = JSON.parseObject(ResponseDecoder
-						.decode(responseInfo.result));
+						.decrypt(responseInfo.result));
 			} catch (Exception e) {
 				LogUtils.logException(e);
 			}

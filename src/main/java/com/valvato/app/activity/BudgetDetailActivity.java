@@ -65,7 +65,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			refreshListView = (PullToRefreshListView) findViewById(R.id.records);
 			listView = refreshListView.j();
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		try {
@@ -79,7 +79,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			loadDetails(104);
 			showMonth();
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		// 绑定Listener
@@ -89,7 +89,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			nextMonthView.setOnClickListener(new BudgetDetailDecreaseListener(this));
 			refreshListView.a(new BudgetDetailRefreshListener(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			RequestParams params = new RequestParams();
 
 			params.addQueryStringParameter("userId", userId);
-			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 			params.addQueryStringParameter("month", String.valueOf(monthOffset));
 			if (105 == requestCode) {
 				params.addQueryStringParameter("lastId", lastId);
@@ -108,7 +108,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			HttpUtils http = new HttpUtils();
 			http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/account/budgetDetail.htm", params, new BudgetDetailCallBack(this, requestCode));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -125,12 +125,12 @@ public class BudgetDetailActivity extends BaseActivity {
 					for (int i = 0; i < list.size(); i++) {
 						Map map = (Map) list.get(i);
 						BudgetDetail detail = new BudgetDetail();
-						detail.setF01(StringUtils.asString(map.get("F01")));
-						detail.setTypeName(StringUtils.asString(map.get("typeName")));
-						detail.setF05(StringUtils.asString(map.get("F05")));
-						detail.setF06(StringUtils.asString(map.get("F06")));
-						detail.setF07(StringUtils.asString(map.get("F07")));
-						detail.setF09(StringUtils.asString(map.get("F09")));
+						detail.setF01(StringUtils.valueOf(map.get("F01")));
+						detail.setTypeName(StringUtils.valueOf(map.get("typeName")));
+						detail.setF05(StringUtils.valueOf(map.get("F05")));
+						detail.setF06(StringUtils.valueOf(map.get("F06")));
+						detail.setF07(StringUtils.valueOf(map.get("F07")));
+						detail.setF09(StringUtils.valueOf(map.get("F09")));
 						activity.details.add(detail);
 					}
 					String count = "当前页数据条数：" + activity.details.size();
@@ -142,7 +142,7 @@ public class BudgetDetailActivity extends BaseActivity {
 					activity.adapter.setList(activity.details);
 					return;
 				}
-				ToastUtils.show(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, 2131361902);
 				// 会话过期时跳转到登录页
 				if ("您还未登录或会话已过期，请重新登录".equals((String) activity.result.get("resultMsg"))) {
 					Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -150,10 +150,10 @@ public class BudgetDetailActivity extends BaseActivity {
 				}
 				activity.adapter.setList(activity.details);
 			} else {
-				ToastUtils.show(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 

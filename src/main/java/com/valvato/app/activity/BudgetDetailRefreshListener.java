@@ -29,7 +29,7 @@ final class BudgetDetailRefreshListener implements com.handmark.pulltorefresh.li
 			}
 			activity.pageKey = StringUtils.formatDate(new Date());
 
-			if (!StringUtils.isNetworkConnected(activity.context)) {
+			if (!StringUtils.isNetworkAvailable(activity.context)) {
 				ToastUtils.showToastRes(activity.context, R.string.app_toast_network);
 				// Without a network, 103 still ends the refresh animation.
 				activity.handler.sendEmptyMessage(103);
@@ -47,7 +47,7 @@ final class BudgetDetailRefreshListener implements com.handmark.pulltorefresh.li
 			// Without more data, or without a network, 103 is still sent so the load-more spinner
 			// stops.
 			if (activity.hasMore) {
-				if (!StringUtils.isNetworkConnected(activity.context)) {
+				if (!StringUtils.isNetworkAvailable(activity.context)) {
 					ToastUtils.showToastRes(activity.context, R.string.app_toast_network);
 					activity.handler.sendEmptyMessage(103);
 				} else {

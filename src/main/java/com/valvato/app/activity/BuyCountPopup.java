@@ -38,7 +38,7 @@ public final class BuyCountPopup extends PopupWindow {
             activity.attributeFlowLayout = (FlowLayout)activity.popupView.findViewById(R.id.attr_flowLayout);
             activity.attributeContainer = (LinearLayout)activity.popupView.findViewById(R.id.attribute_container);
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
         try {
             // The quantity field starts from the count shown on the detail screen.
@@ -61,7 +61,7 @@ public final class BuyCountPopup extends PopupWindow {
             activity.populateSpecs();
             activity.populateSize();
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
         try {
             // Any touch on the root view closes the popup.

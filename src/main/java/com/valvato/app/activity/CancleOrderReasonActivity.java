@@ -58,7 +58,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 			reasonThree = (RadioButton) findViewById(R.id.reason_three);
 			submitView = (TextView) findViewById(R.id.apply_order_sub);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		try {
@@ -69,14 +69,14 @@ public class CancleOrderReasonActivity extends BaseActivity {
 			if (bundle != null) {
 				if (bundle.containsKey("orderGoods")) {
 					order = (Order) bundle.getSerializable("orderGoods");
-					orderId = StringUtils.asString((Object) order.getCouponCode());
+					orderId = StringUtils.valueOf((Object) order.getCouponCode());
 					orderStatus = order.getInvoiceTitle();
 					deliveryStatus = order.getPhone();
 				}
 			}
 			reasonOptions = getResources().getStringArray(2131492871);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		// 绑定Listener
@@ -85,7 +85,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 			reasonGroup.setOnCheckedChangeListener(new CancelReasonCheckedListener(this));
 			submitView.setOnClickListener(new CancelReasonSubmitListener(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 	}
@@ -100,14 +100,14 @@ public class CancleOrderReasonActivity extends BaseActivity {
 		try {
 				RequestParams params = new RequestParams();
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((Activity) context).getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((Activity) context).getApplication()).getLoginToken());
 				params.addQueryStringParameter("orderId", orderId);
 				params.addQueryStringParameter("orderStatus", orderStatus);
 				params.addQueryStringParameter("deliveryStatus", deliveryStatus);
 				params.addQueryStringParameter("cancleReason", cancelReason);
 
 				String f00n = "userId=" + userId;
-				String f01n = "136a3d03-9748-4f83-a54f-9b2a93f979a0=" + ((MyApplication) ((Activity) context).getApplication()).getDeviceId();
+				String f01n = "136a3d03-9748-4f83-a54f-9b2a93f979a0=" + ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
 				String f04n = "orderId=" + orderId;
 				String f05n = "orderStatus=" + orderStatus;
 				String f06n = "deliveryStatus=" + deliveryStatus;
@@ -116,7 +116,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 				HttpUtils http = new HttpUtils();
 				http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/cancelOrder.htm", params, new CancelReasonCallBack(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -125,10 +125,10 @@ public class CancleOrderReasonActivity extends BaseActivity {
 			if (activity.result != null && !"".equals(activity.result)) {
 				String message = (String) activity.result.get("resultMsg");
 				if ("1".equals(activity.result.get("resultCode"))) {
-					ToastUtils.show(activity.context, message);
+					ToastUtils.showToast(activity.context, message);
 					activity.finish();
 				} else {
-					ToastUtils.show(activity.context, message);
+					ToastUtils.showToast(activity.context, message);
 					// 会话过期时跳转到登录页
 					if ("您还未登录或会话已过期，请重新登录".equals(message)) {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -136,10 +136,10 @@ public class CancleOrderReasonActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 

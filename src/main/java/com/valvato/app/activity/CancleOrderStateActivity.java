@@ -61,7 +61,7 @@ public class CancleOrderStateActivity extends BaseActivity {
 			actionView = (TextView) findViewById(R.id.fill_apply);
 			listView = (ListView) findViewById(R.id.order_goods_status_listView1);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		try {
@@ -72,7 +72,7 @@ public class CancleOrderStateActivity extends BaseActivity {
 			Bundle bundle = getIntent().getBundleExtra("initValues");
 			if (bundle != null && bundle.containsKey("orderGoods")) {
 				order = (Order) bundle.getSerializable("orderGoods");
-				orderId = StringUtils.asString((Object) order.getCouponCode());
+				orderId = StringUtils.valueOf((Object) order.getCouponCode());
 				String f04 = order.getCreateTime();
 
 				String f04n = "f04=" + f04;
@@ -91,25 +91,25 @@ public class CancleOrderStateActivity extends BaseActivity {
 				try {
 					RequestParams params = new RequestParams();
 					params.addQueryStringParameter("userId", userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((Activity) context).getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((Activity) context).getApplication()).getLoginToken());
 					params.addQueryStringParameter("orderId", orderId);
 
 					String f00n = "userId=" + userId;
 					String f01n = "136a3d03-9748-4f83-a54f-9b2a93f979a0="
-							+ ((MyApplication) ((Activity) context).getApplication()).getDeviceId();
+							+ ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
 					String f02n = "orderId=" + orderId;
 					HttpUtils http = new HttpUtils();
 					http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/cancelOrderCase.htm", params,
 							new CancleOrderCaseCallback(this));
 				} catch (Exception ex) {
-					LogUtils.logError(ex);
+					LogUtils.logException(ex);
 				}
 			}
 			statuses = new ArrayList<State>();
 			adapter = new TimelineAdapter(context, statuses);
 			listView.setAdapter(adapter);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 		// 绑定Listener
@@ -117,7 +117,7 @@ public class CancleOrderStateActivity extends BaseActivity {
 			backView.setOnClickListener(new CancelStateCloseListener(this));
 			actionView.setOnClickListener(new CancelStateFillListener(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 
 	}
@@ -137,33 +137,33 @@ public class CancleOrderStateActivity extends BaseActivity {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							State state = new State();
-							state.setF01(StringUtils.asString(map.get("F01")));
-							state.setF02(StringUtils.asString(map.get("F02")));
-							state.setF03(StringUtils.asString(map.get("F03")));
-							state.setF04(StringUtils.asString(map.get("F04")));
-							state.setF05(StringUtils.asLong(map.get("F05")).longValue());
-							state.setOptionTime(StringUtils.asString(map.get("optionTime")));
+							state.setF01(StringUtils.valueOf(map.get("F01")));
+							state.setF02(StringUtils.valueOf(map.get("F02")));
+							state.setF03(StringUtils.valueOf(map.get("F03")));
+							state.setF04(StringUtils.valueOf(map.get("F04")));
+							state.setF05(StringUtils.toLong(map.get("F05")).longValue());
+							state.setOptionTime(StringUtils.valueOf(map.get("optionTime")));
 							activity.statuses.add(state);
 						}
 						String count = "当前页数据条数：" + activity.statuses.size();
 					} else {
 						// 没有处理记录时只显示提交记录
 						State state = new State();
-						state.setF04(StringUtils.asString(activity.result.get("onSumit")));
-						state.setOptionTime(StringUtils.asString(activity.result.get("onSumitTime")));
+						state.setF04(StringUtils.valueOf(activity.result.get("onSumit")));
+						state.setOptionTime(StringUtils.valueOf(activity.result.get("onSumitTime")));
 						activity.statuses.add(state);
 					}
-					activity.createTimeView.setText(StringUtils.asString(activity.result.get("onSumitTime")));
-					activity.applyTypeView.setText(StringUtils.asString(activity.result.get("applyType")));
+					activity.createTimeView.setText(StringUtils.valueOf(activity.result.get("onSumitTime")));
+					activity.applyTypeView.setText(StringUtils.valueOf(activity.result.get("applyType")));
 					activity.adapter.setList(activity.statuses);
 				} else {
-					ToastUtils.show(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 

@@ -77,11 +77,11 @@ public class CancleOrderStateActivity2 extends BaseActivity {
 			if (bundle != null && bundle.containsKey("customerService"))// 如果传来的是退款服务实例，更新界面状态和提示文字
 			{
 				customerService = (CustomerService) bundle.getSerializable("customerService");
-				state = StringUtils.toStr(customerService.getState());
-				orderId = StringUtils.toStr(customerService.getOrderId());
-				refundId = StringUtils.toStr(customerService.getCode());
+				state = StringUtils.valueOf(customerService.getState());
+				orderId = StringUtils.valueOf(customerService.getOrderId());
+				refundId = StringUtils.valueOf(customerService.getCode());
 				// The customer phone is read from the service's discount field.
-				customerPhone = StringUtils.toStr(customerService.getDiscount());
+				customerPhone = StringUtils.valueOf(customerService.getDiscount());
 				// An unknown state code leaves stateText as laid out. Only DYJ (待邮寄) shows the
 				// refund button.
 				if ("DSH".equals(state)) {
@@ -109,7 +109,7 @@ public class CancleOrderStateActivity2 extends BaseActivity {
 					RequestParams params = new RequestParams();
 					params.addQueryStringParameter("userId", userId);
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-							((MyApplication) getApplication()).getDeviceId());
+							((MyApplication) getApplication()).getLoginToken());
 					params.addQueryStringParameter("refundId", refundId);
 					HttpUtils http = new HttpUtils();
 					// The response arrives later through the callback, so progressItems and the
@@ -162,32 +162,32 @@ public class CancleOrderStateActivity2 extends BaseActivity {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							State item = new State();
-							item.setId(StringUtils.toStr(map.get("id")));
-							item.setApplyId(StringUtils.toStr(map.get("applyId")));
-							item.setOptionUserId(StringUtils.toStr(map.get("OptionUserId")));
-							item.setMessage(StringUtils.toStr(map.get("message")));
+							item.setId(StringUtils.valueOf(map.get("id")));
+							item.setApplyId(StringUtils.valueOf(map.get("applyId")));
+							item.setOptionUserId(StringUtils.valueOf(map.get("OptionUserId")));
+							item.setMessage(StringUtils.valueOf(map.get("message")));
 							// The option time is unboxed with longValue, so toLong must return a
 							// non-null value here.
 							item.setOptionTime(StringUtils.toLong(map.get("optionTime")).longValue());
-							item.setOptionTimeStr(StringUtils.toStr(map.get("optionTimeStr")));
+							item.setOptionTimeStr(StringUtils.valueOf(map.get("optionTimeStr")));
 							progressItems.add(item);
 						}
 					} else {
 						// 没有进度明细时只显示提交信息
 						State item = new State();
-						item.setMessage(StringUtils.toStr(resultMap.get("onSumitReturn")));
-						item.setOptionTimeStr(StringUtils.toStr(resultMap.get("onSumitTimeReturn")));
+						item.setMessage(StringUtils.valueOf(resultMap.get("onSumitReturn")));
+						item.setOptionTimeStr(StringUtils.valueOf(resultMap.get("onSumitTimeReturn")));
 						progressItems.add(item);
 					}
 					// The apply time shown is the submit time, whichever branch filled the list.
-					applyTimeText.setText(StringUtils.toStr(resultMap.get("onSumitTimeReturn")));
-					returnTypeText.setText(StringUtils.toStr(resultMap.get("applyReturnType")));
+					applyTimeText.setText(StringUtils.valueOf(resultMap.get("onSumitTimeReturn")));
+					returnTypeText.setText(StringUtils.valueOf(resultMap.get("applyReturnType")));
 					progressAdapter.setData(progressItems);
 				} else {
-					ToastUtils.showToast(this, R.string.data_error);
+					ToastUtils.showToastRes(this, R.string.data_error);
 				}
 			} else {
-				ToastUtils.showToast(this, R.string.network_error);
+				ToastUtils.showToastRes(this, R.string.network_error);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -297,7 +297,7 @@ public class CommentShowActivity extends BaseFragmentActivity {
 					mistakeTabCount.setText(mistakeCount);
 					rateText.setText(rate);
 				} else {
-					ToastUtils.showToast(this, R.string.data_error);
+					ToastUtils.showToastRes(this, R.string.data_error);
 					// 会话过期时跳转到登录页
 					if ("您还未登录或会话已过期，请重新登录"
 							.equals((String) resultMap.get("resultMsg"))) {
@@ -306,7 +306,7 @@ public class CommentShowActivity extends BaseFragmentActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToast(this, R.string.network_error);
+				ToastUtils.showToastRes(this, R.string.network_error);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

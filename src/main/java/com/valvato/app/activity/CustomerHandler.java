@@ -26,7 +26,7 @@ final class CustomerHandler extends Handler {
 			}
 
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class CustomerServiceActivity extends BaseActivity {
       popupWindow.setFocusable(true);
       popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
     try {
       userToken = ((MyApplication) getApplication()).getToken();
@@ -104,7 +104,7 @@ public class CustomerServiceActivity extends BaseActivity {
       listView.setAdapter(adapter);
       refreshListView.r();
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
     try {
       backButton.setOnClickListener(new BackClickListener4(this));
@@ -115,7 +115,7 @@ public class CustomerServiceActivity extends BaseActivity {
       listView.setOnItemClickListener(new RefundItemClickListener(this));
       refreshListView.a(new RefundRefreshListener(this));
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
   
@@ -137,7 +137,7 @@ public class CustomerServiceActivity extends BaseActivity {
           refundGoods.clear();
           RequestParams params = new RequestParams();
           params.addQueryStringParameter("userId", userToken);
-          params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getDeviceId());
+          params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getLoginToken());
           if (105 == operation) {
             params.addQueryStringParameter("lastId", lastId);
           }
@@ -147,7 +147,7 @@ public class CustomerServiceActivity extends BaseActivity {
             params, 
             new RefundListCallback(this, operation));
         } catch (Exception e) {
-          LogUtils.error(e);
+          LogUtils.logException(e);
         }
         break;
       default:
@@ -194,17 +194,17 @@ public class CustomerServiceActivity extends BaseActivity {
             activity.updateEmptyState();
             return;
           }
-          ToastUtils.showToast(activity.context, 2131361902);
+          ToastUtils.showToastRes(activity.context, 2131361902);
         } else {
           activity.refundGoods.clear();
           activity.adapter.a(activity.refundGoods);
           activity.updateEmptyState();
         }
       } else {
-        ToastUtils.showToast(activity.context, 2131361901);
+        ToastUtils.showToastRes(activity.context, 2131361901);
       }
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
   

@@ -47,7 +47,7 @@ public class DebtTransferActivity extends BaseActivity {
       valueInput = (EditText) findViewById(R.id.debt_input_value);
       submitButton = (Button) findViewById(R.id.debt_transfer);
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
     try {
       Bundle extras = getIntent().getBundleExtra("initValues");
@@ -59,16 +59,16 @@ public class DebtTransferActivity extends BaseActivity {
       titleView.setText(R.string.debt_transfer_text4);
       debtNameView.setText(debtInfo.getTitle());
       value = StringUtils.toDouble(debtInfo.getHoldDebt());
-      amountView.setText(StringUtils.formatAmount(value.doubleValue()) + "元");
+      amountView.setText(StringUtils.formatMoney(value.doubleValue()) + "元");
       userToken = ((MyApplication) getApplication()).getToken();
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
     try {
       backButton.setOnClickListener(new DebtBackClickListener(this));
       submitButton.setOnClickListener(new DebtSubmitClickListener(this));
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
   
@@ -78,7 +78,7 @@ public class DebtTransferActivity extends BaseActivity {
       RequestParams params = new RequestParams();
       params.addQueryStringParameter("userId", activity.userToken);
       params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-          ((MyApplication) activity.getApplication()).getDeviceId());
+          ((MyApplication) activity.getApplication()).getLoginToken());
       params.addQueryStringParameter("debtId", activity.debtInfo.getDebtId());
       params.addQueryStringParameter("value", String.valueOf(activity.value));
       params.addQueryStringParameter("price", String.valueOf(activity.price));
@@ -86,7 +86,7 @@ public class DebtTransferActivity extends BaseActivity {
           .send(HttpRequest.HttpMethod.POST, "http://www.mall.example/app/user/financial/debtTransfer.htm",
           params, new DebtTransferCallback(activity));
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
   
@@ -96,21 +96,21 @@ public class DebtTransferActivity extends BaseActivity {
       activity.submitting = false;
       if (activity.result != null && !"".equals(activity.result)) {
         if ("1".equals(activity.result.get("resultCode"))) {
-          ToastUtils.showToast(activity.context, 2131362166);
+          ToastUtils.showToastRes(activity.context, 2131362166);
           activity.finish();
         } else {
           String message = (String) activity.result.get("resultMsg");
-          ToastUtils.showMessage(activity.context, message);
+          ToastUtils.showToast(activity.context, message);
           if ("您还未登录或会话已过期，请重新登录".equals(message)) {
             Intent intent = new Intent(activity.context, LoginActivity.class);
             activity.context.startActivity(intent);
           }
         }
       } else {
-        ToastUtils.showToast(activity.context, 2131361901);
+        ToastUtils.showToastRes(activity.context, 2131361901);
       }
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
 }

@@ -39,13 +39,13 @@ final class DetailMoreCallBack extends RequestCallBack<String> {
     @Override
     public final void onSuccess(ResponseInfo<String> responseinfo) {
         // Debug builds decode the body before parsing; release builds parse it directly.
-        if (!AppConfig.isDebug) {
+        if (!AppConfig.debugMode) {
             activity.commentResult = JSON.parseObject(responseinfo.result);
         } else {
             try {
-                activity.commentResult = JSON.parseObject(ResponseDecoder.decode(responseinfo.result));
+                activity.commentResult = JSON.parseObject(ResponseDecoder.decrypt(responseinfo.result));
             } catch (Exception exception) {
-               LogUtils.logError(exception);
+               LogUtils.logException(exception);
             }
         }
         // The message is sent even when the result is null.

@@ -36,13 +36,13 @@ final class DetailMoreCallBack2 extends RequestCallBack<String> {
     @Override
     public final void onSuccess(ResponseInfo<String> responseinfo) {
         // Debug builds decode the body before parsing.
-        if (!AppConfig.isDebug) {
+        if (!AppConfig.debugMode) {
             activity.detailResult = JSON.parseObject(responseinfo.result);
         } else {
             try {
-                activity.detailResult = JSON.parseObject(ResponseDecoder.decode(responseinfo.result));
+                activity.detailResult = JSON.parseObject(ResponseDecoder.decrypt(responseinfo.result));
             } catch (Exception exception) {
-               LogUtils.logError(exception);
+               LogUtils.logException(exception);
             }
         }
         // The message is sent even when the result is null.

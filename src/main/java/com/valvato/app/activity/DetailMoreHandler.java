@@ -55,7 +55,7 @@ final class DetailMoreHandler extends Handler {
                 break;
             }
         } catch (Exception e) {
-           LogUtils.logError(e);
+           LogUtils.logException(e);
         }
     }
 }

@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseActivity {
       contactInput = (EditText) findViewById(R.id.feedback_phone);
       submitButton = (Button) findViewById(R.id.send_feedback);
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
     try {
       titleView.setText(R.string.feedback_title);
@@ -59,14 +59,14 @@ public class FeedbackActivity extends BaseActivity {
       builder.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       noticeView.setText(builder);
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
     try {
       backButton.setOnClickListener(new FeedbackCloseListener(this));
       submitButton.setOnClickListener(new FeedbackSubmitListener(this));
       contentInput.addTextChangedListener(new FeedbackWordLimitWatcher(this));
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
   
@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
           .send(HttpRequest.HttpMethod.POST, "http://www.mall.example/app/base/addFeedback.htm", params,
           new FeedbackCallback(activity));
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
   
@@ -92,17 +92,17 @@ public class FeedbackActivity extends BaseActivity {
       activity.submitting = false;
       if (activity.result != null && !"".equals(activity.result)) {
         if ("1".equals(activity.result.get("resultCode"))) {
-          ToastUtils.showToast(activity.context, 2131362023);
+          ToastUtils.showToastRes(activity.context, 2131362023);
           activity.finish();
         } else {
           String message = (String) activity.result.get("resultMsg");
-          ToastUtils.showMessage(activity.context, message);
+          ToastUtils.showToast(activity.context, message);
         }
       } else {
-        ToastUtils.showToast(activity.context, 2131361901);
+        ToastUtils.showToastRes(activity.context, 2131361901);
       }
     } catch (Exception e) {
-      LogUtils.error(e);
+      LogUtils.logException(e);
     }
   }
 }

@@ -28,14 +28,14 @@ final class FeedbackRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (AppConfig.encryptResponse) {
+		if (AppConfig.debugMode) {
 			try {
 				// With encrypted responses the body is decoded first; a decode or parse error is
 				// only logged.
 				activity.result = JSON.parseObject(ResponseDecoder
-						.decode(responseInfo.result));
+						.decrypt(responseInfo.result));
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.result = JSON.parseObject(responseInfo.result);

@@ -42,7 +42,7 @@ final class FinancialManageHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class FindPasswordHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

@@ -40,7 +40,7 @@ import com.valvato.app.model.Image;
 import com.valvato.app.utils.ImageUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
-import com.valvato.app.utils.UIUtils;
+import com.valvato.app.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -197,7 +197,7 @@ public class GoodDetailActivity extends BaseActivity {
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -217,7 +217,7 @@ public class GoodDetailActivity extends BaseActivity {
 			loadDetail();
 			imageLoader = ImageUtils.getBitmapUtils(context.getApplicationContext());
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 		
 		try {
@@ -237,7 +237,7 @@ public class GoodDetailActivity extends BaseActivity {
 			//popup窗口关闭事件
 			popupWindow.setOnDismissListener(new GoodDetailPopupDismissListener(this));
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class GoodDetailActivity extends BaseActivity {
 					new GoodDetailCallback(this));
 
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -352,15 +352,15 @@ public class GoodDetailActivity extends BaseActivity {
 								+ StringUtils.formatNumber(price.doubleValue() / lowPrice.doubleValue() * 100.0, "#####0.0")
 								+ "%";
 						SpannableStringBuilder builder = new SpannableStringBuilder(formulaText);
-						builder.setSpan(new ForegroundColorSpan(UIUtils.getColor(activity.context, 2131099670)), 0,
+						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, 2131099670)), 0,
 								formulaText.indexOf(" "), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						builder.setSpan(new TextAppearanceSpan(null, 0,
-								UIUtils.getColorStateList(activity.context, 2131165240), null, null), 0, formulaText.indexOf(" "),
+								ToastUtils.getDimensionSize(activity.context, 2131165240), null, null), 0, formulaText.indexOf(" "),
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						builder.setSpan(new ForegroundColorSpan(UIUtils.getColor(activity.context, 2131099662)),
+						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, 2131099662)),
 								formulaText.lastIndexOf(" "), formulaText.indexOf("%"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						builder.setSpan(new TextAppearanceSpan(null, 0,
-								UIUtils.getColorStateList(activity.context, 2131165240), null, null), formulaText.lastIndexOf(" "),
+								ToastUtils.getDimensionSize(activity.context, 2131165240), null, null), formulaText.lastIndexOf(" "),
 								formulaText.indexOf("%"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						activity.referencePriceView.setText(builder);
 						String statusText = "";
@@ -394,10 +394,10 @@ public class GoodDetailActivity extends BaseActivity {
 						}
 						activity.introView.setText(Html.fromHtml(activity.goodInfo.getIntroduction()));
 						if (!"\u62a2\u8d2d\u4e2d".equals(statusText)) {
-							activity.buyButton.setBackgroundColor(UIUtils.getColor(activity.context, 2131099656));
+							activity.buyButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099656));
 							activity.buyButton.setEnabled(false);
 						} else {
-							activity.buyButton.setBackgroundColor(UIUtils.getColor(activity.context, 2131099662));
+							activity.buyButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099662));
 							activity.buyButton.setEnabled(true);
 						}
 						activity.startTimeView.setText("\u62a2\u8d2d\u5f00\u59cb\uff1a"
@@ -428,7 +428,7 @@ public class GoodDetailActivity extends BaseActivity {
 							}
 						}
 					} catch (Exception e) {
-						LogUtils.error(e);
+						LogUtils.logException(e);
 					}
 					List list = (List) activity.detailResponse.get("t6415s");
 					if (list != null) {
@@ -443,13 +443,13 @@ public class GoodDetailActivity extends BaseActivity {
 						return;
 					}
 				} else {
-					UIUtils.showToast(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				}
 			} else {
-				UIUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
    
@@ -458,7 +458,7 @@ public class GoodDetailActivity extends BaseActivity {
 			RequestParams parms = new RequestParams();
 
 			parms.addQueryStringParameter("userId", userId);
-			parms.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+			parms.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 			parms.addQueryStringParameter("goodsId", goodId);
 			parms.addQueryStringParameter("goodsNum", quantity);
 			parms.addQueryStringParameter("goodsAttribute", selectedAttribute);
@@ -466,7 +466,7 @@ public class GoodDetailActivity extends BaseActivity {
 					new GoodDetailCartCallback(this));
 
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -496,13 +496,13 @@ public class GoodDetailActivity extends BaseActivity {
 					new Handler().postDelayed(new PopupDismissRunnable(activity), 1500L);
 				} else if (!"".equals(activity.cartResponse.get("resultMsg"))) {
 					String message = (String) activity.cartResponse.get("resultMsg");
-					UIUtils.showToastMessage(activity.context, message);
+					ToastUtils.showToast(activity.context, message);
 				}
 			} else {
-				UIUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -527,7 +527,7 @@ public class GoodDetailActivity extends BaseActivity {
 				Button button = new Button(activity.context);
 				button.setHeight(StringUtils.getTagHeight(activity.context));
 				button.setTextSize(12.0F);
-				button.setTextColor(UIUtils.getColor(activity.context, 2131099655));
+				button.setTextColor(ToastUtils.getColor2(activity.context, 2131099655));
 				if (i == 0) {
 					button.setBackgroundResource(2130837655);
 					activity.selectedAttribute = values[i];

@@ -28,14 +28,14 @@ final class GoodDetailCartCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (AppConfig.encryptResponse) {
+		if (AppConfig.debugMode) {
 			try {
 				// With encrypted responses the body is decoded first; a decode or parse error is
 				// only logged.
 				activity.cartResponse = JSON.parseObject(ResponseDecoder
-						.decode(responseInfo.result));
+						.decrypt(responseInfo.result));
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.cartResponse = JSON.parseObject(responseInfo.result);

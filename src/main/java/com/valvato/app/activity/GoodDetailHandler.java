@@ -47,7 +47,7 @@ final class GoodDetailHandler extends Handler {
 			}
 		} catch (Exception e) {
 			// Exceptions while showing the detail or cart result are logged rather than rethrown.
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 	}

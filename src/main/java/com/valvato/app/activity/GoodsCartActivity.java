@@ -224,7 +224,7 @@ public class GoodsCartActivity extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.addQueryStringParameter("userId", this.userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", 
-						((MyApplication) this.getApplication()).getDeviceId());
+						((MyApplication) this.getApplication()).getLoginToken());
 				params.addQueryStringParameter("num", StringUtils.valueOf(cartNum));
 				params.addQueryStringParameter("cartID", cartGoods.get(this.selectedIndex).getCartId());
 				HttpUtils http = new HttpUtils();
@@ -240,7 +240,7 @@ public class GoodsCartActivity extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.addQueryStringParameter("userId", this.userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", 
-						((MyApplication) this.getApplication()).getDeviceId());
+						((MyApplication) this.getApplication()).getLoginToken());
 				HttpUtils http = new HttpUtils();
 				http.send(HttpMethod.POST, "http://www.app-host.example/app/shop/listCartGoods.htm", 
 						params, new GoodsCartInfoCallback(this, postSign));
@@ -253,7 +253,7 @@ public class GoodsCartActivity extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.addQueryStringParameter("userId", this.userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", 
-						((MyApplication) this.getApplication()).getDeviceId());
+						((MyApplication) this.getApplication()).getLoginToken());
 				params.addQueryStringParameter("F06", cartGoods.get(selectedIndex).getGoodSelected());
 				params.addQueryStringParameter("id", cartGoods.get(selectedIndex).getCartId());
 				params.addQueryStringParameter("allState", StringUtils.valueOf(cartResult.get("allState")));
@@ -270,7 +270,7 @@ public class GoodsCartActivity extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.addQueryStringParameter("userId", this.userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", 
-						((MyApplication) this.getApplication()).getDeviceId());
+						((MyApplication) this.getApplication()).getLoginToken());
 				params.addQueryStringParameter("cartId", cartGoods.get(selectedIndex).getCartId());
 				params.addQueryStringParameter("difference", deleteDifference);
 				HttpUtils http = new HttpUtils();
@@ -303,7 +303,7 @@ public class GoodsCartActivity extends BaseActivity {
 							goods.setF04(StringUtils.valueOf(map.get("F04")));
 							goods.setF05(StringUtils.valueOf(map.get("F05")));
 							goods.setF06(StringUtils.valueOf(map.get("F06")));
-							goods.setF07(StringUtils.toNumber(map.get("F07")));
+							goods.setF07(StringUtils.toLong(map.get("F07")));
 							goods.setImageCode(StringUtils.valueOf(map.get("imageCode")));
 							goods.setName(StringUtils.valueOf(map.get("name")));
 							goods.setPrice(StringUtils.valueOf(map.get("price")));
@@ -313,7 +313,7 @@ public class GoodsCartActivity extends BaseActivity {
 						}
 						String countInfo = "当前页数据条数：" + activity.cartGoods.size();
 					} else {
-						ToastUtils.show(activity.context, R.string.no_data);
+						ToastUtils.showToastRes(activity.context, R.string.no_data);
 					}
 					activity.cartListView.setAdapter(activity.cartAdapter);
 					activity.cartAdapter.setData(activity.cartGoods);
@@ -349,7 +349,7 @@ public class GoodsCartActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, R.string.load_failed);
+				ToastUtils.showToastRes(activity.context, R.string.load_failed);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -365,10 +365,10 @@ public class GoodsCartActivity extends BaseActivity {
 				if ("1".equals(activity.refreshResult.get("resultCode"))) {
 					activity.sendRequest(104);
 				} else {
-					ToastUtils.show(activity.context, R.string.no_data);
+					ToastUtils.showToastRes(activity.context, R.string.no_data);
 				}
 			} else {
-				ToastUtils.show(activity.context, R.string.load_failed);
+				ToastUtils.showToastRes(activity.context, R.string.load_failed);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

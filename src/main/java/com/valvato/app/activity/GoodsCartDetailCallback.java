@@ -47,11 +47,11 @@ final class GoodsCartDetailCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// On a decode or parse exception the field is left unchanged, yet the message below is
 		// still sent.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.refreshResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.refreshResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.refreshResult = JSON.parseObject(responseInfo.result);

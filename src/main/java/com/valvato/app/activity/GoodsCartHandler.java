@@ -96,7 +96,7 @@ final class GoodsCartHandler extends Handler {
                 break;
             }
         } catch (Exception e) {
-        	LogUtils.logError(e);
+        	LogUtils.logException(e);
         }
     }
 }

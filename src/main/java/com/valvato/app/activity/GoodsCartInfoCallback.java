@@ -47,11 +47,11 @@ final class GoodsCartInfoCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// With encryption on, the body is decoded before JSON parsing. If decoding or parsing
 		// throws, cartResult keeps its previous value, and that value is still posted.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.cartResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.cartResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.cartResult = JSON.parseObject(responseInfo.result);

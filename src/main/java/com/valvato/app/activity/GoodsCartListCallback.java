@@ -47,11 +47,11 @@ final class GoodsCartListCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// If decoding or parsing throws, refreshResult keeps its previous value and is still
 		// posted below.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.refreshResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.refreshResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.refreshResult = JSON.parseObject(responseInfo.result);

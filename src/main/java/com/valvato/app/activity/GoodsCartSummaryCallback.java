@@ -46,11 +46,11 @@ final class GoodsCartSummaryCallback extends RequestCallBack<String> {
 	@Override
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// On a decode or parse exception the old refreshResult is kept and still posted.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.refreshResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.refreshResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.refreshResult = JSON.parseObject(responseInfo.result);

@@ -34,7 +34,7 @@ final class HelpCenterHandler extends Handler {
 					break;
 			}
 		} catch(Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

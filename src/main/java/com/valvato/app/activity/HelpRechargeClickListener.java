@@ -33,7 +33,7 @@ final class HelpRechargeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(this.activity.context, WebActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("title", ToastUtils.getResString(this.activity.context, R.string.help_recharge));
+		bundle.putString("title", ToastUtils.getString2(this.activity.context, R.string.help_recharge));
 		bundle.putString("url", "http://www.app.example/app/help/czytx.html");
 		intent.putExtra("initValues", bundle);
 		this.activity.context.startActivity(intent);

@@ -127,10 +127,10 @@ public class LoginActivity extends BaseActivity {
 			activity.progressDialog.dismiss();
 			if (activity.loginResult != null && !"".equals(activity.loginResult)) {
 				if ("1".equals(activity.loginResult.get("resultCode"))) {
-					ToastUtils.show(activity.context, R.string.login_success);
+					ToastUtils.showToastRes(activity.context, R.string.login_success);
 					String userId = StringUtils.valueOf(activity.loginResult.get("userId"));
 					String deviceId = StringUtils.valueOf(activity.loginResult.get("136a3d03-9748-4f83-a54f-9b2a93f979a0"));
-					((MyApplication) activity.getApplication()).setUserId(userId);
+					((MyApplication) activity.getApplication()).setToken(userId);
 					((MyApplication) activity.getApplication()).setAccountName(activity.accountName);
 					((MyApplication) activity.getApplication()).setPassword(activity.password);
 					((MyApplication) activity.getApplication()).setDeviceId(deviceId);
@@ -141,10 +141,10 @@ public class LoginActivity extends BaseActivity {
 					activity.finish();
 				} else {
 					String message = (String) activity.loginResult.get("resultMsg");
-					ToastUtils.show(activity.context, message);
+					ToastUtils.showToast(activity.context, message);
 				}
 			} else {
-				ToastUtils.show(activity.context, R.string.load_failed);
+				ToastUtils.showToastRes(activity.context, R.string.load_failed);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -46,7 +46,7 @@ final class LoginHandler extends Handler {
 					break;
 			}
 		} catch(Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

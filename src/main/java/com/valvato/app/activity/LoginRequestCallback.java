@@ -45,11 +45,11 @@ final class LoginRequestCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// If decoding or parsing throws, loginResult keeps its old value and is still posted as
 		// message 100.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.loginResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.loginResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.loginResult = JSON.parseObject(responseInfo.result);

@@ -143,7 +143,7 @@ public class MessageActivity extends BaseActivity{
     		case 2:
     			params = new RequestParams();
     			params.addQueryStringParameter("userId",userId);
-    			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getDeviceId());
+    			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getLoginToken());
     			params.addQueryStringParameter("id",messageId);
     			new HttpUtils().send(HttpMethod.POST, "http://www.server.example/app/user/info/deleteMessage.htm", params , new MessageDeleteCallback( this ) );
     			break;
@@ -151,7 +151,7 @@ public class MessageActivity extends BaseActivity{
     		case 105:
     			params = new RequestParams();
     			params.addQueryStringParameter("userId",userId);
-    			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getDeviceId());
+    			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getLoginToken());
     			if(105 == requestCode){
     				params.addQueryStringParameter("lastId",lastId);
     			}
@@ -196,13 +196,13 @@ public class MessageActivity extends BaseActivity{
     				adapter.updateData(messages);
     				return;
     			}
-    			ToastUtils.show(context, R.string.data_error);
+    			ToastUtils.showToastRes(context, R.string.data_error);
     			if("您还未登录或会话已过期，请重新登录".equals((String)responseData.get("resultMsg"))){
     				Intent intent = new Intent(context, LoginActivity.class);
     				context.startActivity(intent);
     			}
     		}else{
-    			ToastUtils.show(context, R.string.network_error);
+    			ToastUtils.showToastRes(context, R.string.network_error);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);
@@ -215,18 +215,18 @@ public class MessageActivity extends BaseActivity{
     		deleting = false;
     		if(deleteResult!=null&&!"".equals(deleteResult)){
     			if("1".equals(deleteResult.get("resultCode"))){
-    				ToastUtils.show(context, R.string.delete_success);
+    				ToastUtils.showToastRes(context, R.string.delete_success);
     				sendRequest(104);
     			}else{
     				String resultMsg = (String)deleteResult.get("resultMsg");
-    				ToastUtils.show(context, resultMsg);
+    				ToastUtils.showToast(context, resultMsg);
     				if("您还未登录或会话已过期，请重新登录".equals(resultMsg)){
     					Intent intent = new Intent(context, LoginActivity.class);
     					context.startActivity(intent);
     				}
     			}
     		}else{
-    			ToastUtils.show(context, R.string.network_error);
+    			ToastUtils.showToastRes(context, R.string.network_error);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);

@@ -39,11 +39,11 @@ final class MessageDeleteCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// On a decode or parse exception, deleteResult keeps its previous value, which is still
 		// posted.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.deleteResult = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.deleteResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.deleteResult = JSON.parseObject(responseInfo.result);

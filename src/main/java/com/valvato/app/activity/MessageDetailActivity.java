@@ -71,7 +71,7 @@ public class MessageDetailActivity extends BaseActivity{
 				try{
 					RequestParams params = new RequestParams();
 					params.addQueryStringParameter("userId",userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getLoginToken());
 					params.addQueryStringParameter("id",message.getId());
 					new HttpUtils().send(HttpMethod.POST, "http://www.server.example/app/user/info/updateMessageStatus.htm", params , new MessageDetailRequestCallback( this ) );
 				}catch(Exception e){
@@ -97,14 +97,14 @@ public class MessageDetailActivity extends BaseActivity{
     				int unreadCount = StringUtils.toInt(userInfo.getUnreadCount()) - 1;
     				userInfo.setUnreadCount(new StringBuilder(String.valueOf(unreadCount)).toString());
     			}else{
-    				ToastUtils.show(context, R.string.data_error);
+    				ToastUtils.showToastRes(context, R.string.data_error);
     				if("您还未登录或会话已过期，请重新登录".equals((String)resultMap.get("resultMsg"))){
     					Intent intent = new Intent(context, LoginActivity.class);
     					context.startActivity(intent);
     				}
     			}
     		}else{
-    			ToastUtils.show(context, R.string.network_error);
+    			ToastUtils.showToastRes(context, R.string.network_error);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);

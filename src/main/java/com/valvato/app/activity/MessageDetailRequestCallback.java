@@ -32,9 +32,9 @@ final class MessageDetailRequestCallback extends RequestCallBack<String>
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// When the app config is encrypted, the body is decoded first. A decode or parse error
 		// leaves resultMap at its previous value.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
-				String s = ResponseDecoder.decode(responseinfo.result);
+				String s = ResponseDecoder.decrypt(responseinfo.result);
 				activity.resultMap = JSON.parseObject(s);
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

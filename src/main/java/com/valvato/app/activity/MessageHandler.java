@@ -58,7 +58,7 @@ final class MessageHandler extends Handler {
 					break;
 			}
 		} catch(Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -47,11 +47,11 @@ final class MessageListCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		// On a decode or parse exception, responseData keeps its previous value, which is still
 		// posted.
-		if(AppConfig.encrypted) {
+		if(AppConfig.debugMode) {
 			try {
-				this.activity.responseData = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+				this.activity.responseData = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
 			} catch(Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.responseData = JSON.parseObject(responseInfo.result);

@@ -136,7 +136,7 @@ public class MyAddressActivity extends BaseActivity {
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 
 		// Every step here relies on the views found above; if any lookup failed, the first null
@@ -159,7 +159,7 @@ public class MyAddressActivity extends BaseActivity {
 			refreshListView.r();
 			sendRequest(104);
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 
 		// 事件监听
@@ -177,7 +177,7 @@ public class MyAddressActivity extends BaseActivity {
 			popupCancelButton.setOnClickListener(new MyAddressSubmitClickListener(this));
 			popupWindow.setOnDismissListener(new MyAddressPopupDismissListener(this));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class MyAddressActivity extends BaseActivity {
 				case 104:
 				case 105:
 					params.addQueryStringParameter("userId", userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 					// Only load-more (105) sends lastId; a plain load (104) always asks for the
 					// first page.
 					if (105 == requestType) {
@@ -226,7 +226,7 @@ public class MyAddressActivity extends BaseActivity {
 					
 				case 2:
 					params.addQueryStringParameter("userId", userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 					params.addQueryStringParameter("addressId", addressId);
 					
 					// 发送请求
@@ -237,7 +237,7 @@ public class MyAddressActivity extends BaseActivity {
 					
 				case 3:
 					params.addQueryStringParameter("userId", userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 					params.addQueryStringParameter("addressId", addressId);
 					
 					// 发送请求
@@ -253,7 +253,7 @@ public class MyAddressActivity extends BaseActivity {
 			
 			
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -275,17 +275,17 @@ public class MyAddressActivity extends BaseActivity {
 					for (int index = 0; index < list.size(); index++) {
 						Map map = (Map) list.get(index);
 						Address address = new Address();
-						address.setId(StringUtils.toStr(map.get("F01")));
-						address.setF02(StringUtils.toStr(map.get("F02")));
-						address.setF03(StringUtils.toStr(map.get("F03")));
-						address.setF04(StringUtils.toStr(map.get("F04")));
+						address.setId(StringUtils.valueOf(map.get("F01")));
+						address.setF02(StringUtils.valueOf(map.get("F02")));
+						address.setF03(StringUtils.valueOf(map.get("F03")));
+						address.setF04(StringUtils.valueOf(map.get("F04")));
 						// F05 holds the default marker compared against YesNo.S in
 						// onSetDefaultClick.
-						address.setIsDefault(StringUtils.toStr(map.get("F05")));
-						address.setF06(StringUtils.toStr(map.get("F06")));
-						address.setF07(StringUtils.toStr(map.get("F07")));
-						address.setF08(StringUtils.toStr(map.get("F08")));
-						address.setF09(StringUtils.toStr(map.get("F09")));
+						address.setIsDefault(StringUtils.valueOf(map.get("F05")));
+						address.setF06(StringUtils.valueOf(map.get("F06")));
+						address.setF07(StringUtils.valueOf(map.get("F07")));
+						address.setF08(StringUtils.valueOf(map.get("F08")));
+						address.setF09(StringUtils.valueOf(map.get("F09")));
 						activity.addressList.add(address);
 					}
 					String countText = "当前页数据条数：" + activity.addressList.size();
@@ -312,7 +312,7 @@ public class MyAddressActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -340,7 +340,7 @@ public class MyAddressActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -367,7 +367,7 @@ public class MyAddressActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 	
@@ -410,7 +410,7 @@ public class MyAddressActivity extends BaseActivity {
 			        getWindow().setAttributes(lp);
 				}
 			} catch (Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		}
 	}
@@ -431,7 +431,7 @@ public class MyAddressActivity extends BaseActivity {
 				window.dismiss();
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

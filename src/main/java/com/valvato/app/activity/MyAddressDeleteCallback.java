@@ -29,9 +29,9 @@ final class MyAddressDeleteCallback extends RequestCallBack<String>
 
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A failed decode is only logged, and the stale deleteResult is then posted.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
-				String s = ResponseDecoder.decode(responseinfo.result);
+				String s = ResponseDecoder.decrypt(responseinfo.result);
 				activity.deleteResult = JSON.parseObject(s);
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

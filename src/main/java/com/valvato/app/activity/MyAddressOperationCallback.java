@@ -32,9 +32,9 @@ final class MyAddressOperationCallback extends RequestCallBack<String>
 
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A decode or parse failure leaves listResult unchanged, but the message is still sent.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
-				String s = ResponseDecoder.decode(responseinfo.result);
+				String s = ResponseDecoder.decrypt(responseinfo.result);
 				activity.listResult = JSON.parseObject(s);
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

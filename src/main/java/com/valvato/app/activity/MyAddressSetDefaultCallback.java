@@ -29,9 +29,9 @@ final class MyAddressSetDefaultCallback extends RequestCallBack<String>
 
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A failed decode is only logged, and the previous setDefaultResult is then sent.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
-				String s = ResponseDecoder.decode(responseinfo.result);
+				String s = ResponseDecoder.decrypt(responseinfo.result);
 				activity.setDefaultResult = JSON.parseObject(s);
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

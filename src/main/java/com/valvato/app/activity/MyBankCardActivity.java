@@ -140,7 +140,7 @@ public class MyBankCardActivity extends BaseActivity {
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		
 		try {
@@ -168,7 +168,7 @@ public class MyBankCardActivity extends BaseActivity {
 			refreshListView.r();
 			sendRequest(104);
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 
 		// 事件监听
@@ -184,7 +184,7 @@ public class MyBankCardActivity extends BaseActivity {
 			popupCancelButton.setOnClickListener(new MyBankCardSubmitClickListener(this));
 			popupWindow.setOnDismissListener(new MyBankCardPopupDismissListener(this));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class MyBankCardActivity extends BaseActivity {
 				case 104:
 				case 105:
 					params.addQueryStringParameter("userId", userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 					// Only load-more (105) adds lastId; 104 always fetches from the start.
 					if (105 == requestType) {
 						params.addQueryStringParameter("lastId", lastId);
@@ -230,7 +230,7 @@ public class MyBankCardActivity extends BaseActivity {
 					
 				case 2:
 					params.addQueryStringParameter("userId", userId);
-					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 					params.addQueryStringParameter("id", cardId);
 					
 					// 发送请求
@@ -246,7 +246,7 @@ public class MyBankCardActivity extends BaseActivity {
 			
 			
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -265,13 +265,13 @@ public class MyBankCardActivity extends BaseActivity {
 					for (int index = 0; index < list.size(); index++) {
 						Map map = (Map) list.get(index);
 						BankCard card = new BankCard();
-						card.setId(StringUtils.toStr(map.get("id")));
-						card.setBankId(StringUtils.toStr(map.get("BankID")));
-						card.setBankName(StringUtils.toStr(map.get("Bankname")));
-						card.setCity(StringUtils.toStr(map.get("City")));
-						card.setBranchName(StringUtils.toStr(map.get("BankKhhName")));
-						card.setBankNumber(StringUtils.toStr(map.get("BankNumber")));
-						card.setStatus(StringUtils.toStr(map.get("status")));
+						card.setId(StringUtils.valueOf(map.get("id")));
+						card.setBankId(StringUtils.valueOf(map.get("BankID")));
+						card.setBankName(StringUtils.valueOf(map.get("Bankname")));
+						card.setCity(StringUtils.valueOf(map.get("City")));
+						card.setBranchName(StringUtils.valueOf(map.get("BankKhhName")));
+						card.setBankNumber(StringUtils.valueOf(map.get("BankNumber")));
+						card.setStatus(StringUtils.valueOf(map.get("status")));
 						activity.cardList.add(card);
 					}
 					String countText = "当前页数据条数：" + activity.cardList.size();
@@ -303,7 +303,7 @@ public class MyBankCardActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class MyBankCardActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class MyBankCardActivity extends BaseActivity {
 			        getWindow().setAttributes(lp);
 				}
 			} catch (Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		}
 	}
@@ -391,7 +391,7 @@ public class MyBankCardActivity extends BaseActivity {
 				window.dismiss();
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

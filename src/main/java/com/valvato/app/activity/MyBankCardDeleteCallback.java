@@ -30,9 +30,9 @@ final class MyBankCardDeleteCallback extends RequestCallBack<String>
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		
 		// A failed decode leaves the old deleteResult, which is still posted.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
-				String s = ResponseDecoder.decode(responseinfo.result);
+				String s = ResponseDecoder.decrypt(responseinfo.result);
 				activity.deleteResult = JSON.parseObject(s);
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

@@ -30,9 +30,9 @@ final class MyBankCardOperationCallback extends RequestCallBack<String> {
 
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// On a decode failure only a log entry is written, and the previous listResult is posted.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
-				String s = ResponseDecoder.decode(responseinfo.result);
+				String s = ResponseDecoder.decrypt(responseinfo.result);
 				activity.listResult = JSON.parseObject(s);
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

@@ -73,7 +73,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_my_comment_detail);
-		bitmapUtils=ImageUtils.createBitmapUtils(this.context.getApplicationContext());
+		bitmapUtils=ImageUtils.getBitmapUtils(this.context.getApplicationContext());
 
 		try{
 
@@ -105,7 +105,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			hintText=(TextView) this.findViewById(R.id.comment_anonymous_hint);
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 		
 		try{
@@ -132,7 +132,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			selectedReasons=new ArrayList<String>();
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 
 		try
@@ -148,7 +148,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			submitButton.setOnClickListener(new CommentSubmitClickListener(this));
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 		
 		
@@ -160,7 +160,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("userId", activity.userId);
 			params.addQueryStringParameter("YOUR_TOKEN_KEY",
-					((MyApplication) activity.getApplication()).getSessionKey());
+					((MyApplication) activity.getApplication()).getLoginToken());
 			params.addQueryStringParameter("orderId", activity.orderId);
 			params.addQueryStringParameter("pinglContent", activity.pinglContent);
 			params.addQueryStringParameter("niming", activity.anonymous);
@@ -171,7 +171,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			params.addQueryStringParameter("difReason3", activity.difReason3);
 			params.addQueryStringParameter("difReason4", activity.difReason4);
 			String userIdLine = "userId =" + activity.userId;
-			String tokenLine = "YOUR_TOKEN_KEY=" + ((MyApplication) activity.getApplication()).getSessionKey();
+			String tokenLine = "YOUR_TOKEN_KEY=" + ((MyApplication) activity.getApplication()).getLoginToken();
 			String orderIdLine = "orderId =" + activity.orderId;
 			String contentLine = "pinglContent =" + activity.pinglContent;
 			String anonymousLine = "niming =" + activity.anonymous;
@@ -185,7 +185,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 					params, new CommentSubmitCallback(activity));
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 	}
 
@@ -205,11 +205,11 @@ public class MyCommentDetailActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToast(activity.context, R.string.net_error);
+				ToastUtils.showToastRes(activity.context, R.string.net_error);
 			}
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 	}
 }

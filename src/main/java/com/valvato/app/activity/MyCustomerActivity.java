@@ -36,7 +36,7 @@ public class MyCustomerActivity extends BaseActivity
 			serviceLabel=(TextView) this.findViewById(R.id.my_customer_service);
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 		
 		try {
@@ -45,7 +45,7 @@ public class MyCustomerActivity extends BaseActivity
 			userId = myApplication.getToken();
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 		
 		try
@@ -56,7 +56,7 @@ public class MyCustomerActivity extends BaseActivity
 			refundItem.setOnClickListener(new AfterSaleClickListener4(this));
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class NewUserRegisterActivity extends BaseFragmentActivity {
 			moveIndicator(1);
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 		
 		try {
@@ -64,7 +64,7 @@ public class NewUserRegisterActivity extends BaseFragmentActivity {
 			ft.commit();
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 		
 		try
@@ -74,7 +74,7 @@ public class NewUserRegisterActivity extends BaseFragmentActivity {
 			normalTab.setOnClickListener(new RegisterNormalTabListener(this));
 		}
 		catch(Exception e1){
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 	}
 

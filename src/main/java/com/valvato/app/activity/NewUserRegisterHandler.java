@@ -28,7 +28,7 @@ final class NewUserRegisterHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

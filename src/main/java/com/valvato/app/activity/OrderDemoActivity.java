@@ -20,9 +20,9 @@ import com.valvato.app.R;
 import com.valvato.app.adapter.GoodsAdapter;
 import com.valvato.app.base.BaseActivity;
 import com.valvato.app.model.Goods;
-import com.valvato.app.util.ErrorLogger;
-import com.valvato.app.util.ToastUtil;
-import com.valvato.app.util.ValueUtil;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ToastUtils;
+import com.valvato.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class OrderDemoActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure while building or sending the request is only logged, and no callback
             // runs.
-            ErrorLogger.log(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -152,11 +152,11 @@ public class OrderDemoActivity extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             Map map = (Map) list.get(i);
                             Goods goods = new Goods();
-                            goods.setF06(ValueUtil.asString(map.get("F06")));
-                            goods.setName(ValueUtil.asString(map.get("name")));
-                            goods.setF05(ValueUtil.asNumber(map.get("F05")));
-                            goods.setF04(ValueUtil.asString(map.get("F04")));
-                            goods.setGoodsName(ValueUtil.asString(map.get("goodsName")));
+                            goods.setF06(StringUtils.valueOf(map.get("F06")));
+                            goods.setName(StringUtils.valueOf(map.get("name")));
+                            goods.setF05(StringUtils.toLong(map.get("F05")));
+                            goods.setF04(StringUtils.valueOf(map.get("F04")));
+                            goods.setGoodsName(StringUtils.valueOf(map.get("goodsName")));
                             orders.add(goods);
                             // A new adapter is built and set again for every row, and the list
                             // view is refreshed each time; adapter is null until at least one row
@@ -179,13 +179,13 @@ public class OrderDemoActivity extends BaseActivity {
                 } else {
                     // A reply with any resultCode other than "1" shows this toast; a null result
                     // shows the one below.
-                    ToastUtil.showById(context, 2131361902);
+                    ToastUtils.showToastRes(context, 2131361902);
                 }
             } else {
-                ToastUtil.showById(context, 2131361901);
+                ToastUtils.showToastRes(context, 2131361901);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -253,7 +253,7 @@ public class OrderDemoActivity extends BaseActivity {
             listViewFour = refreshListFour.i();
 
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            LogUtils.logException(e);
         }
 
         /**************************
@@ -270,13 +270,13 @@ public class OrderDemoActivity extends BaseActivity {
             titleView.setText(R.string.demo_order_title);
 
             // The user id is kept as sessionToken and is not sent by loadComments.
-            sessionToken = ((MyApplication)getApplication()).getUserId();
+            sessionToken = ((MyApplication)getApplication()).getToken();
 
             orders = new ArrayList<Goods>();
             // orders has to exist before this call, because showComments clears it and adds to it.
             loadComments(1);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            LogUtils.logException(e);
         }
 
         /***************
@@ -293,7 +293,7 @@ public class OrderDemoActivity extends BaseActivity {
             // 刷新
             refreshListFour.a(new OrderDemoRefreshListener(this));
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            LogUtils.logException(e);
         }
     }
 }

@@ -45,43 +45,43 @@ public class OrderDetailActivity extends BaseActivity {
                     Map<String, Object> userOrderInfo = (Map<String, Object>) activity.orderDetailResult.get("userOrderInfo");
                     Address address = new Address();
                     if (userOrderInfo != null) {
-                        address.setAddress(StringUtils.toText(userOrderInfo.get("address")));
-                        address.setName(StringUtils.toText(userOrderInfo.get("name")));
-                        address.setPhone(StringUtils.toText(userOrderInfo.get("phone")));
+                        address.setAddress(StringUtils.valueOf(userOrderInfo.get("address")));
+                        address.setName(StringUtils.valueOf(userOrderInfo.get("name")));
+                        address.setPhone(StringUtils.valueOf(userOrderInfo.get("phone")));
                     }
                     List<Map<String, Object>> goods = (List<Map<String, Object>>) userOrderInfo.get("orderGoods");
                     for (int i = 0; i < goods.size(); i++) {
                         Map<String, Object> item = goods.get(i);
                         OrderGoods orderGoods = new OrderGoods();
-                        orderGoods.setAttribute(StringUtils.toText(item.get("attribute")));
-                        orderGoods.setFavorablePrice(StringUtils.toText(item.get("favorablePrice")));
-                        orderGoods.setGoodId(StringUtils.toText(item.get("goodId")));
-                        orderGoods.setImageCode(StringUtils.toText(item.get("imageCode")));
-                        orderGoods.setName(StringUtils.toText(item.get("name")));
-                        orderGoods.setNum(StringUtils.toText(item.get("num")));
-                        orderGoods.setOrderId(StringUtils.toText(item.get("orderId")));
-                        orderGoods.setOriginalPrice(StringUtils.toText(item.get("originalPrice")));
-                        orderGoods.setPOrderId(StringUtils.toText(item.get("pOrderId")));
-                        orderGoods.setPayPrice(StringUtils.toText(item.get("payPrice")));
-                        orderGoods.setPrice(StringUtils.toText(item.get("price")));
-                        orderGoods.setServiceState(StringUtils.toText(item.get("serviceState")));
+                        orderGoods.setAttribute(StringUtils.valueOf(item.get("attribute")));
+                        orderGoods.setFavorablePrice(StringUtils.valueOf(item.get("favorablePrice")));
+                        orderGoods.setGoodId(StringUtils.valueOf(item.get("goodId")));
+                        orderGoods.setImageCode(StringUtils.valueOf(item.get("imageCode")));
+                        orderGoods.setName(StringUtils.valueOf(item.get("name")));
+                        orderGoods.setNum(StringUtils.valueOf(item.get("num")));
+                        orderGoods.setOrderId(StringUtils.valueOf(item.get("orderId")));
+                        orderGoods.setOriginalPrice(StringUtils.valueOf(item.get("originalPrice")));
+                        orderGoods.setPOrderId(StringUtils.valueOf(item.get("pOrderId")));
+                        orderGoods.setPayPrice(StringUtils.valueOf(item.get("payPrice")));
+                        orderGoods.setPrice(StringUtils.valueOf(item.get("price")));
+                        orderGoods.setServiceState(StringUtils.valueOf(item.get("serviceState")));
                         activity.goodsList.add(orderGoods);
                     }
                     try {
-                        activity.nameText.setText(StringUtils.toText(address.getName()));
-                        activity.phoneText.setText(StringUtils.toText(address.getPhone()));
-                        activity.addressText.setText(StringUtils.toText(address.getAddress()));
+                        activity.nameText.setText(StringUtils.valueOf(address.getName()));
+                        activity.phoneText.setText(StringUtils.valueOf(address.getPhone()));
+                        activity.addressText.setText(StringUtils.valueOf(address.getAddress()));
                         activity.goodsAdapter.setList(activity.goodsList);
-                        StringUtils.adjustListViewHeight(activity.goodsListView);
+                        StringUtils.setListViewHeight(activity.goodsListView);
                         return;
                     } catch (Exception ex) {
                         LogUtils.logException(ex);
                         return;
                     }
                 }
-                ToastUtils.show(activity.context, 2131361902);
+                ToastUtils.showToastRes(activity.context, 2131361902);
             } else {
-                ToastUtils.show(activity.context, 2131361901);
+                ToastUtils.showToastRes(activity.context, 2131361901);
             }
         } catch (Exception ex) {
             LogUtils.logException(ex);
@@ -94,10 +94,10 @@ public class OrderDetailActivity extends BaseActivity {
             if (activity.actionResult != null && !"".equals(activity.actionResult)) {
                 String resultMsg = (String) activity.actionResult.get("resultMsg");
                 if ("1".equals(activity.actionResult.get("resultCode"))) {
-                    ToastUtils.show(activity.context, resultMsg);
+                    ToastUtils.showToast(activity.context, resultMsg);
                     activity.finish();
                 } else {
-                    ToastUtils.show(activity.context, 2131361902);
+                    ToastUtils.showToastRes(activity.context, 2131361902);
                     // 会话过期时跳转到登录
                     if ("您还未登录或会话已过期，请重新登录".equals(resultMsg)) {
                         Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtils.show(activity.context, 2131361901);
+                ToastUtils.showToastRes(activity.context, 2131361901);
             }
         } catch (Exception ex) {
             LogUtils.logException(ex);
@@ -274,17 +274,17 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     }
 
-                    orderNoText.setText(StringUtils.toText(orderInfo.getCouponCode()));
-                    orderId = StringUtils.toText(orderInfo.getCouponCode());
+                    orderNoText.setText(StringUtils.valueOf(orderInfo.getCouponCode()));
+                    orderId = StringUtils.valueOf(orderInfo.getCouponCode());
                     StringUtils.checkNumber(orderInfo.getDiscountAmount());
-                    totalPriceText.setText("￥" + StringUtils.toText(orderInfo.getDiscountAmount()));
+                    totalPriceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
                     Long time = StringUtils.toLong(orderInfo.getFreight());
-                    orderTimeText.setText(StringUtils.toText(time));
-                    goodsNameText.setText(StringUtils.toText(selectedGoods.getServiceState()));
-                    this.priceText.setText("￥" + StringUtils.toText(orderInfo.getDiscountAmount()));
-                    this.freightText.setText("￥" + StringUtils.toText(0));
-                    this.payPriceText.setText("￥" + StringUtils.toText(orderInfo.getDiscountAmount()));
-                    this.payTimeText.setText(StringUtils.toText(time));
+                    orderTimeText.setText(StringUtils.valueOf(time));
+                    goodsNameText.setText(StringUtils.valueOf(selectedGoods.getServiceState()));
+                    this.priceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
+                    this.freightText.setText("￥" + StringUtils.valueOf(0));
+                    this.payPriceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
+                    this.payTimeText.setText(StringUtils.valueOf(time));
 
                     requestOrderAction(LOAD);
                 }
@@ -322,19 +322,19 @@ public class OrderDetailActivity extends BaseActivity {
                 case LOAD:
                     rp.addQueryStringParameter("orderId", orderId);
                     rp.addQueryStringParameter("userId", userId);
-                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((OrderDetailActivity) context).getApplication()).getDeviceId());
+                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((OrderDetailActivity) context).getApplication()).getLoginToken());
                     http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/orderView.htm", rp, new OrderDetailLoadCallback(this, action));
                     break;
 
                 // 取消服务订单
                 case CANCEL_ORDER: {
                     rp.addQueryStringParameter("userId", userId);
-                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getDeviceId());
+                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getLoginToken());
                     rp.addQueryStringParameter("orderId", orderId);
                     rp.addQueryStringParameter("orderStatus", orderStatus);
                     rp.addQueryStringParameter("deliveryStatus", deliveryStatus);
                     String s = "userId=" + userId;
-                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getDeviceId();
+                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
                     s = "orderId=" + orderId;
                     s = "orderStatus=" + orderStatus;
                     s = "deliveryStatus=" + deliveryStatus;
@@ -345,10 +345,10 @@ public class OrderDetailActivity extends BaseActivity {
                 // 确认收货
                 case SUBMIT_ORDER: {
                     rp.addQueryStringParameter("userId", userId);
-                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getDeviceId());
+                    rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getLoginToken());
                     rp.addQueryStringParameter("orderId", orderId);
                     String s = "userId=" + userId;
-                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getDeviceId();
+                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
                     s = "orderId=" + orderId;
                     http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/confirmGood.htm", rp, new OrderReceiptCallback(this, action));
                     break;

@@ -50,7 +50,7 @@ final class OrderDetailHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -38,13 +38,13 @@ final class OrderDetailLoadCallback extends RequestCallBack<String>{
 	@Override
 	public final void onSuccess(final ResponseInfo<String> arg0) {
 		// A decode error is logged and the previous detailResult is posted unchanged.
-		if (AppConfig.encrypt) {
+		if (AppConfig.debugMode) {
 			try {
 				// 解密返回值
 				this.activity.detailResult = JSON
-						.parseObject(ResponseDecoder.decode(arg0.result));
+						.parseObject(ResponseDecoder.decrypt(arg0.result));
 			} catch (Exception e) {
-				LogUtils.log(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.detailResult = JSON.parseObject(arg0.result);

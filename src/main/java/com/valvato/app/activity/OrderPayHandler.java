@@ -79,7 +79,7 @@ final class OrderPayHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -112,7 +112,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 			payPopup.setFocusable(true);
 			payPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 		try {
 			titleText.setText("");
@@ -122,7 +122,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 				if (initVals.containsKey("totalMoney")) {
 					totalMoney = initVals.getString("totalMoney");
 					totalMoneyText.setText(totalMoney);
-					totalAmount = StringUtils.parseDouble(totalMoney);
+					totalAmount = StringUtils.toDouble(totalMoney);
 				}
 				if (initVals.containsKey("orderId"))
 					orderId = initVals.getString("orderId");
@@ -135,7 +135,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 
 			bitmapUtils = ImageUtils.getBitmapUtils(context.getApplicationContext());
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 		try {
 			titleText.setOnClickListener(new OrderPayCloseListener(this));
@@ -149,7 +149,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 			closeButton.setOnClickListener(new OrderPayClickListener(this));
 			payPopup.setOnDismissListener(new PopupDismissListener3(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -166,14 +166,14 @@ public class OrderPayOnlineActivity extends BaseActivity {
 			switch (type) {
 			case 1:
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("", ((MyApplication) getApplication()).getLoginToken());
 
 				HttpUtils getAccountinfoService = new HttpUtils();
 				getAccountinfoService.send(HttpMethod.POST, "https://www.shop.example/app/user/info/shopGetAccountInfo.htm", params, new OrderPayPrepareCallback(this, type));
 				break;
 			case 2:
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("", ((MyApplication) getApplication()).getLoginToken());
 				params.addQueryStringParameter("orderId", orderId);
 				params.addQueryStringParameter("paymentInstitution", paymentMethod);
 
@@ -184,7 +184,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 				break;
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -194,46 +194,46 @@ public class OrderPayOnlineActivity extends BaseActivity {
 			if (activity.accountInfoResult != null && !"".equals(activity.accountInfoResult)) {
 				if ("1".equals(activity.accountInfoResult.get("resultCode"))) {
 					Map map = (Map) activity.accountInfoResult.get("accountInfo");
-					activity.accountInfo.setBalance(StringUtils.toText(map.get("")));
-					activity.accountInfo.setFrozenAmount(StringUtils.toText(map.get("")));
-					activity.accountInfo.setTotalAssets(StringUtils.toText(map.get("")));
-					activity.accountInfo.setTotalIncome(StringUtils.toText(map.get("")));
-					activity.accountInfo.setTotalInvest(StringUtils.toText(map.get("")));
-					activity.accountInfo.setRewardAmount(StringUtils.toText(map.get("")));
-					activity.accountInfo.setPoints(StringUtils.toText(map.get("")));
+					activity.accountInfo.setBalance(StringUtils.valueOf(map.get("")));
+					activity.accountInfo.setFrozenAmount(StringUtils.valueOf(map.get("")));
+					activity.accountInfo.setTotalAssets(StringUtils.valueOf(map.get("")));
+					activity.accountInfo.setTotalIncome(StringUtils.valueOf(map.get("")));
+					activity.accountInfo.setTotalInvest(StringUtils.valueOf(map.get("")));
+					activity.accountInfo.setRewardAmount(StringUtils.valueOf(map.get("")));
+					activity.accountInfo.setPoints(StringUtils.valueOf(map.get("")));
 					try {
-						activity.balance = StringUtils.parseDouble(activity.accountInfo.getBalance());
-						activity.balanceText.setText("" + StringUtils.formatAmount(activity.balance) + "");
+						activity.balance = StringUtils.toDouble(activity.accountInfo.getBalance());
+						activity.balanceText.setText("" + StringUtils.formatMoney(activity.balance) + "");
 						// 余额不足时不能使用余额支付
 						if (activity.balance < activity.totalAmount) {
 							activity.balancePayLayout.setClickable(false);
-							activity.balanceText.setText("" + StringUtils.formatAmount(activity.balance) + "");
+							activity.balanceText.setText("" + StringUtils.formatMoney(activity.balance) + "");
 							activity.balanceText.setTextColor(Color.parseColor(""));
 							activity.balanceLabel.setTextColor(Color.parseColor(""));
 							activity.balanceIcon.setImageResource(R.drawable.ic_pay_balance_disabled);
 						} else {
 							activity.balancePayLayout.setClickable(true);
-							activity.balanceText.setText("" + StringUtils.formatAmount(activity.balance) + "");
+							activity.balanceText.setText("" + StringUtils.formatMoney(activity.balance) + "");
 							activity.balanceText.setTextColor(Color.parseColor(""));
 							activity.balanceLabel.setTextColor(Color.parseColor(""));
 							activity.balanceIcon.setImageResource(R.drawable.ic_pay_balance_enabled);
 						}
 					} catch (Exception ex) {
-						LogUtils.logError(ex);
+						LogUtils.logException(ex);
 					}
 				} else {
 					String msg = (String) activity.accountInfoResult.get("resultMsg");
-					ToastUtils.show(activity.context, msg);
+					ToastUtils.showToast(activity.context, msg);
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55".equals(msg)) {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
 						activity.context.startActivity(intent);
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, R.string.request_failed);
+				ToastUtils.showToastRes(activity.context, R.string.request_failed);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -262,7 +262,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 							req.sign = map.get("sign").toString();
 							api.sendReq(req);
 						} catch (Exception ex) {
-							LogUtils.logError(ex);
+							LogUtils.logException(ex);
 						}
 					} else if ("ALIPAY" == activity.paymentMethod) {
 						Object aliParam = activity.purchaseResult.get("aliParam");
@@ -272,18 +272,18 @@ public class OrderPayOnlineActivity extends BaseActivity {
 							AlipayPayRunnable payRunnable = new AlipayPayRunnable(activity, payInfo);
 							new Thread(payRunnable).start();
 						} catch (Exception ex) {
-							LogUtils.logError(ex);
+							LogUtils.logException(ex);
 						}
 					} else if ("SHOPUNIONPAY" == activity.paymentMethod) {
 						try {
-							String tn = StringUtils.toText(activity.purchaseResult.get(""));
+							String tn = StringUtils.valueOf(activity.purchaseResult.get(""));
 							if (tn != null && !"".equals(tn)) {
 								com.unionpay.a_2.a(activity, PayActivity.class, tn, "");
 							} else {
-								ToastUtils.show(activity.context, "");
+								ToastUtils.showToast(activity.context, "");
 							}
 						} catch (Exception ex) {
-							LogUtils.logError(ex);
+							LogUtils.logException(ex);
 						}
 					}
 				} else {
@@ -296,10 +296,10 @@ public class OrderPayOnlineActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, R.string.request_failed);
+				ToastUtils.showToastRes(activity.context, R.string.request_failed);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -360,7 +360,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 				OrderPayOnlineActivity.this.getWindow().setAttributes(lp);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -370,7 +370,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 				popup.dismiss();
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 }

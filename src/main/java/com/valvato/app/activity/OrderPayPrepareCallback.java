@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -37,13 +37,13 @@ final class OrderPayPrepareCallback extends RequestCallBack<String>{
 	@Override
 	public final void onSuccess(final ResponseInfo<String> arg0) {
 		// A decode error is logged and the previous orderResponse is posted unchanged.
-		if (AppConfig.encrypt) {
+		if (AppConfig.debugMode) {
 			try {
 				// 解密返回值
 				this.activity.orderResponse = JSON
-						.parseObject(ResponseDecoder.decode(arg0.result));
+						.parseObject(ResponseDecoder.decrypt(arg0.result));
 			} catch (Exception e) {
-				LogUtils.log(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.orderResponse = JSON.parseObject(arg0.result);

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 import com.valvato.app.utils.ToastUtils;
@@ -50,14 +50,14 @@ final class OrderPaySubmitCallback extends RequestCallBack<String>{
 	public final void onSuccess(final ResponseInfo<String> arg0) {
 		// Success neither resets paying nor closes the dialog here, so the handler for payResponse
 		// must do both.
-		if (AppConfig.encrypt) {
+		if (AppConfig.debugMode) {
 			try {
 				// 解密返回值
 				this.activity.payResponse = JSON
-						.parseObject(ResponseDecoder.decode(arg0.result));
+						.parseObject(ResponseDecoder.decrypt(arg0.result));
 
 			} catch (Exception e) {
-				LogUtils.log(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			this.activity.payResponse = JSON.parseObject(arg0.result);

@@ -196,7 +196,7 @@ public class ProjectActivity extends BaseActivity {
             buyDebtPopup.setBackgroundDrawable(new BitmapDrawable());
             buyDebtPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
         // 设置初始值
         try {
@@ -253,7 +253,7 @@ public class ProjectActivity extends BaseActivity {
             if (!StringUtils.isEmpty(userId))
                 account = ((MyApplication) getApplication()).getUserInfo();
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
         // 初始化事件处理
         try {
@@ -271,7 +271,7 @@ public class ProjectActivity extends BaseActivity {
             filterPopup.setOnDismissListener(new ProjectPopupDismissListener(this));
             buyDebtPopup.setOnDismissListener(new ProjectFilterDismissListener(this));
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -324,7 +324,7 @@ public class ProjectActivity extends BaseActivity {
                 // showBuyDebtConfirm. It is only meaningful after a confirmation has set applyId.
                 params.addQueryStringParameter("userId", userId);
                 params.addQueryStringParameter("YOUR_REQUEST_KEY",
-                        ((MyApplication) getApplication()).getDeviceId());
+                        ((MyApplication) getApplication()).getLoginToken());
                 params.addQueryStringParameter("applyId", applyId);
                 HttpUtils httpUtils = new HttpUtils();
                 httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.lending.example/app/financial/buyDebt.htm", params, new ProjectInfoCallback(this));
@@ -333,7 +333,7 @@ public class ProjectActivity extends BaseActivity {
                 break;
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -363,109 +363,109 @@ public class ProjectActivity extends BaseActivity {
                         for (int i = 0; i < planInfos.size(); i++) {
                             Map<?, ?> map = (Map<?, ?>) planInfos.get(i);
                             PlanInfo plan = new PlanInfo();
-                            plan.setF01(StringUtils.asString(map.get("F01")));
-                            plan.setF02(StringUtils.asString(map.get("F02")));
-                            plan.setF03(StringUtils.asString(map.get("F03")));
-                            plan.setF04(StringUtils.asString(map.get("F04")));
-                            plan.setF05(StringUtils.asString(map.get("F05")));
-                            plan.setF06(StringUtils.asString(map.get("F06")));
-                            plan.setF07(StringUtils.asString(map.get("F07")));
-                            plan.setF08(StringUtils.asString(map.get("F08")));
-                            plan.setF09(StringUtils.asString(map.get("F09")));
-                            plan.setF10(StringUtils.asString(map.get("F10")));
-                            plan.setF11(StringUtils.asString(map.get("F11")));
-                            plan.setF13(StringUtils.asString(map.get("F13")));
-                            plan.setF14(StringUtils.asString(map.get("F14")));
-                            plan.setF15(StringUtils.asString(map.get("F15")));
-                            plan.setF16(StringUtils.asString(map.get("F16")));
-                            plan.setF17(StringUtils.asString(map.get("F17")));
-                            plan.setF18(StringUtils.asString(map.get("F18")));
-                            plan.setF19(StringUtils.asString(map.get("F19")));
-                            plan.setF20(StringUtils.asString(map.get("F20")));
-                            plan.setF22(StringUtils.asString(map.get("F22")));
-                            plan.setF23(StringUtils.asString(map.get("F23")));
-                            plan.setF24(StringUtils.asString(map.get("F24")));
-                            plan.setF25(StringUtils.asString(map.get("F25")));
-                            plan.setF26(StringUtils.asString(map.get("F26")));
-                            plan.setF27(StringUtils.asString(map.get("F27")));
-                            plan.setF28(StringUtils.asString(map.get("F28")));
-                            plan.setF29(StringUtils.asString(map.get("F29")));
-                            plan.setBidTypeName(StringUtils.asString(map.get("bidTypeName")));
-                            plan.setCurrentTime(StringUtils.asString(map.get("currentTime")));
-                            plan.setProess(StringUtils.asString(map.get("proess")));
+                            plan.setF01(StringUtils.valueOf(map.get("F01")));
+                            plan.setF02(StringUtils.valueOf(map.get("F02")));
+                            plan.setF03(StringUtils.valueOf(map.get("F03")));
+                            plan.setF04(StringUtils.valueOf(map.get("F04")));
+                            plan.setF05(StringUtils.valueOf(map.get("F05")));
+                            plan.setF06(StringUtils.valueOf(map.get("F06")));
+                            plan.setF07(StringUtils.valueOf(map.get("F07")));
+                            plan.setF08(StringUtils.valueOf(map.get("F08")));
+                            plan.setF09(StringUtils.valueOf(map.get("F09")));
+                            plan.setF10(StringUtils.valueOf(map.get("F10")));
+                            plan.setF11(StringUtils.valueOf(map.get("F11")));
+                            plan.setF13(StringUtils.valueOf(map.get("F13")));
+                            plan.setF14(StringUtils.valueOf(map.get("F14")));
+                            plan.setF15(StringUtils.valueOf(map.get("F15")));
+                            plan.setF16(StringUtils.valueOf(map.get("F16")));
+                            plan.setF17(StringUtils.valueOf(map.get("F17")));
+                            plan.setF18(StringUtils.valueOf(map.get("F18")));
+                            plan.setF19(StringUtils.valueOf(map.get("F19")));
+                            plan.setF20(StringUtils.valueOf(map.get("F20")));
+                            plan.setF22(StringUtils.valueOf(map.get("F22")));
+                            plan.setF23(StringUtils.valueOf(map.get("F23")));
+                            plan.setF24(StringUtils.valueOf(map.get("F24")));
+                            plan.setF25(StringUtils.valueOf(map.get("F25")));
+                            plan.setF26(StringUtils.valueOf(map.get("F26")));
+                            plan.setF27(StringUtils.valueOf(map.get("F27")));
+                            plan.setF28(StringUtils.valueOf(map.get("F28")));
+                            plan.setF29(StringUtils.valueOf(map.get("F29")));
+                            plan.setBidTypeName(StringUtils.valueOf(map.get("bidTypeName")));
+                            plan.setCurrentTime(StringUtils.valueOf(map.get("currentTime")));
+                            plan.setProess(StringUtils.valueOf(map.get("proess")));
                             activity.planList.add(plan);
                         }
                         String countText = "当前页数据条数：" + activity.planList.size();
                     } else if (activity.projectType == 0 || activity.projectType == 1
                             || activity.projectType == 2 || activity.projectType == 3) {
-                        ToastUtils.showToast(activity.context, R.string.no_data);
+                        ToastUtils.showToastRes(activity.context, R.string.no_data);
                     }
                     List<?> bidInfos = (List<?>) activity.response.get("bidInfos");
                     if (bidInfos != null) {
                         for (int i = 0; i < bidInfos.size(); i++) {
                             Map<?, ?> map = (Map<?, ?>) bidInfos.get(i);
                             BidInfo bid = new BidInfo();
-                            bid.setF01(StringUtils.asString(map.get("F01")));
-                            bid.setF02(StringUtils.asString(map.get("F02")));
-                            bid.setF03(StringUtils.asString(map.get("F03")));
-                            bid.setF04(StringUtils.asString(map.get("F04")));
-                            bid.setF05(StringUtils.asString(map.get("F05")));
-                            bid.setF06(StringUtils.asString(map.get("F06")));
-                            bid.setF07(StringUtils.asString(map.get("F07")));
-                            bid.setF08(StringUtils.asString(map.get("F08")));
-                            bid.setF09(StringUtils.asString(map.get("F09")));
-                            bid.setF10(StringUtils.asString(map.get("F10")));
-                            bid.setF11(StringUtils.asString(map.get("F11")));
-                            bid.setF13(StringUtils.asString(map.get("F13")));
-                            bid.setF16(StringUtils.asString(map.get("F16")));
-                            bid.setF17(StringUtils.asString(map.get("F17")));
-                            bid.setF18(StringUtils.asString(map.get("F18")));
-                            bid.setF19(StringUtils.asString(map.get("F19")));
-                            bid.setF20(StringUtils.asString(map.get("F20")));
-                            bid.setF21(StringUtils.asString(map.get("F21")));
-                            bid.setF22(StringUtils.asString(map.get("F22")));
-                            bid.setF23(StringUtils.asString(map.get("F23")));
-                            bid.setProess(StringUtils.asString(map.get("proess")));
+                            bid.setF01(StringUtils.valueOf(map.get("F01")));
+                            bid.setF02(StringUtils.valueOf(map.get("F02")));
+                            bid.setF03(StringUtils.valueOf(map.get("F03")));
+                            bid.setF04(StringUtils.valueOf(map.get("F04")));
+                            bid.setF05(StringUtils.valueOf(map.get("F05")));
+                            bid.setF06(StringUtils.valueOf(map.get("F06")));
+                            bid.setF07(StringUtils.valueOf(map.get("F07")));
+                            bid.setF08(StringUtils.valueOf(map.get("F08")));
+                            bid.setF09(StringUtils.valueOf(map.get("F09")));
+                            bid.setF10(StringUtils.valueOf(map.get("F10")));
+                            bid.setF11(StringUtils.valueOf(map.get("F11")));
+                            bid.setF13(StringUtils.valueOf(map.get("F13")));
+                            bid.setF16(StringUtils.valueOf(map.get("F16")));
+                            bid.setF17(StringUtils.valueOf(map.get("F17")));
+                            bid.setF18(StringUtils.valueOf(map.get("F18")));
+                            bid.setF19(StringUtils.valueOf(map.get("F19")));
+                            bid.setF20(StringUtils.valueOf(map.get("F20")));
+                            bid.setF21(StringUtils.valueOf(map.get("F21")));
+                            bid.setF22(StringUtils.valueOf(map.get("F22")));
+                            bid.setF23(StringUtils.valueOf(map.get("F23")));
+                            bid.setProess(StringUtils.valueOf(map.get("proess")));
                             activity.bidList.add(bid);
                         }
                         String countText = "当前页数据条数：" + activity.bidList.size();
                     } else if (activity.projectType == 4) {
-                        ToastUtils.showToast(activity.context, R.string.no_data);
+                        ToastUtils.showToastRes(activity.context, R.string.no_data);
                     }
                     List<?> debtInfos = (List<?>) activity.response.get("debtInfos");
                     if (debtInfos != null) {
                         for (int i = 0; i < debtInfos.size(); i++) {
                             Map<?, ?> map = (Map<?, ?>) debtInfos.get(i);
                             DebtInfo debt = new DebtInfo();
-                            debt.setF01(StringUtils.asString(map.get("F01")));
-                            debt.setF02(StringUtils.asString(map.get("F02")));
-                            debt.setF03(StringUtils.asString(map.get("F03")));
-                            debt.setF04(StringUtils.asString(map.get("F04")));
-                            debt.setF05(StringUtils.asString(map.get("F05")));
-                            debt.setF06(StringUtils.asString(map.get("F06")));
-                            debt.setF07(StringUtils.asString(map.get("F07")));
-                            debt.setF08(StringUtils.asString(map.get("F08")));
-                            debt.setF09(StringUtils.asString(map.get("F09")));
-                            debt.setF10(StringUtils.asString(map.get("F10")));
-                            debt.setF11(StringUtils.asString(map.get("F11")));
-                            debt.setF12(StringUtils.asString(map.get("F12")));
-                            debt.setF13(StringUtils.asString(map.get("F13")));
-                            debt.setF14(StringUtils.asString(map.get("F14")));
-                            debt.setF15(StringUtils.asString(map.get("F15")));
-                            debt.setF19(StringUtils.asString(map.get("F19")));
-                            debt.setF20(StringUtils.asString(map.get("F20")));
-                            debt.setF21(StringUtils.asString(map.get("F21")));
-                            debt.setF22(StringUtils.asString(map.get("F22")));
-                            debt.setF23(StringUtils.asString(map.get("F23")));
-                            debt.setF24(StringUtils.asString(map.get("F24")));
-                            debt.setF25(StringUtils.asString(map.get("F25")));
-                            debt.setType(StringUtils.asString(map.get("type")));
-                            debt.setDsbx(StringUtils.asString(map.get("dsbx")));
+                            debt.setF01(StringUtils.valueOf(map.get("F01")));
+                            debt.setF02(StringUtils.valueOf(map.get("F02")));
+                            debt.setF03(StringUtils.valueOf(map.get("F03")));
+                            debt.setF04(StringUtils.valueOf(map.get("F04")));
+                            debt.setF05(StringUtils.valueOf(map.get("F05")));
+                            debt.setF06(StringUtils.valueOf(map.get("F06")));
+                            debt.setF07(StringUtils.valueOf(map.get("F07")));
+                            debt.setF08(StringUtils.valueOf(map.get("F08")));
+                            debt.setF09(StringUtils.valueOf(map.get("F09")));
+                            debt.setF10(StringUtils.valueOf(map.get("F10")));
+                            debt.setF11(StringUtils.valueOf(map.get("F11")));
+                            debt.setF12(StringUtils.valueOf(map.get("F12")));
+                            debt.setF13(StringUtils.valueOf(map.get("F13")));
+                            debt.setF14(StringUtils.valueOf(map.get("F14")));
+                            debt.setF15(StringUtils.valueOf(map.get("F15")));
+                            debt.setF19(StringUtils.valueOf(map.get("F19")));
+                            debt.setF20(StringUtils.valueOf(map.get("F20")));
+                            debt.setF21(StringUtils.valueOf(map.get("F21")));
+                            debt.setF22(StringUtils.valueOf(map.get("F22")));
+                            debt.setF23(StringUtils.valueOf(map.get("F23")));
+                            debt.setF24(StringUtils.valueOf(map.get("F24")));
+                            debt.setF25(StringUtils.valueOf(map.get("F25")));
+                            debt.setType(StringUtils.valueOf(map.get("type")));
+                            debt.setDsbx(StringUtils.valueOf(map.get("dsbx")));
                             activity.debtList.add(debt);
                         }
                         String countText = "当前页数据条数：" + activity.debtList.size();
                     } else if (activity.projectType == 5) {
-                        ToastUtils.showToast(activity.context, R.string.no_data);
+                        ToastUtils.showToastRes(activity.context, R.string.no_data);
                     }
                     // The value "1" means another page exists. Any other value, including a
                     // missing key, stops further paging.
@@ -488,13 +488,13 @@ public class ProjectActivity extends BaseActivity {
                         activity.debtAdapter.setData(activity.debtList);
                     }
                 } else {
-                    ToastUtils.showToast(activity.context, R.string.no_data);
+                    ToastUtils.showToastRes(activity.context, R.string.no_data);
                 }
             } else {
-                ToastUtils.showToast(activity.context, R.string.network_error);
+                ToastUtils.showToastRes(activity.context, R.string.network_error);
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -508,13 +508,13 @@ public class ProjectActivity extends BaseActivity {
             activity.loading = false;
             if (activity.buyResponse != null && !"".equals(activity.buyResponse)) {
                 if ("1".equals(activity.buyResponse.get("resultCode"))) {
-                    ToastUtils.showToast(activity.context, R.string.buy_success);
+                    ToastUtils.showToastRes(activity.context, R.string.buy_success);
                     // After a successful purchase, the list reloads from the first page so the
                     // bought debt's state is refreshed.
                     activity.requestData(104);
                 } else {
                     String resultMsg = (String) activity.buyResponse.get("resultMsg");
-                    ToastUtils.showToastMessage(activity.context, resultMsg);
+                    ToastUtils.showToast(activity.context, resultMsg);
                     // The login screen opens only when the server message matches this exact text.
                     // Any other failure just shows the message.
                     if ("您还未登录或会话已过期，请重新登录".equals(resultMsg)) {
@@ -523,10 +523,10 @@ public class ProjectActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtils.showToast(activity.context, R.string.network_error);
+                ToastUtils.showToastRes(activity.context, R.string.network_error);
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -588,9 +588,9 @@ public class ProjectActivity extends BaseActivity {
             // Both amounts are parsed as doubles and then formatted. For example, 1000 and 980
             // give "…债权为<1000 formatted>元，需支付金额<980 formatted>元，确认购买？".
             String lambda = "您此次购买债权为"
-                    + StringUtils.formatAmount(StringUtils.toDouble(selectedDebt.getTransferedDebt()).doubleValue())
+                    + StringUtils.formatMoney(StringUtils.toDouble(selectedDebt.getTransferedDebt()).doubleValue())
                     + "元，需支付金额"
-                    + StringUtils.formatAmount(StringUtils.toDouble(selectedDebt.getTransferPrice()).doubleValue())
+                    + StringUtils.formatMoney(StringUtils.toDouble(selectedDebt.getTransferPrice()).doubleValue())
                     + "元，确认购买？";
             SpannableStringBuilder ssb = new SpannableStringBuilder(lambda);
             ForegroundColorSpan fcs0 = new ForegroundColorSpan(ToastUtils.getColor2(context, R.color.blue));
@@ -635,7 +635,7 @@ public class ProjectActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -649,7 +649,7 @@ public class ProjectActivity extends BaseActivity {
                 popup.dismiss();
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 

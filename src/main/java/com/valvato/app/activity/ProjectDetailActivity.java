@@ -22,9 +22,9 @@ import com.valvato.app.enums.PlanStatus;
 import com.valvato.app.enums.RepaymentType;
 import com.valvato.app.model.BidInfo;
 import com.valvato.app.model.PlanInfo;
-import com.valvato.app.utils.FormatUtils;
+import com.valvato.app.utils.ToastUtils;
 import com.valvato.app.utils.LogUtils;
-import com.valvato.app.utils.UiUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.view.RoundProgressBar;
 
 import java.util.Date;
@@ -159,7 +159,7 @@ public class ProjectDetailActivity extends BaseActivity {
 			agreementLayout = (RelativeLayout) findViewById(R.id.project_detail_agreement);
 			investButton = (Button) findViewById(R.id.project_detail_invest);
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 		try {
 			// The id and type come only from the "initValues" bundle. Without it, projectId stays
@@ -207,7 +207,7 @@ public class ProjectDetailActivity extends BaseActivity {
 			bidInfo = new BidInfo();
 			loadDetail();
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 		try {
 			actionText.setOnClickListener(new ProjectDetailCloseListener(this));
@@ -222,7 +222,7 @@ public class ProjectDetailActivity extends BaseActivity {
 					.setOnClickListener(new ProjectDetailInvestClickListener(
 							this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class ProjectDetailActivity extends BaseActivity {
 					"https://www.finance-app.example/app/financial/detail.htm", params,
 					new ProjectDetailRequestCallback(this));
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 
@@ -269,70 +269,70 @@ public class ProjectDetailActivity extends BaseActivity {
 					// "millonEarning" are the names read from the response, spelled as they stand.
 					Map planMap = (Map) activity.detailData.get("planInfo");
 					if (planMap != null) {
-						activity.planInfo.setF01(FormatUtils.asString(planMap.get("F01")));
-						activity.planInfo.setF02(FormatUtils.asString(planMap.get("F02")));
-						activity.planInfo.setF03(FormatUtils.asString(planMap.get("F03")));
-						activity.planInfo.setF04(FormatUtils.asString(planMap.get("F04")));
-						activity.planInfo.setF05(FormatUtils.asString(planMap.get("F05")));
-						activity.planInfo.setF06(FormatUtils.asString(planMap.get("F06")));
-						activity.planInfo.setF07(FormatUtils.asString(planMap.get("F07")));
-						activity.planInfo.setF08(FormatUtils.asString(planMap.get("F08")));
-						activity.planInfo.setF09(FormatUtils.asString(planMap.get("F09")));
-						activity.planInfo.setF10(FormatUtils.asString(planMap.get("F10")));
-						activity.planInfo.setF11(FormatUtils.asString(planMap.get("F11")));
-						activity.planInfo.setF13(FormatUtils.asString(planMap.get("F13")));
-						activity.planInfo.setF14(FormatUtils.asString(planMap.get("F14")));
-						activity.planInfo.setF15(FormatUtils.asString(planMap.get("F15")));
-						activity.planInfo.setF16(FormatUtils.asString(planMap.get("F16")));
-						activity.planInfo.setF17(FormatUtils.asString(planMap.get("F17")));
-						activity.planInfo.setF18(FormatUtils.asString(planMap.get("F18")));
-						activity.planInfo.setF19(FormatUtils.asString(planMap.get("F19")));
-						activity.planInfo.setF20(FormatUtils.asString(planMap.get("F20")));
-						activity.planInfo.setF22(FormatUtils.asString(planMap.get("F22")));
-						activity.planInfo.setF23(FormatUtils.asString(planMap.get("F23")));
-						activity.planInfo.setF24(FormatUtils.asString(planMap.get("F24")));
-						activity.planInfo.setF25(FormatUtils.asString(planMap.get("F25")));
-						activity.planInfo.setF26(FormatUtils.asString(planMap.get("F26")));
-						activity.planInfo.setF27(FormatUtils.asString(planMap.get("F27")));
-						activity.planInfo.setF28(FormatUtils.asString(planMap.get("F28")));
-						activity.planInfo.setF29(FormatUtils.asString(planMap.get("F29")));
-						activity.planInfo.setBidTypeName(FormatUtils.asString(planMap.get("bidTypeName")));
-						activity.planInfo.setCurrentTime(FormatUtils.asString(planMap.get("currentTime")));
-						activity.planInfo.setProgress(FormatUtils.asString(planMap.get("proess")));
-						activity.planInfo.setInvestmentNumber(FormatUtils.asString(planMap.get("investmentNumber")));
-						activity.planInfo.setMillionEarning(FormatUtils.asString(planMap.get("millonEarning")));
+						activity.planInfo.setF01(StringUtils.valueOf(planMap.get("F01")));
+						activity.planInfo.setF02(StringUtils.valueOf(planMap.get("F02")));
+						activity.planInfo.setF03(StringUtils.valueOf(planMap.get("F03")));
+						activity.planInfo.setF04(StringUtils.valueOf(planMap.get("F04")));
+						activity.planInfo.setF05(StringUtils.valueOf(planMap.get("F05")));
+						activity.planInfo.setF06(StringUtils.valueOf(planMap.get("F06")));
+						activity.planInfo.setF07(StringUtils.valueOf(planMap.get("F07")));
+						activity.planInfo.setF08(StringUtils.valueOf(planMap.get("F08")));
+						activity.planInfo.setF09(StringUtils.valueOf(planMap.get("F09")));
+						activity.planInfo.setF10(StringUtils.valueOf(planMap.get("F10")));
+						activity.planInfo.setF11(StringUtils.valueOf(planMap.get("F11")));
+						activity.planInfo.setF13(StringUtils.valueOf(planMap.get("F13")));
+						activity.planInfo.setF14(StringUtils.valueOf(planMap.get("F14")));
+						activity.planInfo.setF15(StringUtils.valueOf(planMap.get("F15")));
+						activity.planInfo.setF16(StringUtils.valueOf(planMap.get("F16")));
+						activity.planInfo.setF17(StringUtils.valueOf(planMap.get("F17")));
+						activity.planInfo.setF18(StringUtils.valueOf(planMap.get("F18")));
+						activity.planInfo.setF19(StringUtils.valueOf(planMap.get("F19")));
+						activity.planInfo.setF20(StringUtils.valueOf(planMap.get("F20")));
+						activity.planInfo.setF22(StringUtils.valueOf(planMap.get("F22")));
+						activity.planInfo.setF23(StringUtils.valueOf(planMap.get("F23")));
+						activity.planInfo.setF24(StringUtils.valueOf(planMap.get("F24")));
+						activity.planInfo.setF25(StringUtils.valueOf(planMap.get("F25")));
+						activity.planInfo.setF26(StringUtils.valueOf(planMap.get("F26")));
+						activity.planInfo.setF27(StringUtils.valueOf(planMap.get("F27")));
+						activity.planInfo.setF28(StringUtils.valueOf(planMap.get("F28")));
+						activity.planInfo.setF29(StringUtils.valueOf(planMap.get("F29")));
+						activity.planInfo.setBidTypeName(StringUtils.valueOf(planMap.get("bidTypeName")));
+						activity.planInfo.setCurrentTime(StringUtils.valueOf(planMap.get("currentTime")));
+						activity.planInfo.setProgress(StringUtils.valueOf(planMap.get("proess")));
+						activity.planInfo.setInvestmentNumber(StringUtils.valueOf(planMap.get("investmentNumber")));
+						activity.planInfo.setMillionEarning(StringUtils.valueOf(planMap.get("millonEarning")));
 					}
 					Map bidMap = (Map) activity.detailData.get("bidInfo");
 					if (bidMap != null) {
-						activity.bidInfo.setF01(FormatUtils.asString(bidMap.get("F01")));
-						activity.bidInfo.setF02(FormatUtils.asString(bidMap.get("F02")));
-						activity.bidInfo.setF03(FormatUtils.asString(bidMap.get("F03")));
-						activity.bidInfo.setF04(FormatUtils.asString(bidMap.get("F04")));
-						activity.bidInfo.setF05(FormatUtils.asString(bidMap.get("F05")));
-						activity.bidInfo.setF06(FormatUtils.asString(bidMap.get("F06")));
-						activity.bidInfo.setF07(FormatUtils.asString(bidMap.get("F07")));
-						activity.bidInfo.setF08(FormatUtils.asString(bidMap.get("F08")));
-						activity.bidInfo.setF09(FormatUtils.asString(bidMap.get("F09")));
-						activity.bidInfo.setF10(FormatUtils.asString(bidMap.get("F10")));
-						activity.bidInfo.setF11(FormatUtils.asString(bidMap.get("F11")));
-						activity.bidInfo.setF13(FormatUtils.asString(bidMap.get("F13")));
-						activity.bidInfo.setF16(FormatUtils.asString(bidMap.get("F16")));
-						activity.bidInfo.setF17(FormatUtils.asString(bidMap.get("F17")));
-						activity.bidInfo.setF18(FormatUtils.asString(bidMap.get("F18")));
-						activity.bidInfo.setF19(FormatUtils.asString(bidMap.get("F19")));
-						activity.bidInfo.setF20(FormatUtils.asString(bidMap.get("F20")));
-						activity.bidInfo.setF21(FormatUtils.asString(bidMap.get("F21")));
-						activity.bidInfo.setF22(FormatUtils.asString(bidMap.get("F22")));
-						activity.bidInfo.setF23(FormatUtils.asString(bidMap.get("F23")));
-						activity.bidInfo.setServiceRate(FormatUtils.asString(bidMap.get("serviceRate")));
-						activity.bidInfo.setManageRate(FormatUtils.asString(bidMap.get("manageRate")));
-						activity.bidInfo.setOverdueRate(FormatUtils.asString(bidMap.get("overdueRate")));
-						activity.bidInfo.setProgress(FormatUtils.asString(bidMap.get("proess")));
-						activity.bidInfo.setEndDate(FormatUtils.asString(bidMap.get("endDate")));
-						activity.bidInfo.setIntroduce(FormatUtils.asString(bidMap.get("introduce")));
-						activity.bidInfo.setInvestmentNumber(FormatUtils.asString(bidMap.get("investmentNumber")));
-						activity.bidInfo.setMillionEarning(FormatUtils.asString(bidMap.get("millonEarning")));
-						activity.bidInfo.setCurrentTime(FormatUtils.asString(bidMap.get("currentTime")));
+						activity.bidInfo.setF01(StringUtils.valueOf(bidMap.get("F01")));
+						activity.bidInfo.setF02(StringUtils.valueOf(bidMap.get("F02")));
+						activity.bidInfo.setF03(StringUtils.valueOf(bidMap.get("F03")));
+						activity.bidInfo.setF04(StringUtils.valueOf(bidMap.get("F04")));
+						activity.bidInfo.setF05(StringUtils.valueOf(bidMap.get("F05")));
+						activity.bidInfo.setF06(StringUtils.valueOf(bidMap.get("F06")));
+						activity.bidInfo.setF07(StringUtils.valueOf(bidMap.get("F07")));
+						activity.bidInfo.setF08(StringUtils.valueOf(bidMap.get("F08")));
+						activity.bidInfo.setF09(StringUtils.valueOf(bidMap.get("F09")));
+						activity.bidInfo.setF10(StringUtils.valueOf(bidMap.get("F10")));
+						activity.bidInfo.setF11(StringUtils.valueOf(bidMap.get("F11")));
+						activity.bidInfo.setF13(StringUtils.valueOf(bidMap.get("F13")));
+						activity.bidInfo.setF16(StringUtils.valueOf(bidMap.get("F16")));
+						activity.bidInfo.setF17(StringUtils.valueOf(bidMap.get("F17")));
+						activity.bidInfo.setF18(StringUtils.valueOf(bidMap.get("F18")));
+						activity.bidInfo.setF19(StringUtils.valueOf(bidMap.get("F19")));
+						activity.bidInfo.setF20(StringUtils.valueOf(bidMap.get("F20")));
+						activity.bidInfo.setF21(StringUtils.valueOf(bidMap.get("F21")));
+						activity.bidInfo.setF22(StringUtils.valueOf(bidMap.get("F22")));
+						activity.bidInfo.setF23(StringUtils.valueOf(bidMap.get("F23")));
+						activity.bidInfo.setServiceRate(StringUtils.valueOf(bidMap.get("serviceRate")));
+						activity.bidInfo.setManageRate(StringUtils.valueOf(bidMap.get("manageRate")));
+						activity.bidInfo.setOverdueRate(StringUtils.valueOf(bidMap.get("overdueRate")));
+						activity.bidInfo.setProgress(StringUtils.valueOf(bidMap.get("proess")));
+						activity.bidInfo.setEndDate(StringUtils.valueOf(bidMap.get("endDate")));
+						activity.bidInfo.setIntroduce(StringUtils.valueOf(bidMap.get("introduce")));
+						activity.bidInfo.setInvestmentNumber(StringUtils.valueOf(bidMap.get("investmentNumber")));
+						activity.bidInfo.setMillionEarning(StringUtils.valueOf(bidMap.get("millonEarning")));
+						activity.bidInfo.setCurrentTime(StringUtils.valueOf(bidMap.get("currentTime")));
 					}
 					// This inner catch keeps a parse failure partway through from reaching the
 					// outer catch. Any views already set keep their new values, and the rest keep
@@ -374,10 +374,10 @@ public class ProjectDetailActivity extends BaseActivity {
 								typeName = "";
 								countdownMillis = 0L;
 							} else {
-								progress = FormatUtils.toDouble(activity.bidInfo.getProgress());
-								rate = FormatUtils.toDouble(activity.bidInfo.getRate());
-								totalAmount = FormatUtils.toDouble(activity.bidInfo.getTotalAmount());
-								raisedAmount = FormatUtils.toDouble(activity.bidInfo.getRaisedAmount());
+								progress = StringUtils.toDouble(activity.bidInfo.getProgress());
+								rate = StringUtils.toDouble(activity.bidInfo.getRate());
+								totalAmount = StringUtils.toDouble(activity.bidInfo.getTotalAmount());
+								raisedAmount = StringUtils.toDouble(activity.bidInfo.getRaisedAmount());
 								// The day-based period text is used only when the repayment type
 								// matches YCFQ and the period unit is "S". Every other combination
 								// falls back to months.
@@ -386,12 +386,12 @@ public class ProjectDetailActivity extends BaseActivity {
 										? activity.bidInfo.getPeriodDays() + "\u5929"
 										: activity.bidInfo.getPeriodMonths() + "\u4e2a\u6708";
 								typeName = activity.bidInfo.getTypeName();
-								amount = FormatUtils.toDouble(activity.bidInfo.getAmount());
-								serviceRate = FormatUtils.toDouble(activity.bidInfo.getServiceRate());
-								manageRate = FormatUtils.toDouble(activity.bidInfo.getManageRate());
-								overdueRate = FormatUtils.toDouble(activity.bidInfo.getOverdueRate());
+								amount = StringUtils.toDouble(activity.bidInfo.getAmount());
+								serviceRate = StringUtils.toDouble(activity.bidInfo.getServiceRate());
+								manageRate = StringUtils.toDouble(activity.bidInfo.getManageRate());
+								overdueRate = StringUtils.toDouble(activity.bidInfo.getOverdueRate());
 								endTime = activity.bidInfo.getEndTime();
-								invested = FormatUtils.toDouble(activity.bidInfo.getInvestedAmount());
+								invested = StringUtils.toDouble(activity.bidInfo.getInvestedAmount());
 								productName = activity.bidInfo.getProductName();
 								BidStatus bidStatus = BidStatus.parse(activity.bidInfo.getStatus());
 								if (bidStatus == BidStatus.YFB) {
@@ -420,17 +420,17 @@ public class ProjectDetailActivity extends BaseActivity {
 								contractName = "\u793a\u4f8b\u91d1\u878d\u6295\u8d44\u54a8\u8be2\u4e0e\u7ba1\u7406\u670d\u52a1\u534f\u8bae";
 							}
 						} else {
-							progress = FormatUtils.toDouble(activity.planInfo.getProgress());
-							totalAmount = FormatUtils.toDouble(activity.planInfo.getTotalAmount());
-							raisedAmount = FormatUtils.toDouble(activity.planInfo.getRaisedAmount());
+							progress = StringUtils.toDouble(activity.planInfo.getProgress());
+							totalAmount = StringUtils.toDouble(activity.planInfo.getTotalAmount());
+							raisedAmount = StringUtils.toDouble(activity.planInfo.getRaisedAmount());
 							// Plan type "4" shows the base rate plus the extra rate as its
 							// headline rate. It also fills the two per-rate fields and the
 							// repayment label, and it is the only plan branch that sets duration
 							// and repayType. Other plans leave those as the empty strings set
 							// above.
 							if ("4".equals(activity.planInfo.getPlanType())) {
-								rate = FormatUtils.toDouble(activity.planInfo.getRate())
-										+ FormatUtils.toDouble(activity.planInfo.getExtraRate());
+								rate = StringUtils.toDouble(activity.planInfo.getRate())
+										+ StringUtils.toDouble(activity.planInfo.getExtraRate());
 								// The day-based period needs both the YCXHBFX repayment type and
 								// the "S" unit. Otherwise the period and the fixed one-step
 								// duration are both shown in months.
@@ -442,20 +442,20 @@ public class ProjectDetailActivity extends BaseActivity {
 									period = activity.planInfo.getPeriodMonths() + "\u4e2a\u6708";
 									duration = "1\u4e2a\u6708";
 								}
-								rateOne = FormatUtils.toDouble(activity.planInfo.getExtraRate());
-								rateTwo = FormatUtils.toDouble(activity.planInfo.getSecondRate());
+								rateOne = StringUtils.toDouble(activity.planInfo.getExtraRate());
+								rateTwo = StringUtils.toDouble(activity.planInfo.getSecondRate());
 								repayType = RepaymentType.YCXHBFX.name().equals(activity.planInfo.getRepaymentType())
 										? "\u672c\u606f\u8fde\u6295" : "\u672c\u91d1\u8fde\u6295";
 								contractName = "\u793a\u4f8b\u91d1\u878d\u8fde\u8ba1\u5212\u534f\u8bae";
 							} else {
-								rate = FormatUtils.toDouble(activity.planInfo.getRate());
+								rate = StringUtils.toDouble(activity.planInfo.getRate());
 								period = activity.planInfo.getPeriodMonths() + "\u4e2a\u6708";
 								contractName = "\u793a\u4f8b\u91d1\u878d\u8d22\u8ba1\u5212\u534f\u8bae";
 							}
 							typeName = activity.planInfo.getTypeName();
-							amount = FormatUtils.toDouble(activity.planInfo.getAmount());
+							amount = StringUtils.toDouble(activity.planInfo.getAmount());
 							endTime = activity.planInfo.getEndTime();
-							invested = FormatUtils.toDouble(activity.planInfo.getInvestedAmount());
+							invested = StringUtils.toDouble(activity.planInfo.getInvestedAmount());
 							productName = activity.planInfo.getProductName();
 							PlanStatus planStatus = PlanStatus.parse(activity.planInfo.getStatus());
 							// When the open time is still ahead, the status becomes the pre-sale
@@ -483,16 +483,16 @@ public class ProjectDetailActivity extends BaseActivity {
 						// bar, because the cast truncates, and "37.5%" in the text.
 						activity.progressBar.setProgress((int) (progress * 100.0));
 						activity.progressText.setText("\u7b79\u96c6\u8fdb\u5ea6\n"
-								+ FormatUtils.format(progress.doubleValue() * 100.0, "#####0.0") + "%");
+								+ StringUtils.formatNumber(progress.doubleValue() * 100.0, "#####0.0") + "%");
 						// Rates are also fractions, so 0.085 is shown as "8.5%". The size span
 						// covers only the characters before the first "%".
-						String rateString = FormatUtils.format(rate.doubleValue() * 100.0, "#####0.0")
+						String rateString = StringUtils.formatNumber(rate.doubleValue() * 100.0, "#####0.0")
 								+ "%\n\u5e74\u5316\u6536\u76ca\u7387";
 						SpannableStringBuilder rateSpan = new SpannableStringBuilder(rateString);
 						// The span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
 						// edge is not styled.
 						rateSpan.setSpan(new TextAppearanceSpan(null, 0,
-								UiUtils.getDimension(activity.context, 2131165237), null, null), 0,
+								ToastUtils.getDimensionSize(activity.context, 2131165237), null, null), 0,
 								rateString.indexOf("%"), 33);
 						activity.rateText.setText(rateSpan);
 						// Amounts of 1E08 or more are divided by 1E08, and amounts of 10000 or
@@ -500,54 +500,54 @@ public class ProjectDetailActivity extends BaseActivity {
 						// 250000 becomes 25 with the ten-thousand unit, and 150000000 becomes 1.5
 						// with the hundred-million unit. Smaller amounts are shown as they are.
 						if (totalAmount >= 1E08) {
-							activity.targetAmountText.setText(FormatUtils.formatMoney(totalAmount.doubleValue() / 1E08)
+							activity.targetAmountText.setText(StringUtils.formatMoney(totalAmount.doubleValue() / 1E08)
 									+ "\u4ebf\u5143");
 						} else if (totalAmount >= 10000.0 && totalAmount < 1E08) {
-							activity.targetAmountText.setText(FormatUtils.formatMoney(totalAmount.doubleValue() / 10000.0)
+							activity.targetAmountText.setText(StringUtils.formatMoney(totalAmount.doubleValue() / 10000.0)
 									+ "\u4e07\u5143");
 						} else {
-							activity.targetAmountText.setText(FormatUtils.formatMoney(totalAmount.doubleValue())
+							activity.targetAmountText.setText(StringUtils.formatMoney(totalAmount.doubleValue())
 									+ "\u5143");
 						}
 						if (raisedAmount >= 1E08) {
-							activity.raisedAmountText.setText(FormatUtils.formatMoney(raisedAmount.doubleValue() / 1E08)
+							activity.raisedAmountText.setText(StringUtils.formatMoney(raisedAmount.doubleValue() / 1E08)
 									+ "\u4ebf\u5143");
 						} else if (raisedAmount >= 10000.0 && raisedAmount < 1E08) {
-							activity.raisedAmountText.setText(FormatUtils.formatMoney(raisedAmount.doubleValue() / 10000.0)
+							activity.raisedAmountText.setText(StringUtils.formatMoney(raisedAmount.doubleValue() / 10000.0)
 									+ "\u4e07\u5143");
 						} else {
-							activity.raisedAmountText.setText(FormatUtils.formatMoney(raisedAmount.doubleValue())
+							activity.raisedAmountText.setText(StringUtils.formatMoney(raisedAmount.doubleValue())
 									+ "\u5143");
 						}
 						activity.periodText.setText(period);
 						activity.durationText.setText(duration);
 						activity.typeText.setText(typeName);
 						if (amount >= 1E08) {
-							activity.amountText.setText(FormatUtils.formatMoney(amount.doubleValue() / 1E08)
+							activity.amountText.setText(StringUtils.formatMoney(amount.doubleValue() / 1E08)
 									+ "\u4ebf\u5143");
 						} else if (amount >= 10000.0 && amount < 1E08) {
-							activity.amountText.setText(FormatUtils.formatMoney(amount.doubleValue() / 10000.0)
+							activity.amountText.setText(StringUtils.formatMoney(amount.doubleValue() / 10000.0)
 									+ "\u4e07\u5143");
 						} else {
-							activity.amountText.setText(FormatUtils.formatMoney(amount.doubleValue())
+							activity.amountText.setText(StringUtils.formatMoney(amount.doubleValue())
 									+ "\u5143");
 						}
-						activity.rateOneText.setText(FormatUtils.format(rateOne.doubleValue() * 100.0, "#####0.0") + "%");
-						activity.rateTwoText.setText(FormatUtils.format(rateTwo.doubleValue() * 100.0, "#####0.0") + "%");
+						activity.rateOneText.setText(StringUtils.formatNumber(rateOne.doubleValue() * 100.0, "#####0.0") + "%");
+						activity.rateTwoText.setText(StringUtils.formatNumber(rateTwo.doubleValue() * 100.0, "#####0.0") + "%");
 						activity.repayTypeText.setText(repayType);
-						activity.serviceRateText.setText(FormatUtils.format(serviceRate.doubleValue() * 100.0, "#####0.0") + "%");
-						activity.manageRateText.setText(FormatUtils.format(manageRate.doubleValue() * 100.0, "#####0.0") + "%");
-						activity.overdueRateText.setText(FormatUtils.format(overdueRate.doubleValue() * 100.0, "#####0.0") + "%");
+						activity.serviceRateText.setText(StringUtils.formatNumber(serviceRate.doubleValue() * 100.0, "#####0.0") + "%");
+						activity.manageRateText.setText(StringUtils.formatNumber(manageRate.doubleValue() * 100.0, "#####0.0") + "%");
+						activity.overdueRateText.setText(StringUtils.formatNumber(overdueRate.doubleValue() * 100.0, "#####0.0") + "%");
 						// endTime must hold epoch milliseconds as a decimal string. For a type
 						// outside 0 to 5 it is set to the empty string, so Long.parseLong throws
 						// here, and every setter below this line is skipped for that render.
-						activity.endDateText.setText(FormatUtils.formatDate(new Date(Long.parseLong(endTime))));
-						activity.investedText.setText(FormatUtils.formatMoney(invested.doubleValue()) + "\u5143");
+						activity.endDateText.setText(StringUtils.formatDate(new Date(Long.parseLong(endTime))));
+						activity.investedText.setText(StringUtils.formatMoney(invested.doubleValue()) + "\u5143");
 						activity.productNameText.setText(productName);
 						SpannableStringBuilder guaranteeSpan = new SpannableStringBuilder(
 								"\u53c2\u7167\u300a\u6295\u8d44\u4fdd\u969c\u8ba1\u5212\u300b");
 						// color everything after the leading "refer to" word
-						guaranteeSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(activity.context, 2131099667)),
+						guaranteeSpan.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, 2131099667)),
 								"\u53c2\u7167\u300a\u6295\u8d44\u4fdd\u969c\u8ba1\u5212\u300b".indexOf("\u7167") + 1,
 								"\u53c2\u7167\u300a\u6295\u8d44\u4fdd\u969c\u8ba1\u5212\u300b".length(), 33);
 						activity.guaranteeText.setText(guaranteeSpan);
@@ -564,25 +564,25 @@ public class ProjectDetailActivity extends BaseActivity {
 						}
 						// investing is only possible while the project is open for applications
 						if (!"\u7533\u8bf7\u4e2d".equals(status)) {
-							activity.investButton.setBackgroundColor(UiUtils.getColor(activity.context, 2131099656));
+							activity.investButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099656));
 							activity.investButton.setEnabled(false);
 						} else {
-							activity.investButton.setBackgroundColor(UiUtils.getColor(activity.context, 2131099660));
+							activity.investButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099660));
 							activity.investButton.setEnabled(true);
 						}
 						activity.contractNameText.setText(contractName);
 						activity.investorCountText.setText(investorCount + "\u4eba\n\u5df2\u6295\u8d44");
 					} catch (Exception ex) {
-						LogUtils.logError(ex);
+						LogUtils.logException(ex);
 					}
 				} else {
-					UiUtils.showToast(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				}
 			} else {
-				UiUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception ex) {
-			LogUtils.logError(ex);
+			LogUtils.logException(ex);
 		}
 	}
 }

@@ -24,7 +24,7 @@ import com.valvato.app.model.PlanInfo;
 import com.valvato.app.model.TzRecord;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
-import com.valvato.app.utils.UiUtils;
+import com.valvato.app.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,10 +288,10 @@ public class ProjectDetailMoreActivity extends BaseActivity {
 					}
 					activity.adapter.setData(activity.records);
 				} else {
-					UiUtils.showToast(activity.context, R.string.load_failed);
+					ToastUtils.showToastRes(activity.context, R.string.load_failed);
 				}
 			} else {
-				UiUtils.showToast(activity.context, R.string.request_failed);
+				ToastUtils.showToastRes(activity.context, R.string.request_failed);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

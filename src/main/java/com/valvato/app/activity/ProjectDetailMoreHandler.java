@@ -40,7 +40,7 @@ final class ProjectDetailMoreHandler extends Handler {
 				break;
 			}
 		} catch (final Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

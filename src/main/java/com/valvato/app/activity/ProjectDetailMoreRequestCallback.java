@@ -40,12 +40,12 @@ final class ProjectDetailMoreRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onSuccess(final ResponseInfo<String> paramResponseInfo) {
-		if (AppConfig.isDebug) {
+		if (AppConfig.debugMode) {
 			try {
 				activity.result = JSON.parseObject(ResponseDecoder
-						.decode(paramResponseInfo.result));
+						.decrypt(paramResponseInfo.result));
 			} catch (final Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			// Release builds parse the raw body without a guard, so a parse error is thrown here

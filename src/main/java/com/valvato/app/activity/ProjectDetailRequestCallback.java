@@ -31,14 +31,14 @@ final class ProjectDetailRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onSuccess(final ResponseInfo<String> paramResponseInfo) {
-		if (AppConfig.isDebug) {
+		if (AppConfig.debugMode) {
 			try {
 				// In debug builds the body is decoded before parsing. A decode or parse failure is
 				// logged and leaves the previous detail data in place.
 				activity.detailData = JSON.parseObject(ResponseDecoder
-						.decode(paramResponseInfo.result));
+						.decrypt(paramResponseInfo.result));
 			} catch (final Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.detailData = JSON

@@ -55,7 +55,7 @@ final class ProjectHandler extends Handler {
 			}
 		} catch (Exception e) {
 			// Any exception, including a bad cast of msg.obj, is logged and dropped.
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

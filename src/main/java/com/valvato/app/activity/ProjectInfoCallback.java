@@ -31,12 +31,12 @@ final class ProjectInfoCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 
 		// On a decode failure buyResponse keeps its previous value and is still sent.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
 				activity.buyResponse = JSON.parseObject(ResponseDecoder
-						.decode(responseInfo.result));
+						.decrypt(responseInfo.result));
 			} catch (Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.buyResponse = JSON.parseObject(responseInfo.result);

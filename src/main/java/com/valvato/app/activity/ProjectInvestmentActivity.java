@@ -26,10 +26,10 @@ import com.valvato.app.model.BidInfo;
 import com.valvato.app.model.CapitalAccount;
 import com.valvato.app.model.PlanInfo;
 import com.valvato.app.model.UserInfo;
-import com.valvato.app.utils.InterestUtils;
+import com.valvato.app.utils.InterestCalculator;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
-import com.valvato.app.utils.UiUtils;
+import com.valvato.app.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -174,12 +174,12 @@ public class ProjectInvestmentActivity extends BaseActivity {
 
 			if (type == 0 || type == 1 || type == 2 || type == 3) {
 				moneyView
-						.setText((StringUtils.asString(StringUtils.toDouble(planInfo
+						.setText((StringUtils.valueOf(StringUtils.toDouble(planInfo
 								.getRemainingAmount()).doubleValue()) + "元"));
 			}
 			if (type == 4) {
 				moneyView
-						.setText((StringUtils.asString(StringUtils.toDouble(bidInfo
+						.setText((StringUtils.valueOf(StringUtils.toDouble(bidInfo
 								.getRemainingAmount()).doubleValue())) + "元");
 			}
 
@@ -268,7 +268,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 				// Both the account request and the purchase request carry the device id under this
 				// key.
 				params.addQueryStringParameter("SIGN_KEY_PLACEHOLDER",
-						((MyApplication) getApplication()).getDeviceId());
+						((MyApplication) getApplication()).getLoginToken());
 
 				HttpUtils http = new HttpUtils();
 				http.send(HttpMethod.POST,
@@ -293,7 +293,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 				params.addQueryStringParameter("gmMoney",
 						investAmount.toString());
 				params.addQueryStringParameter("SIGN_KEY_PLACEHOLDER",
-						((MyApplication) getApplication()).getDeviceId());
+						((MyApplication) getApplication()).getLoginToken());
 				HttpUtils http2 = new HttpUtils();
 				http2.send(HttpMethod.POST,
 						"https://www.lending-app.example/app/financial/buyProject.htm",
@@ -325,7 +325,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 					activity.account.setF07(StringUtils.valueOf(map.get("F07")));
 					// The balance shown and kept for later comes from account field F01.
 					activity.balance = StringUtils.toDouble(activity.account.getF01());
-					activity.balanceView.setText(StringUtils.asString(StringUtils
+					activity.balanceView.setText(StringUtils.valueOf(StringUtils
 							.round(activity.balance).doubleValue()) + "元");
 					// Only the exact value "Y" marks the account overdue; anything else, including
 					// a missing value, clears it.
@@ -338,7 +338,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 							.valueOf(activity.accountResponse.get("tzAmount")));
 				} else {
 					String msg = (String) activity.accountResponse.get("resultMsg");
-					UiUtils.showMessage(activity.context, msg);
+					ToastUtils.showToast(activity.context, msg);
 					// This compares the exact server message text. On a match it opens login on
 					// top, and this page stays in the back stack.
 					if ("您还未登录或会话已过期，请重新登录".equals(msg)) {
@@ -347,7 +347,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 					}
 				}
 			} else {
-				UiUtils.showToast(activity.context, R.string.request_failed);
+				ToastUtils.showToastRes(activity.context, R.string.request_failed);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -373,7 +373,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 					activity.resultMessage.setVisibility(View.GONE);
 					activity.continueButton.setText("继续投资");
 					activity.wealthButton.setText("我的财富");
-					activity.wealthButton.setBackgroundColor(UiUtils.getColor(
+					activity.wealthButton.setBackgroundColor(ToastUtils.getColor2(
 							activity.context, R.color.theme_color));
 					activity.wealthButton.setVisibility(View.VISIBLE);
 					activity.showPopup(activity.resultPopup);
@@ -383,7 +383,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 					// An expired session only shows the message and opens login; the result popup
 					// is not shown.
 					if ("您还未登录或会话已过期，请重新登录".equals(msg)) {
-						UiUtils.showMessage(activity.context, msg);
+						ToastUtils.showToast(activity.context, msg);
 						Intent intent = new Intent(activity.context, LoginActivity.class);
 						activity.context.startActivity(intent);
 					} else {
@@ -399,7 +399,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 					}
 				}
 			} else {
-				UiUtils.showToast(activity.context, R.string.request_failed);
+				ToastUtils.showToastRes(activity.context, R.string.request_failed);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -425,34 +425,34 @@ public class ProjectInvestmentActivity extends BaseActivity {
 			if (activity.type == 4 || activity.type == 5) {
 				BidInfo bid = activity.bidInfo;
 				if (RepaymentType.DEBX.name().equals(bid.getRepayMethod())) {
-					income = InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(bid.getRate()),
+					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
 							StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "DEBX");
 				} else if (RepaymentType.DEBJ.name().equals(bid.getRepayMethod())) {
-					income = InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(bid.getRate()),
+					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
 							StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "DEBJ");
 				} else if (RepaymentType.MYFX.name().equals(bid.getRepayMethod())) {
-					income = InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(bid.getRate()),
+					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
 							StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "MYHX");
 				} else if (RepaymentType.YCFQ.name().equals(bid.getRepayMethod())) {
 					// A term unit of "S" counts the term in days (termDays, flag true). Otherwise
 					// the term is passed as a period count with days 0.
 					income = "S".equals(bid.getTermUnit())
-							? InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(bid.getRate()), 0,
+							? InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()), 0,
 									StringUtils.toInt(bid.getTermDays()), true, new BigDecimal(0), "YCXHBFX")
-							: InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(bid.getRate()),
+							: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
 									StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "YCXHBFX");
 				}
 			}
 		} else {
 			PlanInfo plan = activity.planInfo;
 			if ("1".equals(plan.getRepayType())) {
-				income = InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(plan.getRate()),
+				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
 						StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(0), "DEBX");
 			} else if ("2".equals(plan.getRepayType())) {
-				income = InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(plan.getRate()),
+				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
 						StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(0), "MYHX");
 			} else if ("3".equals(plan.getRepayType())) {
-				income = InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(plan.getRate()),
+				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
 						StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(0), "YCXHBFX");
 			} else if ("4".equals(plan.getRepayType())) {
 				// Repayment type "4" is the only plan branch that adds extraRate. It picks "BXLT"
@@ -460,11 +460,11 @@ public class ProjectInvestmentActivity extends BaseActivity {
 				// the "S" day unit.
 				income = RepaymentType.YCXHBFX.name().equals(plan.getRepayMethod())
 						? "S".equals(plan.getTermUnit())
-								? InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(plan.getRate()), 0,
+								? InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()), 0,
 										StringUtils.toInt(plan.getTermDays()), true, new BigDecimal(plan.getExtraRate()), "BXLT")
-								: InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(plan.getRate()),
+								: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
 										StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(plan.getExtraRate()), "BXLT")
-						: InterestUtils.calculateInterest(new BigDecimal(amount), new BigDecimal(plan.getRate()),
+						: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
 								StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(plan.getExtraRate()), "BJLT");
 			}
 		}

@@ -40,7 +40,7 @@ final class ProjectInvestmentHandler extends Handler {
 				break;
 			}
 		} catch (final Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

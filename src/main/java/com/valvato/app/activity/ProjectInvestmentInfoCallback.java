@@ -28,14 +28,14 @@ final class ProjectInvestmentInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onSuccess(final ResponseInfo<String> paramResponseInfo) {
-		if (AppConfig.isDebug) {
+		if (AppConfig.debugMode) {
 			try {
 				// In debug builds the body is decoded first. On failure the previous account
 				// response is kept and still sent.
 				activity.accountResponse = JSON.parseObject(ResponseDecoder
-						.decode(paramResponseInfo.result));
+						.decrypt(paramResponseInfo.result));
 			} catch (final Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.accountResponse = JSON

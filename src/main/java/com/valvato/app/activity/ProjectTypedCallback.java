@@ -33,12 +33,12 @@ final class ProjectTypedCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 
 		// When decoding fails, response keeps its old value and that is still sent below.
-		if (AppConfig.encrypted) {
+		if (AppConfig.debugMode) {
 			try {
 				activity.response = JSON.parseObject(ResponseDecoder
-						.decode(responseInfo.result));
+						.decrypt(responseInfo.result));
 			} catch (Exception e) {
-				LogUtils.printException(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.response = JSON.parseObject(responseInfo.result);

@@ -78,7 +78,7 @@ public class RealnameAuthenticationActivity extends BaseActivity {
     	try{
     		RequestParams rp = new RequestParams();
     		rp.addQueryStringParameter("userId", activity.userId);
-    		rp.addQueryStringParameter("", ((MyApplication)activity.getApplication()).getDeviceId());
+    		rp.addQueryStringParameter("", ((MyApplication)activity.getApplication()).getLoginToken());
     		rp.addQueryStringParameter("realname", activity.realname);
     		rp.addQueryStringParameter("idcard", activity.idCard);
     		HttpUtils authHttp = new HttpUtils();
@@ -96,7 +96,7 @@ public class RealnameAuthenticationActivity extends BaseActivity {
     		activity.submitting = false;
     		if(activity.result != null && !"".equals(activity.result)){
     			if("1".equals(activity.result.get("resultCode"))){
-    				ToastUtils.showToast(activity.context, R.string.realname_success);
+    				ToastUtils.showToastRes(activity.context, R.string.realname_success);
     				//把认证的姓名返回给上一个页面
     				Intent intent = new Intent();
     				Bundle bundle = new Bundle();
@@ -114,7 +114,7 @@ public class RealnameAuthenticationActivity extends BaseActivity {
     				}
     			}
     		}else{
-    			ToastUtils.showToast(activity.context, R.string.request_failed);
+    			ToastUtils.showToastRes(activity.context, R.string.request_failed);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);

@@ -32,7 +32,7 @@ final class RealnameAuthenticationHandler extends Handler {
 				break;
 			}
 		} catch (final Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

@@ -34,14 +34,14 @@ final class RealnameAuthenticationRequestCallback extends
 
 	@Override
 	public final void onSuccess(final ResponseInfo<String> paramResponseInfo) {
-		if (AppConfig.isDebug) {
+		if (AppConfig.debugMode) {
 			try {
 				// In debug builds the body is decoded first. On failure the previous result is
 				// kept and still sent.
 				activity.result = JSON.parseObject(ResponseDecoder
-						.decode(paramResponseInfo.result));
+						.decrypt(paramResponseInfo.result));
 			} catch (final Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.result = JSON.parseObject(paramResponseInfo.result);

@@ -27,7 +27,7 @@ import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.base.BaseActivity;
 import com.valvato.app.model.UserInfo;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 import com.yintong.pay.utils.BaseHelper;
@@ -148,9 +148,9 @@ public class RechargeActivity extends BaseActivity {
         	}
     		//设置用户余额
     		titleText.setText(R.string.recharge_title);
-    		Double remain = ConvertUtils.parseDouble(userInfo.getRemainingAmount());
-    		Double totalRemain = ConvertUtils.toDouble(remain);
-    		balanceText.setText(ConvertUtils.toStr(totalRemain.doubleValue())+"");
+    		Double remain = StringUtils.toDouble(userInfo.getRemainingAmount());
+    		Double totalRemain = StringUtils.toDouble(remain);
+    		balanceText.setText(StringUtils.valueOf(totalRemain.doubleValue())+"");
     		MyApplication myApp = (MyApplication)this.getApplication();//获得全局变量
         	userId = myApp.getToken();
         	//设置默认支付渠道变量
@@ -191,13 +191,13 @@ public class RechargeActivity extends BaseActivity {
 			switch(tradeCode){
 			case 11://进入页面，发送获取充值额度信息消息
 				rp.addQueryStringParameter("userId", userId);//上送登录用户
-				rp.addQueryStringParameter("", ((MyApplication)getApplication()).getDeviceId());
+				rp.addQueryStringParameter("", ((MyApplication)getApplication()).getLoginToken());
 				HttpUtils jieHttp = new HttpUtils();
 				jieHttp.send(HttpRequest.HttpMethod.POST,"https://www.finance.example/app/user/account/getRechargeInfo.htm",rp,new RechargeInfoCallback(this));
 				break;
 			case 12://发送充值消息
 				rp.addQueryStringParameter("userId", userId);//上送登录用户
-				rp.addQueryStringParameter("", ((MyApplication)getApplication()).getDeviceId());
+				rp.addQueryStringParameter("", ((MyApplication)getApplication()).getLoginToken());
 				rp.addQueryStringParameter("amount", amount.toString());//上送充值金额
 				rp.addQueryStringParameter("paymentInstitution", paymentChannel);//上送支付渠道
 				HttpUtils rechargeHttp = new HttpUtils();
@@ -216,16 +216,16 @@ public class RechargeActivity extends BaseActivity {
     	try{
     		if(activity.rechargeInfo != null && !"".equals(activity.rechargeInfo)){
     			if("1".equals(activity.rechargeInfo.get("resultCode"))){
-    				activity.minAmount = ConvertUtils.toDouble(activity.rechargeInfo.get("min"));
-    				activity.maxAmount = ConvertUtils.toDouble(activity.rechargeInfo.get("max"));
-    				activity.bankLimit = ConvertUtils.toDouble(activity.rechargeInfo.get(""));
-    				activity.payMaxAmount = ConvertUtils.toDouble(activity.rechargeInfo.get("pMax"));
-    				activity.partnerId = ConvertUtils.toStr(activity.rechargeInfo.get("oid_partner"));
-    				activity.md5Key = ConvertUtils.toStr(activity.rechargeInfo.get("md5_key"));
-    				activity.bindPhone = ConvertUtils.toBoolean(activity.rechargeInfo.get("mPhone"));
-    				activity.bindRealname = ConvertUtils.toBoolean(activity.rechargeInfo.get("mRealname"));
-    				activity.payPasswordSet = ConvertUtils.toBoolean(activity.rechargeInfo.get(""));
-    				activity.testMode = ConvertUtils.toBoolean(activity.rechargeInfo.get("isTest"));
+    				activity.minAmount = StringUtils.toDouble(activity.rechargeInfo.get("min"));
+    				activity.maxAmount = StringUtils.toDouble(activity.rechargeInfo.get("max"));
+    				activity.bankLimit = StringUtils.toDouble(activity.rechargeInfo.get(""));
+    				activity.payMaxAmount = StringUtils.toDouble(activity.rechargeInfo.get("pMax"));
+    				activity.partnerId = StringUtils.valueOf(activity.rechargeInfo.get("oid_partner"));
+    				activity.md5Key = StringUtils.valueOf(activity.rechargeInfo.get("md5_key"));
+    				activity.bindPhone = StringUtils.toBoolean(activity.rechargeInfo.get("mPhone"));
+    				activity.bindRealname = StringUtils.toBoolean(activity.rechargeInfo.get("mRealname"));
+    				activity.payPasswordSet = StringUtils.toBoolean(activity.rechargeInfo.get(""));
+    				activity.testMode = StringUtils.toBoolean(activity.rechargeInfo.get("isTest"));
     			}else{
     				String msg = (String)activity.rechargeInfo.get("resultMsg");
     				ToastUtils.showToast(activity.context, msg);
@@ -236,7 +236,7 @@ public class RechargeActivity extends BaseActivity {
     				}
     			}
     		}else{
-    			ToastUtils.showToast(activity.context, R.string.request_failed);
+    			ToastUtils.showToastRes(activity.context, R.string.request_failed);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);
@@ -251,9 +251,9 @@ public class RechargeActivity extends BaseActivity {
     		activity.requesting = false;
     		if(activity.rechargeResult != null && !"".equals(activity.rechargeResult)){
     			if("1".equals(activity.rechargeResult.get("resultCode"))){
-    				activity.orderNo = ConvertUtils.toStr(activity.rechargeResult.get("no_order"));
-    				activity.riskItem = ConvertUtils.toStr(activity.rechargeResult.get("risk_item"));
-    				activity.payInfo = ConvertUtils.toStr(activity.rechargeResult.get(""));
+    				activity.orderNo = StringUtils.valueOf(activity.rechargeResult.get("no_order"));
+    				activity.riskItem = StringUtils.valueOf(activity.rechargeResult.get("risk_item"));
+    				activity.payInfo = StringUtils.valueOf(activity.rechargeResult.get(""));
     				if(!TextUtils.isEmpty(activity.payInfo)){
     					try{
     						if("LIANLIANGATE".equals(activity.paymentChannel)){
@@ -301,7 +301,7 @@ public class RechargeActivity extends BaseActivity {
     				}
     			}
     		}else{
-    			ToastUtils.showToast(activity.context, R.string.request_failed);
+    			ToastUtils.showToastRes(activity.context, R.string.request_failed);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);

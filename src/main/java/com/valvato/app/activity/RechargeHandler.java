@@ -83,7 +83,7 @@ final class RechargeHandler extends Handler {
 					break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

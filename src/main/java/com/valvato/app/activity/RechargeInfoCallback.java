@@ -33,11 +33,11 @@ final class RechargeInfoCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> info) {
 		// With encryption on, a decode or parse failure is logged and rechargeInfo keeps its
 		// previous value.
-		if(AppConfig.encrypt) {
+		if(AppConfig.debugMode) {
 			try {
-				activity.rechargeInfo = JSON.parseObject(ResponseDecoder.decode(info.result));
+				activity.rechargeInfo = JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.rechargeInfo = JSON.parseObject(info.result);

@@ -33,11 +33,11 @@ final class RechargeResultCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> info) {
 		// With encryption on, a decode or parse failure is logged and rechargeResult keeps its
 		// previous value.
-		if(AppConfig.encrypt) {
+		if(AppConfig.debugMode) {
 			try {
-				activity.rechargeResult = JSON.parseObject(ResponseDecoder.decode(info.result));
+				activity.rechargeResult = JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.rechargeResult = JSON.parseObject(info.result);

@@ -14,7 +14,7 @@ import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.base.BaseActivity;
 import com.valvato.app.prefs.AccountPrefs;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
     		rp.addQueryStringParameter("password", activity.password);
     		rp.addQueryStringParameter("newPassword", activity.newPassword);
     		//验证码非空时才上送
-    		if(!ConvertUtils.isEmpty(activity.code)){
+    		if(!StringUtils.isEmpty(activity.code)){
     			rp.addQueryStringParameter("code", activity.code);
     		}
     		HttpUtils registerHttp = new HttpUtils();
@@ -117,11 +117,11 @@ public class RegisterActivity extends BaseActivity {
     		activity.requesting = false;
     		if(activity.result != null && !"".equals(activity.result)){
     			if("1".equals(activity.result.get("resultCode"))){
-    				ToastUtils.showToast(activity.context, R.string.register_success);
-    				String userId = ConvertUtils.toStr(activity.result.get("userId"));
-    				String deviceId = ConvertUtils.toStr(activity.result.get(""));
+    				ToastUtils.showToastRes(activity.context, R.string.register_success);
+    				String userId = StringUtils.valueOf(activity.result.get("userId"));
+    				String deviceId = StringUtils.valueOf(activity.result.get(""));
     				//保存登录信息到全局变量
-    				((MyApplication)activity.getApplication()).setUserId(userId);
+    				((MyApplication)activity.getApplication()).setToken(userId);
     				((MyApplication)activity.getApplication()).setAccountName(activity.accountName);
     				((MyApplication)activity.getApplication()).setPassword(activity.password);
     				((MyApplication)activity.getApplication()).setDeviceId(deviceId);
@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
     				ToastUtils.showToast(activity.context, msg);
     			}
     		}else{
-    			ToastUtils.showToast(activity.context, R.string.request_failed);
+    			ToastUtils.showToastRes(activity.context, R.string.request_failed);
     		}
     	}catch(Exception e){
     		LogUtils.logException(e);

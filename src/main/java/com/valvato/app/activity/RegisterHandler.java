@@ -31,7 +31,7 @@ final class RegisterHandler extends Handler {
 					break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

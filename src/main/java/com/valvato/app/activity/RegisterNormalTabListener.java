@@ -27,10 +27,10 @@ final class RegisterNormalTabListener implements android.view.View.OnClickListen
 	public final void onClick(final View v) {
 		this.activity.selectTab(1);
 		this.activity.quickTab.setTextColor(ToastUtils
-				.getColor(this.activity.context,
+				.getColor2(this.activity.context,
 						R.color.spinner_dxb_text_content_color_default));
 		this.activity.normalTab.setTextColor(ToastUtils
-				.getColor(this.activity.context,
+				.getColor2(this.activity.context,
 						R.color.textColor));
 
 		// Fragment 管理类

@@ -26,10 +26,10 @@ final class RegisterQuickTabListener implements android.view.View.OnClickListene
 	@Override
 	public final void onClick(final View v) {
 		this.activity.selectTab(0);
-		this.activity.quickTab.setTextColor(ToastUtils.getColor(this.activity.context,
+		this.activity.quickTab.setTextColor(ToastUtils.getColor2(this.activity.context,
 				R.color.textColor));
 		this.activity.normalTab.setTextColor(ToastUtils
-				.getColor(this.activity.context,
+				.getColor2(this.activity.context,
 						R.color.spinner_dxb_text_content_color_default));
 		// Fragment 管理类
 		final FragmentManager fm = this.activity.getSupportFragmentManager();

@@ -175,7 +175,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 				requestParams.addQueryStringParameter("userId", activity.userId);
 				// Type 2 also sends the device id and reports to a different callback than type 1.
 				requestParams.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-						((MyApplication) activity.getApplication()).getDeviceId());
+						((MyApplication) activity.getApplication()).getLoginToken());
 				requestParams.addQueryStringParameter("password", activity.password);
 				requestParams.addQueryStringParameter("repassword", activity.repassword);
 				requestParams.addQueryStringParameter("code", activity.code);
@@ -218,7 +218,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 							}
 						}
 					} else {
-						ToastUtils.showToast(activity.context, ToastUtils.getResString(activity.context, 2131362074));
+						ToastUtils.showToast(activity.context, ToastUtils.getString2(activity.context, 2131362074));
 						activity.finish();
 					}
 				} else {
@@ -232,7 +232,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 					}
 				}
 			} else {
-				ToastUtils.showToastById(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

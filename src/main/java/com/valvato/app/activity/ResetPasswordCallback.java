@@ -33,11 +33,11 @@ final class ResetPasswordCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> info) {
 		// With encryption on, a decode or parse failure is logged and result keeps its previous
 		// value.
-		if(AppConfig.encrypt) {
+		if(AppConfig.debugMode) {
 			try {
-				activity.result = JSON.parseObject(ResponseDecoder.decode(info.result));
+				activity.result = JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			} catch (Exception e) {
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 		} else {
 			activity.result = JSON.parseObject(info.result);

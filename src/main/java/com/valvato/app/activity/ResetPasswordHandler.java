@@ -32,7 +32,7 @@ final class ResetPasswordHandler extends Handler {
 					break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

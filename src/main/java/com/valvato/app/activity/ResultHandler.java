@@ -32,7 +32,7 @@ final class ProjectDetailHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -147,7 +147,7 @@ public class SelectAddressActivity  extends BaseActivity{
 		case 104:
 		case 105:
 			requestParams.addQueryStringParameter("userId",  userId);
-			requestParams.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",  (((MyApplication)this.getApplication()).getDeviceId()));
+			requestParams.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",  (((MyApplication)this.getApplication()).getLoginToken()));
 			// Flag 104 omits lastId so the server starts from the beginning; 105 continues after
 			// it.
 			if (105 == flag) {
@@ -207,13 +207,13 @@ public class SelectAddressActivity  extends BaseActivity{
 					// resultCode.
 					return;
 				}
-				ToastUtils.showToastById(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, 2131361902);
 				if ("您还未登录或会话已过期，请重新登录".equals((String) activity.result.get("resultMsg"))) {
 					Intent intent = new Intent(activity.context, LoginActivity.class);
 					activity.context.startActivity(intent);
 				}
 			} else {
-				ToastUtils.showToastById(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -36,7 +36,7 @@ final class SelectAddressHandler extends Handler {
 					break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

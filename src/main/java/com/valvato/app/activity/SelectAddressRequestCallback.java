@@ -39,11 +39,11 @@ final class SelectAddressRequestCallback extends RequestCallBack<String> {
     public final void onSuccess(ResponseInfo<String> responseinfo) {
         // With encoded responses, a decode or parse error is logged and the message is still sent.
         // It then carries whatever result was stored earlier, which may be null.
-        if (AppConfig.encodeResponse) {
+        if (AppConfig.debugMode) {
             try {
                 JSONObject jsonobject = JSON
                         .parseObject(ResponseDecoder
-                                .decode(responseinfo.result));
+                                .decrypt(responseinfo.result));
                 activity.result = jsonobject;
             } catch (Exception exception) {
                 LogUtils.logException(exception);

@@ -96,7 +96,7 @@ public class SetWithdrawalPasswordActivity  extends BaseActivity{
 			RequestParams requestParams = new RequestParams();
 			requestParams.addQueryStringParameter("userId", activity.userId);
 			requestParams.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-					((MyApplication) activity.getApplication()).getDeviceId());
+					((MyApplication) activity.getApplication()).getLoginToken());
 			requestParams.addQueryStringParameter("password", activity.password);
 			requestParams.addQueryStringParameter("repassword", activity.repassword);
 			new HttpUtils().send(HttpRequest.HttpMethod.POST,
@@ -117,7 +117,7 @@ public class SetWithdrawalPasswordActivity  extends BaseActivity{
 			// empty Map does not.
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("resultCode"))) {
-					ToastUtils.showToastById(activity.context, 2131362131);
+					ToastUtils.showToastRes(activity.context, 2131362131);
 					// RESULT_OK tells the opening activity the withdrawal password is now set.
 					activity.setResult(RESULT_OK, new Intent());
 					activity.finish();
@@ -132,7 +132,7 @@ public class SetWithdrawalPasswordActivity  extends BaseActivity{
 					}
 				}
 			} else {
-				ToastUtils.showToastById(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

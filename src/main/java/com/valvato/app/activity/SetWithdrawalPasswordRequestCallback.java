@@ -39,11 +39,11 @@ final class SetWithdrawalPasswordRequestCallback extends
 	@Override
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A decode error is logged and the message is still sent with the previous or null result.
-		if (AppConfig.encodeResponse) {
+		if (AppConfig.debugMode) {
 			try {
 				JSONObject jsonobject = JSON
 						.parseObject(ResponseDecoder
-								.decode(responseinfo.result));
+								.decrypt(responseinfo.result));
 				activity.result = jsonobject;
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

@@ -152,7 +152,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			deliveryLayout = (RelativeLayout) findViewById(R.id.submit_order_delivery_text_row);
 			deliveryText = (TextView) findViewById(R.id.submit_order_delivery_text);
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -217,12 +217,12 @@ public class SubmitOrderActivity extends BaseActivity {
 				goodsName.setText("【" + promotionType.getLabel() + "】 " + goodInfo.getName());
 				goodsCount.setText(buyCount);
 				Double guidePrice = StringUtils.toDouble(goodInfo.getPrice());
-				goodsUnitPrice.setText("￥" + StringUtils.format(guidePrice, "#####0.00"));
-				totalPrice.setText("￥" + StringUtils.format(guidePrice * Integer.parseInt(buyCount), "#####0.00"));
-				payAmount.setText("实付款：￥" + StringUtils.format(guidePrice * Integer.parseInt(buyCount), "#####0.00"));
+				goodsUnitPrice.setText("￥" + StringUtils.formatNumber(guidePrice, "#####0.00"));
+				totalPrice.setText("￥" + StringUtils.formatNumber(guidePrice * Integer.parseInt(buyCount), "#####0.00"));
+				payAmount.setText("实付款：￥" + StringUtils.formatNumber(guidePrice * Integer.parseInt(buyCount), "#####0.00"));
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -236,7 +236,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			invoiceLayout.setOnClickListener(new SubmitOrderBillDetailListener(this));
 			deliveryLayout.setOnClickListener(new SubmitOrderDeliveryListener(this));
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 
 	}
@@ -263,19 +263,19 @@ public class SubmitOrderActivity extends BaseActivity {
 			case 1:
 				params = new RequestParams();
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				new HttpUtils().send(HttpMethod.POST, "http://www.shop.example/app/user/info/shopGetAccountInfo.htm", params, new SubmitOrderInfoCallback(this, requestCode));
 				break;
 			case 122:
 				params = new RequestParams();
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				new HttpUtils().send(HttpMethod.POST, "http://www.shop.example/app/shop/orderCartGoodList.htm", params, new SubmitOrderSubmitCallback(this, requestCode));
 				break;
 			case 6:
 				params = new RequestParams();
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				params.addQueryStringParameter("addressId", addressId);
 				if ("" != from && from != null) {
 					params.addQueryStringParameter("from", from);
@@ -296,7 +296,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -342,17 +342,17 @@ public class SubmitOrderActivity extends BaseActivity {
 					activity.showAddress();
 				} else {
 					String msg = (String) activity.accountResult.get("resultMsg");
-					ToastUtils.showText(activity.context, msg);
+					ToastUtils.showToast(activity.context, msg);
 					if ("您还未登录或会话已过期，请重新登录".equals(msg)) {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
 						activity.context.startActivity(intent);
 					}
 				}
 			} else {
-				ToastUtils.showResource(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -378,7 +378,7 @@ public class SubmitOrderActivity extends BaseActivity {
 						}
 						String countText = "当前页数据条数：" + activity.goods.size();
 					} else {
-						ToastUtils.showResource(activity.context, 2131361902);
+						ToastUtils.showToastRes(activity.context, 2131361902);
 					}
 					activity.goodsList.setAdapter(activity.goodsAdapter);
 					activity.goodsAdapter.setList(activity.goods);
@@ -388,13 +388,13 @@ public class SubmitOrderActivity extends BaseActivity {
 					activity.goodsAdapter.setList(activity.goods);
 					StringUtils.setListViewHeight(activity.goodsList);
 				} else {
-					ToastUtils.showText(activity.context, msg);
+					ToastUtils.showToast(activity.context, msg);
 				}
 			} else {
-				ToastUtils.showResource(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -427,7 +427,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				emptyAddressText.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					activity.orderCreated = false;
 					String msg = (String) activity.submitResult.get("resultMsg");
 					if ("您还未登录或会话已过期，请重新登录".equals(msg)) {
-						ToastUtils.showText(activity.context, msg);
+						ToastUtils.showToast(activity.context, msg);
 						Intent intent = new Intent(activity.context, LoginActivity.class);
 						activity.context.startActivity(intent);
 					} else {
@@ -469,16 +469,16 @@ public class SubmitOrderActivity extends BaseActivity {
 									activity.getWindow().setAttributes(attributes);
 								}
 							} catch (Exception e) {
-								LogUtils.log(e);
+								LogUtils.logException(e);
 							}
 						}
 					}
 				}
 			} else {
-				ToastUtils.showResource(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				window.dismiss();
 			}
 		} catch (Exception e) {
-			LogUtils.log(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class SubmitOrderConfirmListener implements View.OnClickListener {
             // "37.50". A non-numeric buyCount throws NumberFormatException.
             if (!"".equals(activity.buyCount) && activity.buyCount != null) {
                 Double double1 = StringUtils
-                        .parseDouble(activity.goodInfo.getPrice());
+                        .toDouble(activity.goodInfo.getPrice());
                 activity.orderPrice = StringUtils
                         .formatNumber(double1.doubleValue()
                                 * Integer.parseInt(activity.buyCount),

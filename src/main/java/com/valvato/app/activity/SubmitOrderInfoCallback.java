@@ -38,11 +38,11 @@ final class SubmitOrderInfoCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A decode error is logged and the message is still sent with the previous or null
 		// accountResult.
-		if (AppConfig.encodeResponse) {
+		if (AppConfig.debugMode) {
 			try {
 				JSONObject jsonobject = JSON
 						.parseObject(ResponseDecoder
-								.decode(responseinfo.result));
+								.decrypt(responseinfo.result));
 				activity.accountResult = jsonobject;
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

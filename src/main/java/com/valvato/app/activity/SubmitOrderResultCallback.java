@@ -38,11 +38,11 @@ final class SubmitOrderResultCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A decode error is logged and the message still carries the previous or null
 		// submitResult.
-		if (AppConfig.encodeResponse) {
+		if (AppConfig.debugMode) {
 			try {
 				JSONObject jsonobject = JSON
 						.parseObject(ResponseDecoder
-								.decode(responseinfo.result));
+								.decrypt(responseinfo.result));
 				activity.submitResult = jsonobject;
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

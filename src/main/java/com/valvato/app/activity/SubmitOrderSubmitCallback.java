@@ -37,11 +37,11 @@ final class SubmitOrderSubmitCallback extends RequestCallBack<String> {
 	@Override
 	public final void onSuccess(ResponseInfo<String> responseinfo) {
 		// A decode error is logged and the message still carries the previous or null goodsResult.
-		if (AppConfig.encodeResponse) {
+		if (AppConfig.debugMode) {
 			try {
 				JSONObject jsonobject = JSON
 						.parseObject(ResponseDecoder
-								.decode(responseinfo.result));
+								.decrypt(responseinfo.result));
 				activity.goodsResult = jsonobject;
 			} catch (Exception exception) {
 				LogUtils.logException(exception);

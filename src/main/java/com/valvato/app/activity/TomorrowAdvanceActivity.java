@@ -123,26 +123,26 @@ public class TomorrowAdvanceActivity extends BaseActivity {
 							// leaves only the rows added so far.
 							Map map = (Map) list.get(i);
 							TodayListBean bean = new TodayListBean();
-							bean.setF04(StringUtils.toStr(map.get("F04")));
-							bean.setGoodName(StringUtils.toStr(map.get("goodName")));
-							bean.setDiscount(StringUtils.toStr(map.get("discount")));
-							bean.setProId(StringUtils.toStr(map.get("proId")));
-							bean.setF06(StringUtils.toStr(map.get("F06")));
-							bean.setF05(StringUtils.toStr(map.get("F05")));
+							bean.setF04(StringUtils.valueOf(map.get("F04")));
+							bean.setGoodName(StringUtils.valueOf(map.get("goodName")));
+							bean.setDiscount(StringUtils.valueOf(map.get("discount")));
+							bean.setProId(StringUtils.valueOf(map.get("proId")));
+							bean.setF06(StringUtils.valueOf(map.get("F06")));
+							bean.setF05(StringUtils.valueOf(map.get("F05")));
 							activity.goodsList.add(bean);
 						}
 						String s = "当前页数据条数：" + list.size();
 					} else {
-						ToastUtils.showToast(activity.context, 2131361902);
+						ToastUtils.showToastRes(activity.context, 2131361902);
 					}
 					// Called only on success, so a null tommGood pushes the cleared, empty list to
 					// the adapter.
 					activity.goodsAdapter.setList(activity.goodsList);
 				} else {
-					ToastUtils.showToast(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -40,10 +40,10 @@ final class TomorrowAdvanceRequestCallback extends RequestCallBack<String>
   public final void onSuccess(ResponseInfo<String> resultData)
   {
     // A decode error is logged and the message still carries the previous or null resultData.
-    if(AppConfig.encodeResponse) {
+    if(AppConfig.debugMode) {
         try
         {
-            JSONObject jsonobject = JSON.parseObject(ResponseDecoder.decode(resultData.result));
+            JSONObject jsonobject = JSON.parseObject(ResponseDecoder.decrypt(resultData.result));
             activity.resultData = jsonobject;
         }
         catch(Exception exception)

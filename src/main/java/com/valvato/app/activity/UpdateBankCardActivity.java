@@ -37,7 +37,7 @@ import com.valvato.app.base.BaseActivity;
 import com.valvato.app.model.BankCard;
 import com.valvato.app.model.District;
 import com.valvato.app.model.UserInfo;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 
@@ -264,7 +264,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 				httpUtils.send(HttpRequest.HttpMethod.POST,url,params,new RequestCallBack<String>(){
 					@Override
 					public void onFailure(HttpException e,String res){
-						ToastUtils.show(context, R.string.load_fail);
+						ToastUtils.showToastRes(context, R.string.load_fail);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> res){
@@ -285,7 +285,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 				httpUtils.send(HttpRequest.HttpMethod.POST,url,params,new RequestCallBack<String>(){
 					@Override
 					public void onFailure(HttpException e,String res){
-						ToastUtils.show(context, R.string.load_fail);
+						ToastUtils.showToastRes(context, R.string.load_fail);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> res){
@@ -300,7 +300,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 				break;
 			case 3:
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getLoginToken());
 				params.addQueryStringParameter("id", bankCard.getId());
 				params.addQueryStringParameter("bankId", bankId);
 				params.addQueryStringParameter("subbranch", subbranch);
@@ -311,7 +311,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 					@Override
 					public void onFailure(HttpException e,String res){
 						submitting=false;
-						ToastUtils.show(context, R.string.load_fail);
+						ToastUtils.showToastRes(context, R.string.load_fail);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> res){
@@ -362,17 +362,17 @@ public class UpdateBankCardActivity extends BaseActivity{
 					for(int i=0;i<list.size();i++){
 						Map item = (Map)list.get(i);
 						BankCard bank = new BankCard();
-						bank.setId(ConvertUtils.asString(item.get("id")));
-						bank.setName(ConvertUtils.asString(item.get("name")));
+						bank.setId(StringUtils.valueOf(item.get("id")));
+						bank.setName(StringUtils.valueOf(item.get("name")));
 						banks.add(bank);
 					}
 					String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + banks.size();
 					bankAdapter.setData(banks);
 					return;
 				}
-				ToastUtils.show(context, R.string.data_error);
+				ToastUtils.showToastRes(context, R.string.data_error);
 			}else{
-				ToastUtils.show(context, R.string.load_fail);
+				ToastUtils.showToastRes(context, R.string.load_fail);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);
@@ -396,8 +396,8 @@ public class UpdateBankCardActivity extends BaseActivity{
 					for(int i=0;i<list.size();i++){
 						Map item = (Map)list.get(i);
 						District dt = new District();
-						dt.setId(ConvertUtils.asString(item.get("F01")));
-						dt.setName(ConvertUtils.asString(item.get("F05")));
+						dt.setId(StringUtils.valueOf(item.get("F01")));
+						dt.setName(StringUtils.valueOf(item.get("F05")));
 						if("SHENG".equals(regionType)){
 							provinces.add(dt);
 						}else if("SHI".equals(regionType)){
@@ -422,9 +422,9 @@ public class UpdateBankCardActivity extends BaseActivity{
 					}
 					return;
 				}
-				ToastUtils.show(context, R.string.data_error);
+				ToastUtils.showToastRes(context, R.string.data_error);
 			}else{
-				ToastUtils.show(context, R.string.load_fail);
+				ToastUtils.showToastRes(context, R.string.load_fail);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);
@@ -436,11 +436,11 @@ public class UpdateBankCardActivity extends BaseActivity{
 			submitting = false;
 			if(updateResult!=null&&!"".equals(updateResult)){
 				if("1".equals(updateResult.get("resultCode"))){
-					ToastUtils.show(context, R.string.update_success);
+					ToastUtils.showToastRes(context, R.string.update_success);
 					finish();
 				}else{
 					String message = (String)updateResult.get("resultMsg");
-					ToastUtils.show(context, message);
+					ToastUtils.showToast(context, message);
 					// the session has expired, so the user has to log in again
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55".equals(message)){
 						Intent intent = new Intent(context, LoginActivity.class);
@@ -448,7 +448,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 					}
 				}
 			}else{
-				ToastUtils.show(context, R.string.load_fail);
+				ToastUtils.showToastRes(context, R.string.load_fail);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);

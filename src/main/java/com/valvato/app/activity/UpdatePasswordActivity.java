@@ -147,7 +147,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 		try{
 			RequestParams params=new RequestParams();
 			params.addQueryStringParameter("userId",userId);
-			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getDeviceId());
+			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getLoginToken());
 			params.addQueryStringParameter("oldPassword", oldPassword);
 			params.addQueryStringParameter("newPassword",newPassword);
 			params.addQueryStringParameter("repassword",repassword);
@@ -165,7 +165,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 				@Override
 				public void onFailure(HttpException e,String res){
 					loading=false;
-					ToastUtils.show(context, R.string.load_fail);
+					ToastUtils.showToastRes(context, R.string.load_fail);
 				}
 			});
 		}catch(Exception e){
@@ -194,12 +194,12 @@ public class UpdatePasswordActivity extends BaseActivity {
 							}
 						}
 					}else{
-						ToastUtils.show(context, R.string.updatepassword_success);
+						ToastUtils.showToastRes(context, R.string.updatepassword_success);
 						finish();
 					}
 				}else{
 					String message=(String)resultMap.get("resultMsg");
-					ToastUtils.show(context, message);
+					ToastUtils.showToast(context, message);
 					// the session has expired, so the user has to log in again
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55".equals(message)){
 						Intent intent=new Intent(context, LoginActivity.class);
@@ -207,7 +207,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 					}
 				}
 			}else{
-				ToastUtils.show(context, R.string.load_fail);
+				ToastUtils.showToastRes(context, R.string.load_fail);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);

@@ -16,7 +16,7 @@ import com.valvato.app.R;
 import com.valvato.app.base.BaseFragmentActivity;
 import com.valvato.app.fragment.AllGoodFragment;
 import com.valvato.app.fragment.DfkGoodFragment;
-import com.valvato.app.util.ErrorLogger;
+import com.valvato.app.utils.LogUtils;
 
 public class UserGoodActivity extends BaseFragmentActivity {
         // 返回
@@ -92,7 +92,7 @@ public class UserGoodActivity extends BaseFragmentActivity {
                         moveCursor(1);
 
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
 
                 try {
@@ -111,7 +111,7 @@ public class UserGoodActivity extends BaseFragmentActivity {
                         ft.commit();
 
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
 
                 /***************
@@ -125,7 +125,7 @@ public class UserGoodActivity extends BaseFragmentActivity {
                         // 待付款
                         tabTwo.setOnClickListener(new UserGoodTabTwoListener(this));
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
         }
 

@@ -115,7 +115,7 @@ public class WithdrawalActivity extends BaseActivity {
 			submitButton = (Button) findViewById(R.id.app_btn_default);
 			bankCardListView = (ListView) findViewById(R.id.app_view_withdraw_bankcard);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		try {
 			Bundle initValues = getIntent().getBundleExtra("initValues");
@@ -139,12 +139,12 @@ public class WithdrawalActivity extends BaseActivity {
 			arrivalTimeView.setText(StringUtils.formatDate(new Date(System
 					.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000)));
 
-			userId = ((MyApplication) getApplication()).getUserId();
+			userId = ((MyApplication) getApplication()).getToken();
 			// Init request is sent only after userId is read, since request(1) puts userId into
 			// the query.
 			request(1);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -157,7 +157,7 @@ public class WithdrawalActivity extends BaseActivity {
 			submitButton.setOnClickListener(new WithdrawalSubmitClickListener(
 					this));
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class WithdrawalActivity extends BaseActivity {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class WithdrawalActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -308,7 +308,7 @@ public class WithdrawalActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

@@ -86,10 +86,10 @@ public class WriteLogisticsActivity extends BaseActivity {
 			submitView = (TextView) findViewById(R.id.app_view_logistics_submit);
 			deliveryTimeView = (TextView) findViewById(R.id.app_view_logistics_addr_time);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		try {
-			userId = ((MyApplication) getApplication()).getUserId();
+			userId = ((MyApplication) getApplication()).getToken();
 			bitmapHelper = ImageUtils.getBitmapUtils(context.getApplicationContext());
 
 			titleView.setText(R.string.app_write_logistics_info);
@@ -111,7 +111,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 			// arrives.
 			request(105);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -123,7 +123,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 			deliveryTimeView
 					.setOnClickListener(new DeliveryTimeClickListener2(this));
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		// userId is read again on return so a login made meanwhile is used.
-		userId = ((MyApplication) getApplication()).getUserId();
+		userId = ((MyApplication) getApplication()).getToken();
 	}
 
 	static void requestSubmit(WriteLogisticsActivity activity) {
@@ -198,7 +198,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -239,7 +239,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -83,11 +83,11 @@ public final class AssetAdapter extends BaseAdapter {
 			DebtInfo debtInfo = items.get(position);
 			holder.nameText.setText(debtInfo.getTitle());
 
-			Double earnAmount = StringUtils.parseDouble(debtInfo.getEarnAmount());
-			holder.valueText.setText(StringUtils.formatNumber(earnAmount) + "元");
+			Double earnAmount = StringUtils.toDouble(debtInfo.getEarnAmount());
+			holder.valueText.setText(StringUtils.formatMoney(earnAmount) + "元");
 
-			Double recyclingAmount = StringUtils.parseDouble(debtInfo.getRecyclingAmount());
-			holder.otherText.setText(StringUtils.formatNumber(recyclingAmount) + "元");
+			Double recyclingAmount = StringUtils.toDouble(debtInfo.getRecyclingAmount());
+			holder.otherText.setText(StringUtils.formatMoney(recyclingAmount) + "元");
 
 			// Redemption date is epoch milliseconds as a string; a bad value throws and stops
 			// binding there.

@@ -103,9 +103,9 @@ public final class CommentAdapter extends BaseAdapter {
 			}
 			Double priceDouble = 0.0d;
 			priceDouble = StringUtils.toDouble(myCommentModel.getPostcode()); //价格
-			holder.priceView.setText("￥" + StringUtils.formatAmount(priceDouble));
+			holder.priceView.setText("￥" + StringUtils.formatMoney(priceDouble));
 			String mag = myCommentModel.getProvince();	//规格
-			holder.attrView.setText(StringUtils.toText(mag));
+			holder.attrView.setText(StringUtils.valueOf(mag));
 			holder.quantityView.setText("数量:" + myCommentModel.getDistrict()); //数量
 
 			// Only "DPJ" and "YPJ" change visibility; any other status leaves a recycled row's
@@ -122,7 +122,7 @@ public final class CommentAdapter extends BaseAdapter {
 			// that time.
 			holder.commentButton.setOnClickListener(new CommentDetailClickListener(this, myCommentModel));
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 		return target;
 	}

@@ -92,8 +92,8 @@ public final class CouponAdapter extends BaseAdapter {
 			holder.discountText.setText("低至"+ item.getDiscount() + "折");
 			holder.titleText.setText(item.getTitle());
 			// Prices are formatted to two decimals, so 12.5 shows as ￥12.50.
-			holder.priceText.setText("￥"+ StringUtils.formatNumber(StringUtils.parseNumber(item.getPrice()).doubleValue(), "#####0.00"));
-			holder.originalPriceText.setText("￥"+ StringUtils.formatNumber(StringUtils.parseNumber(item.getPrice2()).doubleValue(), "#####0.00"));
+			holder.priceText.setText("￥"+ StringUtils.formatNumber(StringUtils.toDouble(item.getPrice()).doubleValue(), "#####0.00"));
+			holder.originalPriceText.setText("￥"+ StringUtils.formatNumber(StringUtils.toDouble(item.getPrice2()).doubleValue(), "#####0.00"));
 			holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			DisplayMetrics dm = new DisplayMetrics();

@@ -101,13 +101,13 @@ public final class DebtListAdapter extends BaseAdapter {
 			holder.rateView.setText(StringUtils.formatNumber(rate * 100,
 					"#####0.0") + "%");
 
-			holder.investView.setText(StringUtils.formatAmount(StringUtils
+			holder.investView.setText(StringUtils.formatMoney(StringUtils
 					.toDouble(debtInfo.getTransferedDebt())) + "元");
 
-			holder.profitView.setText(StringUtils.formatAmount(StringUtils
+			holder.profitView.setText(StringUtils.formatMoney(StringUtils
 					.toDouble(debtInfo.getTransferPrice())) + "元");
 
-			holder.principalView.setText(StringUtils.formatAmount(StringUtils
+			holder.principalView.setText(StringUtils.formatMoney(StringUtils
 					.toDouble(debtInfo.getExpectedPrincipal())) + "元");
 
 			// Only state YJS gets a disabled "转让结束" button. Every other parsed state gets an

@@ -101,13 +101,13 @@ public final class DetailListAdapter extends BaseAdapter {
 			// such as "0", is also treated as income.
 			if(!"0.00".equals(item.getIncome())){
 				Double income = StringUtils.toDouble(item.getIncome());
-				holder.priceView.setText(StringUtils.format(income) + "元");
+				holder.priceView.setText(StringUtils.formatMoney(income) + "元");
 				// Income and expense use different colours, so the colour must be set on every
 				// bind or a recycled row keeps the old one.
 				holder.priceView.setTextColor(ToastUtils.getColor2(context, R.color.colorCounterFg));
 			} else {
 				Double expenditure = StringUtils.toDouble(item.getExpenditure());
-				holder.priceView.setText(StringUtils.format(expenditure) + "元");
+				holder.priceView.setText(StringUtils.formatMoney(expenditure) + "元");
 				holder.priceView.setTextColor(ToastUtils.getColor2(context, R.color.colorDebtFg));
 			}
 

@@ -123,10 +123,10 @@ public final class GoodsGroupAdapter extends BaseAdapter {
             } else {
                 holder.imageView.setImageResource(R.drawable.good_normal);
             }
-            holder.nameView.setText(StringUtils.asText(item.getUname()));
+            holder.nameView.setText(StringUtils.valueOf(item.getUname()));
             holder.timeView.setText(StringUtils.formatDate(new Date(item
                     .getCommentTime())));
-            holder.priceView.setText(StringUtils.asText(item.getContent()));
+            holder.priceView.setText(StringUtils.valueOf(item.getContent()));
             // This layout's goods line is never used here, so it is hidden on every bind.
             holder.countView.setVisibility(View.GONE);
             List<Image> image = item.image;

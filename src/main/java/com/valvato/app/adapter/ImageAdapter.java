@@ -28,7 +28,7 @@ public final class ImageAdapter extends BaseAdapter {
 	public ImageAdapter(Context context, List<Image> images) {
 		this.context = context;
 		this.images = images;
-		imageLoader = ImageUtils.createBitmapUtils(context.getApplicationContext());
+		imageLoader = ImageUtils.getBitmapUtils(context.getApplicationContext());
 	}
 	
 	@Override

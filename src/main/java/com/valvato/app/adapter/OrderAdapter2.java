@@ -101,7 +101,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 			holder.titleView.setText(order.getCouponCode());	//订单编号
 			Double priceDouble = 0.0d;
 			priceDouble = StringUtils.toDouble(order.getDiscountAmount()); //订单价格
-			holder.priceSignView.setText("￥" + StringUtils.formatAmount(priceDouble));
+			holder.priceSignView.setText("￥" + StringUtils.formatMoney(priceDouble));
 			String imgUrl = og.getImageCode();
 			//图片
 			if (StringUtils.isEmpty(imgUrl)) {
@@ -111,9 +111,9 @@ public final class OrderAdapter2 extends BaseAdapter {
 				imageLoader.display(holder.photoView, imgUrl);
 			}
 			priceDouble = StringUtils.toDouble(og.getPrice()); //价格
-			holder.priceView.setText("￥" + StringUtils.formatAmount(priceDouble));
+			holder.priceView.setText("￥" + StringUtils.formatMoney(priceDouble));
 			String mDesc = og.getName();//名称
-			holder.descView.setText(StringUtils.toText(mDesc));
+			holder.descView.setText(StringUtils.valueOf(mDesc));
 			holder.quantityView.setText("数量:" + og.getNum()); //数量
 
 			// endsWith is called on the literal, so it matches when the literal ends with the
@@ -139,7 +139,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 			holder.actionButton.setOnClickListener(new OrderPayClickListener(this, order));
 			holder.commentButton.setOnClickListener(new OrderDetailClickListener(this, order)); //查看全部
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 		return target;
 	}

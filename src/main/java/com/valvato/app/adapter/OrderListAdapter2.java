@@ -86,7 +86,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
 		try {
 			TzRecord record = items.get(position);
 			holder.nameText.setText(record.getUsername());
-			holder.priceText.setText(StringUtils.formatNumber(StringUtils.parseDouble(record.getAmount())) + "元");
+			holder.priceText.setText(StringUtils.formatMoney(StringUtils.toDouble(record.getAmount())) + "元");
 			// The time field is epoch milliseconds as a string; a non-numeric value throws and
 			// leaves the date unset.
 			holder.dateText.setText(StringUtils.formatDate(new Date(Long.parseLong(record.getTime()))));

@@ -115,13 +115,13 @@ public final class OrderListAdapter3 extends BaseAdapter {
 				holder.imageView
 						.setImageResource(R.drawable.good_normal);
 			}
-			holder.nameView.setText(StringUtils.asText(item.getName()));
+			holder.nameView.setText(StringUtils.valueOf(item.getName()));
 			// Column05 is passed straight to the Date constructor as epoch milliseconds.
 			holder.timeView.setText(StringUtils.formatDate(new Date(item
 					.getColumn05())));
-			holder.priceView.setText(StringUtils.asText(item
+			holder.priceView.setText(StringUtils.valueOf(item
 					.getColumn04()));
-			holder.countView.setText(StringUtils.asText(item
+			holder.countView.setText(StringUtils.valueOf(item
 					.getGoodsName()));
 		} catch (Exception e) {
 		}

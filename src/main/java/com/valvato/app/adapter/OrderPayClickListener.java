@@ -27,9 +27,9 @@ final class OrderPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// The coupon code field is sent as the orderId, and the amount is formatted the same way
     	// as the row price.
-    	String couponCode = StringUtils.toText(order.getCouponCode());
+    	String couponCode = StringUtils.valueOf(order.getCouponCode());
 		Double priceDouble = StringUtils.toDouble(order.getDiscountAmount());
-		String money = StringUtils.formatAmount(priceDouble);
+		String money = StringUtils.formatMoney(priceDouble);
 
 		// The pay page reads "totalMoney" and "orderId" from the "initValues" bundle.
 		Intent mIntent = new Intent(owner.context, OrderPayOnlineActivity.class);

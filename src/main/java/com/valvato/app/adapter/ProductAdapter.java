@@ -44,7 +44,7 @@ public final class ProductAdapter extends BaseAdapter {
     	this.context = context;
     	this.handler = handler;
     	this.inflater = LayoutInflater.from(context);
-    	this.imageLoader = ImageUtils.createBitmapUtils(context.getApplicationContext());
+    	this.imageLoader = ImageUtils.getBitmapUtils(context.getApplicationContext());
         setItems(items);
     }
     
@@ -123,7 +123,7 @@ public final class ProductAdapter extends BaseAdapter {
 			holder.deleteView.setOnClickListener(new ItemClickListener(this, 14, position));
 			return view;
 		} catch (Exception e) {
-			LogUtils.printStackTrace(e);
+			LogUtils.logException(e);
 		}
     	return view;
     }

@@ -88,12 +88,12 @@ public final class ProductAdapter2 extends BaseAdapter {
 				temp = "http://www.mall.example/" + temp;
 				imageLoader.display(holder.imageView, temp);
 			}
-			holder.nameText.setText(StringUtils.toText(item.getName())); //商品名称
+			holder.nameText.setText(StringUtils.valueOf(item.getName())); //商品名称
 			// The price is shown as raw text, unlike the other adapters, which format it with
 			// formatAmount.
-			holder.priceText.setText("￥" + StringUtils.toText(item.getPrice())); //商品价格
+			holder.priceText.setText("￥" + StringUtils.valueOf(item.getPrice())); //商品价格
 			// The view named dateText shows the quantity here.
-			holder.dateText.setText("数量:" + StringUtils.toText(item.getNum())); //商品数量
+			holder.dateText.setText("数量:" + StringUtils.valueOf(item.getNum())); //商品数量
 		} catch (Exception e) {
 			// 出错时返回当前已有的视图
 		}

@@ -87,8 +87,8 @@ public final class ProductAdapter3 extends BaseAdapter {
 			PlanInfo planInfo = items.get(position);
 			holder.titleText.setText(planInfo.getTitle());
 
-			Double earningsRate = StringUtils.parseDouble(planInfo.getEarningsRate());
-			Double discountRate = StringUtils.parseDouble(planInfo.getDiscountRate());
+			Double earningsRate = StringUtils.toDouble(planInfo.getEarningsRate());
+			Double discountRate = StringUtils.toDouble(planInfo.getDiscountRate());
 			// Type "4" shows earnings plus discount, so 0.08 and 0.01 become "8.0%+1.0%".
 			if ("4".equals(planInfo.getType())) {
 				holder.rateText.setText(StringUtils.formatNumber(earningsRate * 100, "#####0.0") + "%+"
@@ -105,18 +105,18 @@ public final class ProductAdapter3 extends BaseAdapter {
 				holder.periodText.setText(planInfo.getLockTime() + "个月");
 			}
 
-			Double amount = StringUtils.parseDouble(planInfo.getInvestmentAmount());
+			Double amount = StringUtils.toDouble(planInfo.getInvestmentAmount());
 			// Amounts from 1e8 upward show in 亿, from 1e4 in 万, so 25000 shows as 2.5万元 in
 			// whatever form formatNumber gives.
 			if (amount >= 100000000) {
-				holder.amountText.setText(StringUtils.formatNumber(amount / 100000000) + "亿元");
+				holder.amountText.setText(StringUtils.formatMoney(amount / 100000000) + "亿元");
 			} else if (amount >= 10000 && amount < 100000000) {
-				holder.amountText.setText(StringUtils.formatNumber(amount / 10000) + "万元");
+				holder.amountText.setText(StringUtils.formatMoney(amount / 10000) + "万元");
 			} else {
-				holder.amountText.setText(StringUtils.formatNumber(amount) + "元");
+				holder.amountText.setText(StringUtils.formatMoney(amount) + "元");
 			}
 
-			Double progress = StringUtils.parseDouble(planInfo.getProgress());
+			Double progress = StringUtils.toDouble(planInfo.getProgress());
 			// Progress is a fraction; 0.456 becomes 45 on the ring, since the cast truncates.
 			holder.progressBar.setProgress((int) (progress * 100));
 		} catch (Exception e) {

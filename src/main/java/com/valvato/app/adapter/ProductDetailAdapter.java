@@ -82,7 +82,7 @@ public final class ProductDetailAdapter extends BaseAdapter {
 			PlanInfo planInfo = items.get(position);
 			holder.nameText.setText(planInfo.getTitle());
 
-			int type = StringUtils.parseInt(planInfo.getType());
+			int type = StringUtils.toInt(planInfo.getType());
 			// Type 4 gets the monthly icon; every other value, including unparseable ones, gets
 			// the default icon.
 			switch (type) {
@@ -99,11 +99,11 @@ public final class ProductDetailAdapter extends BaseAdapter {
 				break;
 			}
 
-			Double earnAmount = StringUtils.parseDouble(planInfo.getEarnAmount());
-			holder.valueText.setText(StringUtils.formatNumber(earnAmount) + "元");
+			Double earnAmount = StringUtils.toDouble(planInfo.getEarnAmount());
+			holder.valueText.setText(StringUtils.formatMoney(earnAmount) + "元");
 
-			Double recyclingAmount = StringUtils.parseDouble(planInfo.getRecyclingAmount());
-			holder.otherText.setText(StringUtils.formatNumber(recyclingAmount) + "元");
+			Double recyclingAmount = StringUtils.toDouble(planInfo.getRecyclingAmount());
+			holder.otherText.setText(StringUtils.formatMoney(recyclingAmount) + "元");
 
 			// Lock end time is epoch milliseconds as a string; a bad value throws and leaves the
 			// date unset.

@@ -82,7 +82,7 @@ public final class ProductSummaryAdapter extends BaseAdapter {
 		try {
 			PlanInfo planInfo = items.get(position);
 			holder.firstText.setText(planInfo.getTitle());
-			int type = StringUtils.parseInt(planInfo.getType());
+			int type = StringUtils.toInt(planInfo.getType());
 			// Type 4 gets the monthly icon; every other value gets the default icon.
 			switch (type) {
 			case 1:
@@ -98,8 +98,8 @@ public final class ProductSummaryAdapter extends BaseAdapter {
 				break;
 			}
 
-			Double buyAmount = StringUtils.parseDouble(planInfo.getBuyAmount());
-			holder.secondText.setText(StringUtils.formatNumber(buyAmount) + "元");
+			Double buyAmount = StringUtils.toDouble(planInfo.getBuyAmount());
+			holder.secondText.setText(StringUtils.formatMoney(buyAmount) + "元");
 			// Only type "4" can show a term in days; all other types show months.
 			if ("4".equals(planInfo.getType())) {
 				// 一次性还本付息且按天计的显示天数
@@ -115,7 +115,7 @@ public final class ProductSummaryAdapter extends BaseAdapter {
 
 			holder.fourthText.setText(planInfo.getRemainingTime());
 
-			Double progress = StringUtils.parseDouble(planInfo.getProgress());
+			Double progress = StringUtils.toDouble(planInfo.getProgress());
 			// Progress is a fraction; 0.456 shows as "45.6%".
 			holder.fifthText.setText(StringUtils.formatNumber(progress * 100, "#####0.0") + "%");
 		} catch (Exception e) {

@@ -111,7 +111,7 @@ public final class ProgressListAdapter extends BaseAdapter {
 
 			// The rate is a fraction, so 0.085 shows as "8.5%" with one decimal.
 			Double rate = StringUtils.toDouble(item.getEarningsRate());
-			holder.priceView.setText(StringUtils.format(rate * 100.00, "#####0.0") + "%");
+			holder.priceView.setText(StringUtils.formatNumber(rate * 100.00, "#####0.0") + "%");
 
 			// Only the YCFQ mode with the day flag "S" shows its term in days; everything else
 			// shows months.
@@ -125,11 +125,11 @@ public final class ProgressListAdapter extends BaseAdapter {
 			// Amounts are scaled to the largest unit reached: 250000000 shows in 亿元 as 2.5, 35000
 			// in 万元 as 3.5, and 9999 stays in 元.
 			if(amount >= 100000000){
-				holder.amountView.setText(StringUtils.format(amount / 100000000) + "亿元");
+				holder.amountView.setText(StringUtils.formatMoney(amount / 100000000) + "亿元");
 			}else if(amount >= 10000 && amount < 100000000){
-				holder.amountView.setText(StringUtils.format(amount / 10000) + "万元");
+				holder.amountView.setText(StringUtils.formatMoney(amount / 10000) + "万元");
 			}else{
-				holder.amountView.setText(StringUtils.format(amount) + "元");
+				holder.amountView.setText(StringUtils.formatMoney(amount) + "元");
 			}
 
 			Double progress = StringUtils.toDouble(item.getProgress());

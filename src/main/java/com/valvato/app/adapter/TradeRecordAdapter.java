@@ -131,7 +131,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 			if(listType == 1){
 				String amountCn = new StringBuilder()
 				.append("买入")
-				.append(StringUtils.formatMoney(StringUtils.parseNumber(item.getAmount()).doubleValue())).append("元")
+				.append(StringUtils.formatMoney(StringUtils.toDouble(item.getAmount()).doubleValue())).append("元")
 				.toString();
 				SpannableStringBuilder amountSsb = new SpannableStringBuilder(amountCn);
 				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, 2131099667)), amountCn.indexOf("入")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -140,7 +140,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 			else if(listType == 2){
 				String amountCn = new StringBuilder()
 				.append("收到")
-				.append(StringUtils.formatMoney(StringUtils.parseNumber(item.getAmount()).doubleValue())).append("元")
+				.append(StringUtils.formatMoney(StringUtils.toDouble(item.getAmount()).doubleValue())).append("元")
 				.toString();
 				SpannableStringBuilder amountSsb = new SpannableStringBuilder(amountCn);
 				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, 2131099660)), amountCn.indexOf("到")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -149,7 +149,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 			else if(listType == 3){
 				String amountCn = new StringBuilder()
 				.append("价格")
-				.append(StringUtils.formatMoney(StringUtils.parseNumber(item.getAmount()).doubleValue())).append("元")
+				.append(StringUtils.formatMoney(StringUtils.toDouble(item.getAmount()).doubleValue())).append("元")
 				.toString();
 				SpannableStringBuilder amountSsb = new SpannableStringBuilder(amountCn);
 				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, 2131099660)), amountCn.indexOf("格")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -93,7 +93,7 @@ public final class TransferAdapter extends BaseAdapter {
 			// nextDate is epoch milliseconds as text; a non-number throws and stops the bind at
 			// this field.
 			holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(debtInfo.getNextDate()))));
-			if (StringUtils.isTrue(debtInfo.getIsTransfer())) {
+			if (StringUtils.toBoolean(debtInfo.getIsTransfer())) {
 				holder.transferLayout.setVisibility(View.VISIBLE);
 				// Only the exact "F" shows the offer label; any other value, null included, shows
 				// the cancel label.

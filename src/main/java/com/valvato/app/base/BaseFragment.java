@@ -1,8 +1,10 @@
 package com.valvato.app.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.valvato.app.R;
@@ -10,17 +12,21 @@ import com.valvato.app.activity.LoginActivity;
 import com.valvato.app.utils.ToastUtils;
 
 /**
- * Neither rootView nor context is assigned here. Subclasses must set context before calling
- * redirectToLogin.
+ * rootView is assigned by subclasses; activity and context are the hosting activity, set on attach.
  */
 public abstract class BaseFragment extends Fragment {
 
 	public View rootView;
 	public Context context;
+	public FragmentActivity activity;
 
-	/**
-	 * With context still unset, this fails inside the try and only prints the stack trace.
-	 */
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity = (FragmentActivity) a;
+		context = a;
+	}
+
 	public final void redirectToLogin() {
 		try {
 			ToastUtils.showToastRes(this.context, R.string.warning_reflogin);

@@ -20,9 +20,9 @@ import com.valvato.app.adapter.OrderAdapter;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.Order;
 import com.valvato.app.model.OrderGoods;
-import com.valvato.app.util.ErrorLogger;
-import com.valvato.app.util.ToastUtil;
-import com.valvato.app.util.ValueUtil;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ToastUtils;
+import com.valvato.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class AllGoodFragment extends BaseFragment {
                                 params,
                                 new OrderListCallback(this, addWhat));
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
         }
 
@@ -108,15 +108,15 @@ public class AllGoodFragment extends BaseFragment {
                                                 for (int i = 0; i < list.size(); i++) {
                                                         Map map = (Map) list.get(i);
                                                         Order order = new Order();
-                                                        order.setDeliveryStatus(ValueUtil.asString(map.get("deliveryStatus")));
-                                                        order.setInstitutionCode(ValueUtil.asString(map.get("institutionCode")));
-                                                        order.setKdId(ValueUtil.asString(map.get("kdId")));
-                                                        order.setOrderId(ValueUtil.asString(map.get("orderId")));
-                                                        order.setPayMoney(ValueUtil.asString(map.get("payMoney")));
-                                                        order.setPayType(ValueUtil.asString(map.get("payType")));
-                                                        order.setStartTime(ValueUtil.asString(map.get("startTime")));
-                                                        order.setStatus(ValueUtil.asString(map.get("status")));
-                                                        order.setTrackingNumber(ValueUtil.asString(map.get("trackingNumber")));
+                                                        order.setDeliveryStatus(StringUtils.valueOf(map.get("deliveryStatus")));
+                                                        order.setInstitutionCode(StringUtils.valueOf(map.get("institutionCode")));
+                                                        order.setKdId(StringUtils.valueOf(map.get("kdId")));
+                                                        order.setOrderId(StringUtils.valueOf(map.get("orderId")));
+                                                        order.setPayMoney(StringUtils.valueOf(map.get("payMoney")));
+                                                        order.setPayType(StringUtils.valueOf(map.get("payType")));
+                                                        order.setStartTime(StringUtils.valueOf(map.get("startTime")));
+                                                        order.setStatus(StringUtils.valueOf(map.get("status")));
+                                                        order.setTrackingNumber(StringUtils.valueOf(map.get("trackingNumber")));
                                                         // Every order must carry an orderGoods list. If it
                                                         // is missing, size throws, the rest of the page is
                                                         // dropped, and the orders added so far stay in the
@@ -126,18 +126,18 @@ public class AllGoodFragment extends BaseFragment {
                                                         for (int j = 0; j < goodsList.size(); j++) {
                                                                 Map goodsMap = (Map) goodsList.get(j);
                                                                 OrderGoods orderGoods = new OrderGoods();
-                                                                orderGoods.setAttribute(ValueUtil.asString(goodsMap.get("attribute")));
-                                                                orderGoods.setFavorablePrice(ValueUtil.asString(goodsMap.get("favorablePrice")));
-                                                                orderGoods.setGoodId(ValueUtil.asString(goodsMap.get("goodId")));
-                                                                orderGoods.setImageCode(ValueUtil.asString(goodsMap.get("imageCode")));
-                                                                orderGoods.setName(ValueUtil.asString(goodsMap.get("name")));
-                                                                orderGoods.setNum(ValueUtil.asString(goodsMap.get("num")));
-                                                                orderGoods.setOrderId(ValueUtil.asString(goodsMap.get("orderId")));
-                                                                orderGoods.setOriginalPrice(ValueUtil.asString(goodsMap.get("originalPrice")));
-                                                                orderGoods.setPOrderId(ValueUtil.asString(goodsMap.get("pOrderId")));
-                                                                orderGoods.setPayPrice(ValueUtil.asString(goodsMap.get("payPrice")));
-                                                                orderGoods.setPrice(ValueUtil.asString(goodsMap.get("price")));
-                                                                orderGoods.setServiceState(ValueUtil.asString(goodsMap.get("serviceState")));
+                                                                orderGoods.setAttribute(StringUtils.valueOf(goodsMap.get("attribute")));
+                                                                orderGoods.setFavorablePrice(StringUtils.valueOf(goodsMap.get("favorablePrice")));
+                                                                orderGoods.setGoodId(StringUtils.valueOf(goodsMap.get("goodId")));
+                                                                orderGoods.setImageCode(StringUtils.valueOf(goodsMap.get("imageCode")));
+                                                                orderGoods.setName(StringUtils.valueOf(goodsMap.get("name")));
+                                                                orderGoods.setNum(StringUtils.valueOf(goodsMap.get("num")));
+                                                                orderGoods.setOrderId(StringUtils.valueOf(goodsMap.get("orderId")));
+                                                                orderGoods.setOriginalPrice(StringUtils.valueOf(goodsMap.get("originalPrice")));
+                                                                orderGoods.setPOrderId(StringUtils.valueOf(goodsMap.get("pOrderId")));
+                                                                orderGoods.setPayPrice(StringUtils.valueOf(goodsMap.get("payPrice")));
+                                                                orderGoods.setPrice(StringUtils.valueOf(goodsMap.get("price")));
+                                                                orderGoods.setServiceState(StringUtils.valueOf(goodsMap.get("serviceState")));
                                                                 orderGoodsList.add(orderGoods);
                                                         }
                                                         order.setOrderGoods(orderGoodsList);
@@ -155,7 +155,7 @@ public class AllGoodFragment extends BaseFragment {
                                         // added show up; it also runs when the page was empty.
                                         orderAdapter.setData(orders);
                                 } else {
-                                        ToastUtil.showById(activity, 2131361902);
+                                        ToastUtils.showToastRes(activity, 2131361902);
                                         // Only this exact server message sends the user to login;
                                         // any other failure message only shows the toast.
                                         if ("您还未登录或会话已过期，请重新登录"
@@ -165,10 +165,10 @@ public class AllGoodFragment extends BaseFragment {
                                         }
                                 }
                         } else {
-                                ToastUtil.showById(activity, 2131361901);
+                                ToastUtils.showToastRes(activity, 2131361901);
                         }
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
         }
 
@@ -186,7 +186,7 @@ public class AllGoodFragment extends BaseFragment {
                                 params,
                                 new CancelOrderCallback(this));
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
         }
 
@@ -198,9 +198,9 @@ public class AllGoodFragment extends BaseFragment {
                         if (cancelResult != null && !"".equals(cancelResult)) {
                                 if ("1".equals(cancelResult.get("resultCode"))) {
                                         String resultMsg = (String) cancelResult.get("resultMsg");
-                                        ToastUtil.showText(activity, resultMsg);
+                                        ToastUtils.showToast(activity, resultMsg);
                                 } else {
-                                        ToastUtil.showById(activity, 2131361902);
+                                        ToastUtils.showToastRes(activity, 2131361902);
                                         if ("您还未登录或会话已过期，请重新登录"
                                                 .equals((String) cancelResult.get("resultMsg"))) {
                                                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -208,10 +208,10 @@ public class AllGoodFragment extends BaseFragment {
                                         }
                                 }
                         } else {
-                                ToastUtil.showById(activity, 2131361901);
+                                ToastUtils.showToastRes(activity, 2131361901);
                         }
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
         }
 
@@ -234,14 +234,14 @@ public class AllGoodFragment extends BaseFragment {
                         refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
                         listView = refreshList.i();
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
 
                 /**************************
                  * 获取参数
                  **************************/
                 try {
-                        userId = ((MyApplication)((UserGoodActivity)activity).getApplication()).getUserId();
+                        userId = ((MyApplication)((UserGoodActivity)activity).getApplication()).getToken();
 
                         orders = new ArrayList<Order>();
 
@@ -259,13 +259,13 @@ public class AllGoodFragment extends BaseFragment {
                         // set, before any reply arrives.
                         refreshList.q();
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
                 try {
                         listView.setOnItemClickListener(new OrderItemClickListener(this));
                         refreshList.a(new OrderRefreshListener(this));
                 } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        LogUtils.logException(e);
                 }
 
 

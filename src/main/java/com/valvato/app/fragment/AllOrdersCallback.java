@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -39,12 +39,12 @@ final class AllOrdersCallback extends RequestCallBack<String>
 	@Override
 	public void onSuccess(ResponseInfo<String> info)
 	{
-		if (AppConfig.debug)
+		if (AppConfig.debugMode)
 		{
 			try
 			{
 				// On a decode or parse failure the earlier result is kept and still posted.
-				fragment.result=JSON.parseObject(ResponseDecoder.decode(info.result));
+				fragment.result=JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			}
 			catch (Exception e)
 			{

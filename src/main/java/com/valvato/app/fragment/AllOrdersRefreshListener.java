@@ -40,7 +40,7 @@ final class AllOrdersRefreshListener implements
             fragment.lastUpdateTime = StringUtils.formatDate(new Date());
             // Without a network no request is made, so message 103 is sent instead to end the
             // refresh animation; otherwise the control would stay spinning.
-            if (!StringUtils.isNetworkConnected(fragment.context)) {
+            if (!StringUtils.isNetworkAvailable(fragment.context)) {
                 ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                 fragment.handler.sendEmptyMessage(103);// 通知handler执行
             } else {
@@ -63,7 +63,7 @@ final class AllOrdersRefreshListener implements
             // When hasMore is false no request is sent, and the toast plus message 103 close the
             // pull-up gesture.
             if (fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(fragment.context)) {
+                if (!StringUtils.isNetworkAvailable(fragment.context)) {
                     ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                     fragment.handler.sendEmptyMessage(103);// 通知handler执行
                 } else {

@@ -36,9 +36,9 @@ final class ApplyDebtCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // When decoding or parsing fails here, the exception is only logged and the previous
         // response stays in place, so the handler may receive stale data.
-        if (AppConfig.responseEncrypted) {
+        if (AppConfig.debugMode) {
             try {
-                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.response = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

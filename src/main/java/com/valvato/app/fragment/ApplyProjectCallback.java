@@ -35,9 +35,9 @@ final class ApplyProjectCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // A decode failure is only logged, so the message still carries the earlier response.
-        if (AppConfig.responseEncrypted) {
+        if (AppConfig.debugMode) {
             try {
-                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.response = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

@@ -34,9 +34,9 @@ final class CancleOrdersCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // If decoding fails, the exception is only logged and the stale response is still sent.
-        if (AppConfig.responseEncrypted) {
+        if (AppConfig.debugMode) {
             try {
-                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.response = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

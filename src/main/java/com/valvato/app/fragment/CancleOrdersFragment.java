@@ -20,7 +20,7 @@ import com.valvato.app.adapter.OrderAdapter2;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.Order;
 import com.valvato.app.model.OrderGoods;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 
@@ -70,13 +70,13 @@ public class CancleOrdersFragment extends BaseFragment {
 			// blocks still run.
 			listView = (ListView) refreshListView.j();
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		try {
 			// 读取用户id
 			final MyApplication app = (MyApplication) ((Activity) activity)
 					.getApplication();
-			userId = app.getUserId();
+			userId = app.getToken();
 			orders = new ArrayList<Order>();
 			// 加载已取消的订单
 			loadOrders(104);
@@ -88,13 +88,13 @@ public class CancleOrdersFragment extends BaseFragment {
 			// response handler presumably ends it.
 			refreshListView.r();
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		try {
 			listView.setOnItemClickListener(new CancleOrdersItemClickListener(this));
 			refreshListView.a(new CancleOrdersRefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		return rootView;
 	}
@@ -131,7 +131,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					"https://www.mall.example/app/user/shop/order/cancelOrderRecords.htm",
 					p, new CancleOrdersCallback(this, method));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 
 	}
@@ -161,21 +161,21 @@ public class CancleOrdersFragment extends BaseFragment {
 						for (int i = 0; i < size; i++) {
 							Map map = (Map) list.get(i);
 							Order order = new Order();
-							order.setF01(ConvertUtils.toStr(map.get("F01")));
-							order.setF02(ConvertUtils.toStr(map.get("F02")));
-							order.setF03(ConvertUtils.toStr(map.get("F03")));
-							order.setF04(ConvertUtils.toStr(map.get("F04")));
-							order.setF05(ConvertUtils.toStr(map.get("F05")));
-							order.setF06(ConvertUtils.toStr(map.get("F06")));
-							order.setF07(ConvertUtils.toStr(map.get("F07")));
-							order.setMyOrderStatus(ConvertUtils.toStr(map.get("myOrderStatus")));
-							order.setOrderId(ConvertUtils.toStr(map.get("orderId")));
-							order.setOrderTime(ConvertUtils.toStr(map.get("orderTime")));
-							order.setPayMoney(ConvertUtils.toStr(map.get("payMoney")));
-							order.setPayType(ConvertUtils.toStr(map.get("payType")));
+							order.setF01(StringUtils.valueOf(map.get("F01")));
+							order.setF02(StringUtils.valueOf(map.get("F02")));
+							order.setF03(StringUtils.valueOf(map.get("F03")));
+							order.setF04(StringUtils.valueOf(map.get("F04")));
+							order.setF05(StringUtils.valueOf(map.get("F05")));
+							order.setF06(StringUtils.valueOf(map.get("F06")));
+							order.setF07(StringUtils.valueOf(map.get("F07")));
+							order.setMyOrderStatus(StringUtils.valueOf(map.get("myOrderStatus")));
+							order.setOrderId(StringUtils.valueOf(map.get("orderId")));
+							order.setOrderTime(StringUtils.valueOf(map.get("orderTime")));
+							order.setPayMoney(StringUtils.valueOf(map.get("payMoney")));
+							order.setPayType(StringUtils.valueOf(map.get("payType")));
 							// Every order here is tagged "cancle" so the shared adapter can tell
 							// this list apart.
-							order.setType(ConvertUtils.toStr((Object) "cancle"));
+							order.setType(StringUtils.valueOf((Object) "cancle"));
 							// The key is spelled orderGdoods on the wire; an order without it
 							// makes size() throw, which drops the rest of the page.
 							List goodsMaps = (List) map.get("orderGdoods");
@@ -183,18 +183,18 @@ public class CancleOrdersFragment extends BaseFragment {
 							for (int j = 0; j < goodsMaps.size(); j++) {
 								Map goodsMap = (Map) goodsMaps.get(j);
 								OrderGoods goods = new OrderGoods();
-								goods.setAttribute(ConvertUtils.toStr(goodsMap.get("attribute")));
-								goods.setFavorablePrice(ConvertUtils.toStr(goodsMap.get("favorablePrice")));
-								goods.setGoodId(ConvertUtils.toStr(goodsMap.get("goodId")));
-								goods.setImageCode(ConvertUtils.toStr(goodsMap.get("imageCode")));
-								goods.setName(ConvertUtils.toStr(goodsMap.get("name")));
-								goods.setNum(ConvertUtils.toStr(goodsMap.get("num")));
-								goods.setOrderId(ConvertUtils.toStr(goodsMap.get("orderId")));
-								goods.setOriginalPrice(ConvertUtils.toStr(goodsMap.get("originalPrice")));
-								goods.setPOrderId(ConvertUtils.toStr(goodsMap.get("pOrderId")));
-								goods.setPayPrice(ConvertUtils.toStr(goodsMap.get("payPrice")));
-								goods.setPrice(ConvertUtils.toStr(goodsMap.get("price")));
-								goods.setServiceState(ConvertUtils.toStr(goodsMap.get("serviceState")));
+								goods.setAttribute(StringUtils.valueOf(goodsMap.get("attribute")));
+								goods.setFavorablePrice(StringUtils.valueOf(goodsMap.get("favorablePrice")));
+								goods.setGoodId(StringUtils.valueOf(goodsMap.get("goodId")));
+								goods.setImageCode(StringUtils.valueOf(goodsMap.get("imageCode")));
+								goods.setName(StringUtils.valueOf(goodsMap.get("name")));
+								goods.setNum(StringUtils.valueOf(goodsMap.get("num")));
+								goods.setOrderId(StringUtils.valueOf(goodsMap.get("orderId")));
+								goods.setOriginalPrice(StringUtils.valueOf(goodsMap.get("originalPrice")));
+								goods.setPOrderId(StringUtils.valueOf(goodsMap.get("pOrderId")));
+								goods.setPayPrice(StringUtils.valueOf(goodsMap.get("payPrice")));
+								goods.setPrice(StringUtils.valueOf(goodsMap.get("price")));
+								goods.setServiceState(StringUtils.valueOf(goodsMap.get("serviceState")));
 								goodsList.add(goods);
 							}
 							order.setGoods(goodsList);
@@ -210,7 +210,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					}
 					fragment.ordersAdapter.setData(fragment.orders);
 				} else {
-					ToastUtils.show(fragment.activity, 2131361902);
+					ToastUtils.showToastRes(fragment.activity, 2131361902);
 					// 未登录或会话过期时跳转到登录页
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String) fragment.response.get("resultMsg"))) {
@@ -219,10 +219,10 @@ public class CancleOrdersFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.show(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -240,7 +240,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					"https://www.mall.example/app/user/shop/cancelOrder.htm", p,
 					new CancelOrderCallback(fragment));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -253,9 +253,9 @@ public class CancleOrdersFragment extends BaseFragment {
 				// On success the server's own resultMsg is shown as the toast.
 				if ("1".equals(fragment.cancelResponse.get("resultCode"))) {
 					String message = (String) fragment.cancelResponse.get("resultMsg");
-					ToastUtils.show(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 				} else {
-					ToastUtils.show(fragment.activity, 2131361902);
+					ToastUtils.showToastRes(fragment.activity, 2131361902);
 					// 未登录或会话过期时跳转到登录页
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String) fragment.cancelResponse.get("resultMsg"))) {
@@ -264,10 +264,10 @@ public class CancleOrdersFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.show(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.CommentImage;
 import com.valvato.app.model.CommentShowInfo;
 import com.valvato.app.model.GoodInfo;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 
@@ -69,13 +69,13 @@ public class CommentAllFragment extends BaseFragment {
 					.findViewById(R.id.list);
 			listView = (ListView) refreshListView.j();
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		try {
 			// 读取用户id
 			final MyApplication app = (MyApplication) ((Activity) activity)
 					.getApplication();
-			userId = app.getUserId();
+			userId = app.getToken();
 			comments = new ArrayList<CommentShowInfo>();
 			// 获取传递过来的商品信息
 			goodInfo = (GoodInfo) getArguments().getSerializable("goodInfo");
@@ -88,12 +88,12 @@ public class CommentAllFragment extends BaseFragment {
 			// Shows the refreshing state until the response handler posts 103.
 			refreshListView.r();
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		try {
 			refreshListView.a(new CommentAllRefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		return rootView;
 	}
@@ -129,7 +129,7 @@ public class CommentAllFragment extends BaseFragment {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 
 	}
@@ -154,13 +154,13 @@ public class CommentAllFragment extends BaseFragment {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							CommentShowInfo comment = new CommentShowInfo();
-							comment.setCommentId(ConvertUtils.toStr(map.get("commentId")));
+							comment.setCommentId(StringUtils.valueOf(map.get("commentId")));
 							// toLong's result is unboxed, so a missing commentTime would throw and
 							// drop the rest of the page.
-							comment.setCommentTime(ConvertUtils.toLong(map.get("commentTime")).longValue());
-							comment.setContent(ConvertUtils.toStr(map.get("content")));
-							comment.setScore(ConvertUtils.toStr(map.get("score")));
-							comment.setUname(ConvertUtils.toStr(map.get("uname")));
+							comment.setCommentTime(StringUtils.toLong(map.get("commentTime")).longValue());
+							comment.setContent(StringUtils.valueOf(map.get("content")));
+							comment.setScore(StringUtils.valueOf(map.get("score")));
+							comment.setUname(StringUtils.valueOf(map.get("uname")));
 							List imgList = (List) map.get("imgSrc");
 							if (imgList != null && imgList.size() > 0) {
 								List<CommentImage> images = new ArrayList<CommentImage>();
@@ -188,7 +188,7 @@ public class CommentAllFragment extends BaseFragment {
 					// A missing resultMsg throws here, so neither the toast nor the login check
 					// runs.
 					String message = fragment.response.get("resultMsg").toString();
-					ToastUtils.show(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 					// 未登录或会话过期时跳转到登录页
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals(message)) {
@@ -197,10 +197,10 @@ public class CommentAllFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.show(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

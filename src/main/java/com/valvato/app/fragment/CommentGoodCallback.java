@@ -34,9 +34,9 @@ final class CommentGoodCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // When decoding fails, only a log entry is made and the stale response is still posted.
-        if (AppConfig.responseEncrypted) {
+        if (AppConfig.debugMode) {
             try {
-                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.response = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

@@ -21,7 +21,7 @@ import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.CommentImage;
 import com.valvato.app.model.CommentShowInfo;
 import com.valvato.app.model.GoodInfo;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 
@@ -68,13 +68,13 @@ public class CommentGoodFragment extends BaseFragment {
 					.findViewById(R.id.list);
 			listView = (ListView) refreshListView.j();
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		try {
 			// 读取用户id
 			final MyApplication app = (MyApplication) ((Activity) activity)
 					.getApplication();
-			userId = app.getUserId();
+			userId = app.getToken();
 			comments = new ArrayList<CommentShowInfo>();
 			// 获取传递过来的商品信息
 			goodInfo = (GoodInfo) getArguments().getSerializable("goodInfo");
@@ -86,12 +86,12 @@ public class CommentGoodFragment extends BaseFragment {
 			// Shows the refreshing state until message 103 arrives.
 			refreshListView.r();
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		try {
 			refreshListView.a(new CommentGoodRefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 		return rootView;
 	}
@@ -127,7 +127,7 @@ public class CommentGoodFragment extends BaseFragment {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 
 	}
@@ -151,12 +151,12 @@ public class CommentGoodFragment extends BaseFragment {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							CommentShowInfo comment = new CommentShowInfo();
-							comment.setCommentId(ConvertUtils.toStr(map.get("commentId")));
+							comment.setCommentId(StringUtils.valueOf(map.get("commentId")));
 							// Unboxing a null commentTime would throw and end the loop.
-							comment.setCommentTime(ConvertUtils.toLong(map.get("commentTime")).longValue());
-							comment.setContent(ConvertUtils.toStr(map.get("content")));
-							comment.setScore(ConvertUtils.toStr(map.get("score")));
-							comment.setUname(ConvertUtils.toStr(map.get("uname")));
+							comment.setCommentTime(StringUtils.toLong(map.get("commentTime")).longValue());
+							comment.setContent(StringUtils.valueOf(map.get("content")));
+							comment.setScore(StringUtils.valueOf(map.get("score")));
+							comment.setUname(StringUtils.valueOf(map.get("uname")));
 							List imgList = (List) map.get("imgSrc");
 							if (imgList != null && imgList.size() > 0) {
 								List<CommentImage> images = new ArrayList<CommentImage>();
@@ -183,7 +183,7 @@ public class CommentGoodFragment extends BaseFragment {
 				} else {
 					// A missing resultMsg throws here, so no toast or login redirect happens.
 					String message = fragment.response.get("resultMsg").toString();
-					ToastUtils.show(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 					// 未登录或会话过期时跳转到登录页
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals(message)) {
@@ -192,10 +192,10 @@ public class CommentGoodFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.show(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.printException(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -34,9 +34,9 @@ final class CommentMiddleCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // A decode failure is only logged, and the old response is still sent.
-        if (AppConfig.responseEncrypted) {
+        if (AppConfig.debugMode) {
             try {
-                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.response = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

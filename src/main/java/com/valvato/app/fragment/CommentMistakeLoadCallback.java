@@ -33,9 +33,9 @@ final class CommentMistakeLoadCallback extends RequestCallBack<String> {// 自�
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // Encrypted replies are decoded before parsing. If that fails, response keeps its earlier
         // value and is still sent.
-        if (AppConfig.isEncrypted) {
+        if (AppConfig.debugMode) {
             try { // json解码错误处理
-                fragment.response = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.response = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

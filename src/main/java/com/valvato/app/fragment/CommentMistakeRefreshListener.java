@@ -31,7 +31,7 @@ final class CommentMistakeRefreshListener implements k<ListView> {
                 this.fragment.refreshListView.a("上次更新：" + fragment.placeholder);
             }
             fragment.placeholder = StringUtils.formatDate(new Date());
-            if (!StringUtils.isNetworkConnected(this.fragment.activity)) {
+            if (!StringUtils.isNetworkAvailable(this.fragment.activity)) {
                 ToastUtils.showToastRes(this.fragment.activity, R.string.msg_error_no_network);
                 // Without a network, 103 is still sent so the refresh indicator stops.
                 this.fragment.handler.sendEmptyMessage(103);
@@ -47,7 +47,7 @@ final class CommentMistakeRefreshListener implements k<ListView> {
     public final void b() {
         try {
             if (this.fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(this.fragment.activity)) {
+                if (!StringUtils.isNetworkAvailable(this.fragment.activity)) {
                     ToastUtils.showToastRes(this.fragment.activity, R.string.msg_error_no_network);
                     this.fragment.handler.sendEmptyMessage(103);
                 } else {

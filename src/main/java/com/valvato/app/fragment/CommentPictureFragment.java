@@ -21,7 +21,7 @@ import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.CommentShowInfo;
 import com.valvato.app.model.GoodInfo;
 import com.valvato.app.model.ImageInfo;
-import com.valvato.app.utils.ConvertUtils;
+import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 
@@ -79,7 +79,7 @@ public class CommentPictureFragment extends BaseFragment{
 					.findViewById(R.id.comment_refresh_ListView);
 			listView = refreshListView.j();
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		
 		// The first load starts before the adapter exists; this is fine only because the reply is
@@ -103,14 +103,14 @@ public class CommentPictureFragment extends BaseFragment{
 			refreshListView.r();
 			
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		
 		try {
 			// 下拉刷新和上拉加载更多监听函数
 			refreshListView.a(new CommentPictureRefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		return view;
 	}
@@ -139,7 +139,7 @@ public class CommentPictureFragment extends BaseFragment{
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -160,11 +160,11 @@ public class CommentPictureFragment extends BaseFragment{
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							CommentShowInfo info = new CommentShowInfo();
-							info.setCommentId(ConvertUtils.toStr(map.get("commentId")));
-							info.setCommentTime(ConvertUtils.toLong(map.get("commentTime")).longValue());
-							info.setContent(ConvertUtils.toStr(map.get("content")));
-							info.setScore(ConvertUtils.toStr(map.get("score")));
-							info.setUname(ConvertUtils.toStr(map.get("uname")));
+							info.setCommentId(StringUtils.valueOf(map.get("commentId")));
+							info.setCommentTime(StringUtils.toLong(map.get("commentTime")).longValue());
+							info.setContent(StringUtils.valueOf(map.get("content")));
+							info.setScore(StringUtils.valueOf(map.get("score")));
+							info.setUname(StringUtils.valueOf(map.get("uname")));
 							List imgList = (List) map.get("imgSrc");
 							if (imgList != null && imgList.size() > 0) {
 								List<ImageInfo> images = new ArrayList<ImageInfo>();
@@ -192,7 +192,7 @@ public class CommentPictureFragment extends BaseFragment{
 					fragment.adapter.updateData(fragment.comments);
 				} else {
 					String msg = fragment.response.get("resultMsg").toString();
-					ToastUtils.show(fragment.activity, msg);
+					ToastUtils.showToast(fragment.activity, msg);
 					// Login opens only when the message text matches exactly; other failures just
 					// show the toast.
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
@@ -202,10 +202,10 @@ public class CommentPictureFragment extends BaseFragment{
 					}
 				}
 			} else {
-				ToastUtils.show(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 }

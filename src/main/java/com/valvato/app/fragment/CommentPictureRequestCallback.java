@@ -42,10 +42,10 @@ final class CommentPictureRequestCallback extends RequestCallBack<String> {
     public final void onSuccess(ResponseInfo<String> responseInfo) {
         // When responses are encoded, a decode or parse error leaves response at its previous
         // value, which is then posted.
-        if (AppConfig.isEncrypted) {
+        if (AppConfig.debugMode) {
             try {
                 fragment.response = JSON
-                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+                        .parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }

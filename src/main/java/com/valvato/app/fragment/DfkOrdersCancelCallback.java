@@ -40,10 +40,10 @@ final class DfkOrdersCancelCallback extends RequestCallBack<String> {
     @Override
     public final void onSuccess(ResponseInfo<String> responseInfo) {
         // If decoding fails, the previous cancelResult is posted and handled as if it were new.
-        if (AppConfig.isEncrypted) {
+        if (AppConfig.debugMode) {
             try {
                 fragment.cancelResult = JSON
-                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+                        .parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }

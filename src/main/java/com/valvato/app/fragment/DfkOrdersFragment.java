@@ -106,9 +106,9 @@ public class DfkOrdersFragment extends BaseFragment{
 			RequestParams params = new RequestParams();
 			// The token returned by getToken is sent under the name userId.
 			params.addQueryStringParameter("userId", userId);
-			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((Activity)context).getApplication()).getDeviceId());
+			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((Activity)context).getApplication()).getLoginToken());
 			String str = "userId:"+userId;
-			str = "136a3d03-9748-4f83-a54f-9b2a93f979a0"+((MyApplication)((Activity)context).getApplication()).getDeviceId();
+			str = "136a3d03-9748-4f83-a54f-9b2a93f979a0"+((MyApplication)((Activity)context).getApplication()).getLoginToken();
 			if(105==flag){
 				params.addQueryStringParameter("lastId", lastId);
 			}
@@ -136,19 +136,19 @@ public class DfkOrdersFragment extends BaseFragment{
 						for(int i=0;i<list.size();i++){
 							Map map = (Map)list.get(i);
 							Order order = new Order();
-							order.setDeliveryStatus(StringUtils.toStr(map.get("deliveryStatus")));
-							order.setInstitutionCode(StringUtils.toStr(map.get("institutionCode")));
-							order.setKdId(StringUtils.toStr(map.get("kdId")));
-							order.setOrderId(StringUtils.toStr(map.get("orderId")));
-							order.setPayMoney(StringUtils.toStr(map.get("payMoney")));
-							order.setPayType(StringUtils.toStr(map.get("payType")));
-							order.setStartTime(StringUtils.toStr(map.get("startTime")));
-							order.setStatus(StringUtils.toStr(map.get("status")));
-							order.setTrackingNumber(StringUtils.toStr(map.get("trackingNumber")));
-							order.setApplyStatus(StringUtils.toStr(map.get("applyStatus")));
+							order.setDeliveryStatus(StringUtils.valueOf(map.get("deliveryStatus")));
+							order.setInstitutionCode(StringUtils.valueOf(map.get("institutionCode")));
+							order.setKdId(StringUtils.valueOf(map.get("kdId")));
+							order.setOrderId(StringUtils.valueOf(map.get("orderId")));
+							order.setPayMoney(StringUtils.valueOf(map.get("payMoney")));
+							order.setPayType(StringUtils.valueOf(map.get("payType")));
+							order.setStartTime(StringUtils.valueOf(map.get("startTime")));
+							order.setStatus(StringUtils.valueOf(map.get("status")));
+							order.setTrackingNumber(StringUtils.valueOf(map.get("trackingNumber")));
+							order.setApplyStatus(StringUtils.valueOf(map.get("applyStatus")));
 							// Every order in this list is tagged as type "good", whatever the
 							// server sends.
-							order.setOrderType(StringUtils.toStr((Object)"good"));
+							order.setOrderType(StringUtils.valueOf((Object)"good"));
 							// A missing orderGoods entry makes size() throw. Orders parsed before
 							// it stay in the list, but the adapter is not refreshed and hasMore
 							// keeps its old value.
@@ -157,18 +157,18 @@ public class DfkOrdersFragment extends BaseFragment{
 							for(int j=0;j<goodsList.size();j++){
 								Map goodsMap = (Map)goodsList.get(j);
 								OrderGoods orderGoods = new OrderGoods();
-								orderGoods.setAttribute(StringUtils.toStr(goodsMap.get("attribute")));
-								orderGoods.setFavorablePrice(StringUtils.toStr(goodsMap.get("favorablePrice")));
-								orderGoods.setGoodId(StringUtils.toStr(goodsMap.get("goodId")));
-								orderGoods.setImageCode(StringUtils.toStr(goodsMap.get("imageCode")));
-								orderGoods.setName(StringUtils.toStr(goodsMap.get("name")));
-								orderGoods.setNum(StringUtils.toStr(goodsMap.get("num")));
-								orderGoods.setOrderId(StringUtils.toStr(goodsMap.get("orderId")));
-								orderGoods.setOriginalPrice(StringUtils.toStr(goodsMap.get("originalPrice")));
-								orderGoods.setPOrderId(StringUtils.toStr(goodsMap.get("pOrderId")));
-								orderGoods.setPayPrice(StringUtils.toStr(goodsMap.get("payPrice")));
-								orderGoods.setPrice(StringUtils.toStr(goodsMap.get("price")));
-								orderGoods.setServiceState(StringUtils.toStr(goodsMap.get("serviceState")));
+								orderGoods.setAttribute(StringUtils.valueOf(goodsMap.get("attribute")));
+								orderGoods.setFavorablePrice(StringUtils.valueOf(goodsMap.get("favorablePrice")));
+								orderGoods.setGoodId(StringUtils.valueOf(goodsMap.get("goodId")));
+								orderGoods.setImageCode(StringUtils.valueOf(goodsMap.get("imageCode")));
+								orderGoods.setName(StringUtils.valueOf(goodsMap.get("name")));
+								orderGoods.setNum(StringUtils.valueOf(goodsMap.get("num")));
+								orderGoods.setOrderId(StringUtils.valueOf(goodsMap.get("orderId")));
+								orderGoods.setOriginalPrice(StringUtils.valueOf(goodsMap.get("originalPrice")));
+								orderGoods.setPOrderId(StringUtils.valueOf(goodsMap.get("pOrderId")));
+								orderGoods.setPayPrice(StringUtils.valueOf(goodsMap.get("payPrice")));
+								orderGoods.setPrice(StringUtils.valueOf(goodsMap.get("price")));
+								orderGoods.setServiceState(StringUtils.valueOf(goodsMap.get("serviceState")));
 								goods.add(orderGoods);
 							}
 							order.setOrderGoods(goods);
@@ -189,7 +189,7 @@ public class DfkOrdersFragment extends BaseFragment{
 				}else{
 					// The session check compares resultMsg with one fixed message text. Only an
 					// exact match opens LoginActivity; any other failure just shows the toast.
-					ToastUtils.show(fragment.context, 2131361902);
+					ToastUtils.showToastRes(fragment.context, 2131361902);
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String)fragment.ordersResult.get("resultMsg"))){
 						Intent intent = new Intent(fragment.context, LoginActivity.class);
@@ -199,7 +199,7 @@ public class DfkOrdersFragment extends BaseFragment{
 			}else{
 				// A null result is treated as a failed request; fragment state is left untouched
 				// apart from the clear above.
-				ToastUtils.show(fragment.context, 2131361901);
+				ToastUtils.showToastRes(fragment.context, 2131361901);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);
@@ -211,7 +211,7 @@ public class DfkOrdersFragment extends BaseFragment{
 		try{
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("userId", fragment.userId);
-			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((Activity)fragment.context).getApplication()).getDeviceId());
+			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((Activity)fragment.context).getApplication()).getLoginToken());
 			params.addQueryStringParameter("orderId", fragment.orderId);
 			HttpUtils http = new HttpUtils();
 			http.send(HttpMethod.POST,"https://www.mall.example/app/user/shop/cancelOrder.htm", params,
@@ -227,9 +227,9 @@ public class DfkOrdersFragment extends BaseFragment{
 			if(fragment.cancelResult!=null&&!"".equals(fragment.cancelResult)){
 				if("1".equals(fragment.cancelResult.get("resultCode"))){
 					String msg = (String)fragment.cancelResult.get("resultMsg");
-					ToastUtils.show(fragment.context, msg);
+					ToastUtils.showToast(fragment.context, msg);
 				}else{
-					ToastUtils.show(fragment.context, 2131361902);
+					ToastUtils.showToastRes(fragment.context, 2131361902);
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String)fragment.cancelResult.get("resultMsg"))){
 						Intent intent = new Intent(fragment.context, LoginActivity.class);
@@ -237,7 +237,7 @@ public class DfkOrdersFragment extends BaseFragment{
 					}
 				}
 			}else{
-				ToastUtils.show(fragment.context, 2131361901);
+				ToastUtils.showToastRes(fragment.context, 2131361901);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);

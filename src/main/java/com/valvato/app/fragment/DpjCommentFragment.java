@@ -98,7 +98,7 @@ public class DpjCommentFragment extends BaseFragment{
 		try{
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("userId", userId);
-			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((UserCommentActivity) context).getApplication()).getDeviceId());
+			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((UserCommentActivity) context).getApplication()).getLoginToken());
 			
 			// lastId is sent only when loading more (flag 105); the first load (104) asks for the
 			// first page.
@@ -106,7 +106,7 @@ public class DpjCommentFragment extends BaseFragment{
 				params.addQueryStringParameter("lastId", lastId);
 			}
 			String str = "userId=" + userId;
-			str = "136a3d03-9748-4f83-a54f-9b2a93f979a0="+((MyApplication)((UserCommentActivity) context).getApplication()).getDeviceId();
+			str = "136a3d03-9748-4f83-a54f-9b2a93f979a0="+((MyApplication)((UserCommentActivity) context).getApplication()).getLoginToken();
 			HttpUtils http = new HttpUtils();
 			http.send(HttpMethod.POST,"https://www.mall.example/app/user/shop/toBeEvaluate.htm", params,
 					new DpjCommentRequestCallback(this,flag));
@@ -131,7 +131,7 @@ public class DpjCommentFragment extends BaseFragment{
 					String evaluateStr = fragment.commentsResult.get("Tobeevaluate").toString();
 					//没有待评价商品时服务端返回的是提示文字而不是列表
 					if("\u4f60\u6682\u65f6\u6ca1\u6709\u5f85\u8bc4\u4ef7\u7684\u5546\u54c1!".equals(evaluateStr)){
-						ToastUtils.show(fragment.context, evaluateStr);
+						ToastUtils.showToast(fragment.context, evaluateStr);
 					}else{
 						// If Tobeevaluate is some other text instead of a list, this cast throws
 						// and the adapter is not updated.
@@ -140,15 +140,15 @@ public class DpjCommentFragment extends BaseFragment{
 							for(int i=0;i<list.size();i++){
 								Map map = (Map)list.get(i);
 								ShippingAddress comment = new ShippingAddress();
-								comment.setF01(StringUtils.toStr(map.get("F01")));
-								comment.setCommentId(StringUtils.toStr(map.get("commentId")));
-								comment.setGoodsId(StringUtils.toStr(map.get("goodsId")));
-								comment.setName(StringUtils.toStr(map.get("name")));
-								comment.setImageCode(StringUtils.toStr(map.get("imageCode")));
-								comment.setItemPricing(StringUtils.toStr(map.get("itemPricing")));
-								comment.setOrderId(StringUtils.toStr(map.get("orderId")));
-								comment.setTotalPrice(StringUtils.toStr(map.get("totalPrice")));
-								comment.setSaleNums(StringUtils.toStr(map.get("saleNums")));
+								comment.setF01(StringUtils.valueOf(map.get("F01")));
+								comment.setCommentId(StringUtils.valueOf(map.get("commentId")));
+								comment.setGoodsId(StringUtils.valueOf(map.get("goodsId")));
+								comment.setName(StringUtils.valueOf(map.get("name")));
+								comment.setImageCode(StringUtils.valueOf(map.get("imageCode")));
+								comment.setItemPricing(StringUtils.valueOf(map.get("itemPricing")));
+								comment.setOrderId(StringUtils.valueOf(map.get("orderId")));
+								comment.setTotalPrice(StringUtils.valueOf(map.get("totalPrice")));
+								comment.setSaleNums(StringUtils.valueOf(map.get("saleNums")));
 								comment.setType("DPJ");
 								fragment.comments.add(comment);
 							}
@@ -165,7 +165,7 @@ public class DpjCommentFragment extends BaseFragment{
 				}else{
 					// Only an exact match of resultMsg with the fixed session message opens
 					// LoginActivity; other failures only show the toast.
-					ToastUtils.show(fragment.context, 2131361902);
+					ToastUtils.showToastRes(fragment.context, 2131361902);
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String)fragment.commentsResult.get("resultMsg"))){
 						Intent intent = new Intent(fragment.context, LoginActivity.class);
@@ -173,7 +173,7 @@ public class DpjCommentFragment extends BaseFragment{
 					}
 				}
 			}else{
-				ToastUtils.show(fragment.context, 2131361901);
+				ToastUtils.showToastRes(fragment.context, 2131361901);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);

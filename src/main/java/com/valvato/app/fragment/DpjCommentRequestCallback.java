@@ -40,10 +40,10 @@ final class DpjCommentRequestCallback extends RequestCallBack<String> {
     @Override
     public final void onSuccess(ResponseInfo<String> responseInfo) {
         // A decode or parse error keeps the old commentsResult, which is posted again.
-        if (AppConfig.isEncrypted) {
+        if (AppConfig.debugMode) {
             try {
                 fragment.commentsResult = JSON
-                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+                        .parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }

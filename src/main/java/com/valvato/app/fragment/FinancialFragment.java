@@ -96,7 +96,7 @@ public class FinancialFragment extends BaseFragment {
 			gridView = (GridView) rootView.findViewById(R.id.financial_grid);
 			listView = (ListView) rootView.findViewById(R.id.financial_list);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		// Everything from here to the click listeners shares one try, so the first failure skips
@@ -209,7 +209,7 @@ public class FinancialFragment extends BaseFragment {
 				listView.setAdapter(listAdapter);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		// Listeners get their own try so a failure during data setup does not stop them from being
@@ -222,7 +222,7 @@ public class FinancialFragment extends BaseFragment {
 			listView
 					.setOnItemClickListener(new FinancialGoodItemClickListener(this));
 		} catch (Exception e1) {
-			LogUtils.logError(e1);
+			LogUtils.logException(e1);
 		}
 
 		return rootView;
@@ -254,7 +254,7 @@ public class FinancialFragment extends BaseFragment {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -307,7 +307,7 @@ public class FinancialFragment extends BaseFragment {
 						R.string.tip_no_server_data);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class FinancialFragment extends BaseFragment {
 			}
 
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

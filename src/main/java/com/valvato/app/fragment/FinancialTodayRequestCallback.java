@@ -40,10 +40,10 @@ final class FinancialTodayRequestCallback extends RequestCallBack<String> {
     @Override
     public final void onSuccess(ResponseInfo<String> responseInfo) {
         // A decode or parse error posts the previous todayResult.
-        if (AppConfig.isEncrypted) {
+        if (AppConfig.debugMode) {
             try {
                 fragment.todayResult = JSON
-                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+                        .parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }

@@ -76,7 +76,7 @@ public class HoldDebtFragment extends BaseFragment {
 					.findViewById(R.id.list_prl);
 		    listView = pullListView.getRefreshableView();
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -90,13 +90,13 @@ public class HoldDebtFragment extends BaseFragment {
 			listView.setAdapter(debtAdapter);
 			pullListView.r();
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
 		    pullListView.a(new HoldDebtRefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		
 		return rootView;
@@ -129,7 +129,7 @@ public class HoldDebtFragment extends BaseFragment {
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("YOUR_APP_ID_KEY",
 						((MyApplication) ((UserFinancialActivity) activity)
-								.getApplication()).getDeviceId());// 设备ID
+								.getApplication()).getLoginToken());// 设备ID
 				params.addQueryStringParameter("type", "2");
 				// Only paging sends lastId; a first-page load (104) omits it.
 				if (105 == requestType)
@@ -142,7 +142,7 @@ public class HoldDebtFragment extends BaseFragment {
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("YOUR_APP_ID_KEY",
 						((MyApplication) ((UserFinancialActivity) activity)
-								.getApplication()).getDeviceId());// 设备ID
+								.getApplication()).getLoginToken());// 设备ID
 				// debtId is the field set by onDebtSelected just before this call; this method
 				// does not check it.
 				params.addQueryStringParameter("debtId", debtId);
@@ -154,7 +154,7 @@ public class HoldDebtFragment extends BaseFragment {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class HoldDebtFragment extends BaseFragment {
 						R.string.tip_no_server_data);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -255,7 +255,7 @@ public class HoldDebtFragment extends BaseFragment {
 						R.string.tip_no_server_data);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

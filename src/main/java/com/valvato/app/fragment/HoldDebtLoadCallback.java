@@ -28,10 +28,10 @@ final class HoldDebtLoadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
 		// When decoding fails, the exception is only logged and result keeps its previous value,
 		// which is still sent on.
-		if (AppConfig.encryptEnabled)
+		if (AppConfig.debugMode)
 			try {
 				holdDebtFragment.result = JSON.parseObject(ResponseDecoder
-						.decode((String) paramResponseInfo.result));
+						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}

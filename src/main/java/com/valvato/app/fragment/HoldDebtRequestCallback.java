@@ -40,10 +40,10 @@ final class HoldDebtRequestCallback extends RequestCallBack<String> {
     @Override
     public final void onSuccess(ResponseInfo<String> responseInfo) {
         // A decode or parse error posts the previous listResult.
-        if (AppConfig.isEncrypted) {
+        if (AppConfig.debugMode) {
             try {
                 fragment.listResult = JSON
-                        .parseObject(ResponseDecoder.decode(responseInfo.result));
+                        .parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }

@@ -26,10 +26,10 @@ final class HoldProjectDataCallback extends RequestCallBack<String> {
 
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
 		// When decoding throws, exitResult stays as it was and that stale value is still posted.
-		if (AppConfig.encryptEnabled)
+		if (AppConfig.debugMode)
 			try {
 				holdProjectFragment.exitResult = JSON.parseObject(ResponseDecoder
-						.decode((String) paramResponseInfo.result));
+						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}

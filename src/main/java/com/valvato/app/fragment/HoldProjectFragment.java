@@ -90,7 +90,7 @@ public class HoldProjectFragment extends BaseFragment {
 		try {
 			initControl();
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}				
 		
 		try {		    
@@ -104,7 +104,7 @@ public class HoldProjectFragment extends BaseFragment {
             // 取得数据
             this.requestProjects(104);
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}				
 				
         try {
@@ -115,7 +115,7 @@ public class HoldProjectFragment extends BaseFragment {
             cancelButton.setOnClickListener(new HoldProjectFilterClickListener(this));
             popupWindow.setOnDismissListener(new UserFinancialDismissListener(this));
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.logException(e);
         }     
 		
 		return rootView;
@@ -185,7 +185,7 @@ public class HoldProjectFragment extends BaseFragment {
 					RequestParams params = new RequestParams();  
 			        params.addQueryStringParameter("userId", userId);
 			        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", (
-			        		(MyApplication)((UserFinancialActivity) activity).getApplication()).getDeviceId());
+			        		(MyApplication)((UserFinancialActivity) activity).getApplication()).getLoginToken());
 					
 					params.addQueryStringParameter("type", "2");		
 					if (105 == type) {
@@ -200,7 +200,7 @@ public class HoldProjectFragment extends BaseFragment {
 							);
 				
 				} catch (Exception e) {
-					LogUtils.error(e);
+					LogUtils.logException(e);
 				}
 				break;
 	        // 退出产品
@@ -209,7 +209,7 @@ public class HoldProjectFragment extends BaseFragment {
 					RequestParams params = new RequestParams();  
 			        params.addQueryStringParameter("userId", userId);
 			        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", (
-			        		(MyApplication)((UserFinancialActivity) activity).getApplication()).getDeviceId());					
+			        		(MyApplication)((UserFinancialActivity) activity).getApplication()).getLoginToken());					
 					params.addQueryStringParameter("planId", this.planId);		
 					params.addQueryStringParameter("flag", String.valueOf(this.exitFlag));
 					
@@ -220,7 +220,7 @@ public class HoldProjectFragment extends BaseFragment {
 							);
 				
 				} catch (Exception e) {
-					LogUtils.error(e);
+					LogUtils.logException(e);
 				}			                
 	        	break;
 	        default:
@@ -267,17 +267,17 @@ public class HoldProjectFragment extends BaseFragment {
 					fragment.adapter.setItems(fragment.projects);
 					return;
 				}
-				ToastUtils.showToast(fragment.activity, R.string.request_failed);
+				ToastUtils.showToastRes(fragment.activity, R.string.request_failed);
 				if ("您还未登录或会话已过期，请重新登录"
 						.equals((String) fragment.projectResult.get("resultMsg"))) {
 					Intent intent = new Intent(fragment.activity, LoginActivity.class);
 					fragment.activity.startActivity(intent);
 				}
 			} else {
-				ToastUtils.showToast(fragment.activity, R.string.request_no_data);
+				ToastUtils.showToastRes(fragment.activity, R.string.request_no_data);
 			}
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -289,21 +289,21 @@ public class HoldProjectFragment extends BaseFragment {
 			fragment.requesting = false;
 			if (fragment.exitResult != null && !"".equals(fragment.exitResult)) {
 				if ("1".equals(fragment.exitResult.get("resultCode"))) {
-					ToastUtils.showToast(fragment.activity, R.string.exit_project_success);
+					ToastUtils.showToastRes(fragment.activity, R.string.exit_project_success);
 					fragment.requestProjects(104);
 				} else {
 					String message = (String) fragment.exitResult.get("resultMsg");
-					ToastUtils.showToastText(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 					if ("您还未登录或会话已过期，请重新登录".equals(message)) {
 						Intent intent = new Intent(fragment.activity, LoginActivity.class);
 						fragment.activity.startActivity(intent);
 					}
 				}
 			} else {
-				ToastUtils.showToast(fragment.activity, R.string.request_no_data);
+				ToastUtils.showToastRes(fragment.activity, R.string.request_no_data);
 			}
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 	
@@ -342,7 +342,7 @@ public class HoldProjectFragment extends BaseFragment {
                      ((UserFinancialActivity) activity).getWindow().setAttributes(wl);                     
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                LogUtils.logException(e);
             }
 		}
 		
@@ -357,7 +357,7 @@ public class HoldProjectFragment extends BaseFragment {
 				window.dismiss();
 			}
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class HoldProjectRefreshListener implements k<ListView> {
 						+ holdProjectFragment.lastUpdateTime);
 			holdProjectFragment.lastUpdateTime = StringUtils
 					.formatDate(new Date());
-			if (!StringUtils.isNetworkConnected(holdProjectFragment.context)) {
+			if (!StringUtils.isNetworkAvailable(holdProjectFragment.context)) {
 				ToastUtils.showToastRes(holdProjectFragment.context,
 						R.string.error_not_net_work);
 				holdProjectFragment.handler.sendEmptyMessage(103);
@@ -45,7 +45,7 @@ final class HoldProjectRefreshListener implements k<ListView> {
 	public final void b() {
 		try {
 			if (holdProjectFragment.hasMore) {
-				if (!StringUtils.isNetworkConnected(holdProjectFragment.context)) {
+				if (!StringUtils.isNetworkAvailable(holdProjectFragment.context)) {
 					ToastUtils.showToastRes(holdProjectFragment.context,
 							R.string.error_not_net_work);
 					holdProjectFragment.handler.sendEmptyMessage(103);

@@ -29,10 +29,10 @@ final class HoldProjectResponseCallback extends RequestCallBack<String> {
 
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
 		// On a decode failure the error is only logged and the previous result is sent again.
-		if (AppConfig.encryptEnabled)
+		if (AppConfig.debugMode)
 			try {
 				holdProjectFragment.result = JSON.parseObject(ResponseDecoder
-						.decode((String) paramResponseInfo.result));
+						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}

@@ -20,7 +20,7 @@ final class MoreAboutUsWebClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		Intent localIntent = new Intent(moreFragment.context, WebActivity.class);
 		Bundle localBundle = new Bundle();
-		localBundle.putString("title", ToastUtils.getString(moreFragment.context,
+		localBundle.putString("title", ToastUtils.getString2(moreFragment.context,
 				R.string.about_us));
 		localBundle.putString("url", "http://www.shop.example/app/gywm/index.html");
 		localIntent.putExtra("initValues", localBundle);

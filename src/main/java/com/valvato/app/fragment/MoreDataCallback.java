@@ -26,10 +26,10 @@ final class MoreDataCallback extends RequestCallBack<String> {
 
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
 		// If decoding fails, the exception is logged and the old result is posted again.
-		if (AppConfig.encryptEnabled)
+		if (AppConfig.debugMode)
 			try {
 				moreFragment.result = JSON.parseObject(ResponseDecoder
-						.decode((String) paramResponseInfo.result));
+						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}

@@ -92,7 +92,7 @@ public class MoreFragment extends BaseFragment {
 		try {			
 			initControl();
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 				
 		try {
@@ -105,7 +105,7 @@ public class MoreFragment extends BaseFragment {
                 File tempDirFile = null;
                 //判断SD卡是否可用
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    dir = AppConfig.EXTERNAL_DIR;
+                    dir = AppConfig.storageDir;
                     tempDirFile = new File(dir);
                 } else {
                     dir = this.activity.getCacheDir().getAbsolutePath() + "/.bub/";
@@ -134,7 +134,7 @@ public class MoreFragment extends BaseFragment {
             
 			user = new UserInfo();
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.logException(e);
         }
 		
 		try {
@@ -155,7 +155,7 @@ public class MoreFragment extends BaseFragment {
             
             this.logoutButton.setOnClickListener(new MoreLogoutClickListener(this));
 		} catch (Exception e) {
-		    LogUtils.error(e);
+		    LogUtils.logException(e);
 		}
 		
 		return rootView;
@@ -177,13 +177,13 @@ public class MoreFragment extends BaseFragment {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("userId", fragment.userId);
 			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-					((MyApplication) ((MainActivity) fragment.activity).getApplication()).getDeviceId());
+					((MyApplication) ((MainActivity) fragment.activity).getApplication()).getLoginToken());
 			new HttpUtils().send(HttpMethod.POST,
 					"http://www.finance-app.example/app/user/logout.htm",
 					params,
 					new MoreLogoutCallback(fragment));
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -195,27 +195,27 @@ public class MoreFragment extends BaseFragment {
 			fragment.loggingOut = false;
 			if (fragment.logoutResult != null && !"".equals(fragment.logoutResult)) {
 				if ("1".equals(fragment.logoutResult.get("resultCode"))) {
-					ToastUtils.showToast(fragment.activity, R.string.logout_success);
+					ToastUtils.showToastRes(fragment.activity, R.string.logout_success);
 					fragment.logoutButton.setBackgroundColor(ToastUtils.getColor2(fragment.activity, R.color.TextHeadColor));
 					// 清除登录信息
-					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setUserName("");
+					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setAccountName("");
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setPassword("");
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setToken("");
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setDeviceId("");
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setUserInfo((UserInfo) null);
 				} else {
 					String message = (String) fragment.logoutResult.get("resultMsg");
-					ToastUtils.showToastText(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 					if ("您还未登录或会话已过期，请重新登录".equals(message)) {
 						Intent intent = new Intent(fragment.activity, LoginActivity.class);
 						fragment.activity.startActivity(intent);
 					}
 				}
 			} else {
-				ToastUtils.showToast(fragment.activity, R.string.request_no_data);
+				ToastUtils.showToastRes(fragment.activity, R.string.request_no_data);
 			}
 		} catch (Exception e) {
-			LogUtils.error(e);
+			LogUtils.logException(e);
 		}
 	}
 	

@@ -26,10 +26,10 @@ final class MyWealthDataCallback extends RequestCallBack<String> {
 
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
 		// A decode failure is only logged; the earlier result is still posted.
-		if (AppConfig.encryptEnabled)
+		if (AppConfig.debugMode)
 			try {
 				myWealthFragment.result = JSON.parseObject(ResponseDecoder
-						.decode((String) paramResponseInfo.result));
+						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}

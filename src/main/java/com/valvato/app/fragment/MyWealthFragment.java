@@ -25,7 +25,7 @@ import com.valvato.app.model.UserInfo;
 import com.valvato.app.utils.ImageUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
-import com.valvato.app.utils.UIUtils;
+import com.valvato.app.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -99,7 +99,7 @@ public class MyWealthFragment extends BaseFragment
 			inviteRow = (RelativeLayout) rootView.findViewById(R.id.invite);
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		try
 		{
@@ -107,7 +107,7 @@ public class MyWealthFragment extends BaseFragment
 			bitmapUtils = ImageUtils.getBitmapUtils(activity.getApplicationContext());
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try
@@ -140,7 +140,7 @@ public class MyWealthFragment extends BaseFragment
 					MyWealthFragment.this));
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		return rootView;
 	}
@@ -171,36 +171,36 @@ public class MyWealthFragment extends BaseFragment
 					// missing one throws, is caught by the outer handler and leaves the fields set
 					// so far on userInfo.
 					Map map = (Map) fragment.userData.get("userInfo");
-					fragment.userInfo.setF01(StringUtils.asString(map.get("F01")));
-					fragment.userInfo.setF02(StringUtils.asString(map.get("F02")));
-					fragment.userInfo.setF04(StringUtils.asString(map.get("F04")));
-					fragment.userInfo.setF05(StringUtils.asString(map.get("F05")));
-					fragment.userInfo.setF06(StringUtils.asString(map.get("F06")));
-					fragment.userInfo.setF07(StringUtils.asString(map.get("F07")));
-					fragment.userInfo.setF09(StringUtils.asString(map.get("F09")));
-					fragment.userInfo.setF12(StringUtils.asString(map.get("F12")));
-					fragment.userInfo.setF14(StringUtils.asString(map.get("F14")));
-					fragment.userInfo.setF15(StringUtils.asString(map.get("F15")));
-					fragment.userInfo.setF16(StringUtils.asString(map.get("F16")));
-					fragment.userInfo.setAge(StringUtils.asString(map.get("age")));
-					fragment.userInfo.setZsy(StringUtils.asString(map.get("zsy")));
-					fragment.userInfo.setZhye(StringUtils.asString(map.get("zhye")));
-					fragment.userInfo.setDsbj(StringUtils.asString(map.get("dsbj")));
-					fragment.userInfo.setDslx(StringUtils.asString(map.get("dslx")));
-					fragment.userInfo.setYsbj(StringUtils.asString(map.get("ysbj")));
-					fragment.userInfo.setYslx(StringUtils.asString(map.get("yslx")));
-					fragment.userInfo.setDjje(StringUtils.asString(map.get("djje")));
-					fragment.userInfo.setYxzc(StringUtils.asString(map.get("yxzc")));
-					fragment.userInfo.setSbzc(StringUtils.asString(map.get("sbzc")));
-					fragment.userInfo.setZzc(StringUtils.asString(map.get("zzc")));
+					fragment.userInfo.setF01(StringUtils.valueOf(map.get("F01")));
+					fragment.userInfo.setF02(StringUtils.valueOf(map.get("F02")));
+					fragment.userInfo.setF04(StringUtils.valueOf(map.get("F04")));
+					fragment.userInfo.setF05(StringUtils.valueOf(map.get("F05")));
+					fragment.userInfo.setF06(StringUtils.valueOf(map.get("F06")));
+					fragment.userInfo.setF07(StringUtils.valueOf(map.get("F07")));
+					fragment.userInfo.setF09(StringUtils.valueOf(map.get("F09")));
+					fragment.userInfo.setF12(StringUtils.valueOf(map.get("F12")));
+					fragment.userInfo.setF14(StringUtils.valueOf(map.get("F14")));
+					fragment.userInfo.setF15(StringUtils.valueOf(map.get("F15")));
+					fragment.userInfo.setF16(StringUtils.valueOf(map.get("F16")));
+					fragment.userInfo.setAge(StringUtils.valueOf(map.get("age")));
+					fragment.userInfo.setZsy(StringUtils.valueOf(map.get("zsy")));
+					fragment.userInfo.setZhye(StringUtils.valueOf(map.get("zhye")));
+					fragment.userInfo.setDsbj(StringUtils.valueOf(map.get("dsbj")));
+					fragment.userInfo.setDslx(StringUtils.valueOf(map.get("dslx")));
+					fragment.userInfo.setYsbj(StringUtils.valueOf(map.get("ysbj")));
+					fragment.userInfo.setYslx(StringUtils.valueOf(map.get("yslx")));
+					fragment.userInfo.setDjje(StringUtils.valueOf(map.get("djje")));
+					fragment.userInfo.setYxzc(StringUtils.valueOf(map.get("yxzc")));
+					fragment.userInfo.setSbzc(StringUtils.valueOf(map.get("sbzc")));
+					fragment.userInfo.setZzc(StringUtils.valueOf(map.get("zzc")));
 					Map authMap = (Map) fragment.userData.get("userRzInfo");
-					fragment.userInfo.setAuthF03(StringUtils.asString(authMap.get("F03")));
-					fragment.userInfo.setAuthF04(StringUtils.asString(authMap.get("F04")));
-					fragment.userInfo.setAuthF05(StringUtils.asString(authMap.get("F05")));
-					fragment.userInfo.setAqdj(StringUtils.asString(fragment.userData.get("aqdj")));
-					fragment.userInfo.setBankCardCount(StringUtils.asString(fragment.userData
+					fragment.userInfo.setAuthF03(StringUtils.valueOf(authMap.get("F03")));
+					fragment.userInfo.setAuthF04(StringUtils.valueOf(authMap.get("F04")));
+					fragment.userInfo.setAuthF05(StringUtils.valueOf(authMap.get("F05")));
+					fragment.userInfo.setAqdj(StringUtils.valueOf(fragment.userData.get("aqdj")));
+					fragment.userInfo.setBankCardCount(StringUtils.valueOf(fragment.userData
 							.get("bankCardCount")));
-					fragment.userInfo.setUnreadCount(StringUtils.asString(fragment.userData
+					fragment.userInfo.setUnreadCount(StringUtils.valueOf(fragment.userData
 							.get("unReadCount")));
 					((MyApplication) ((MainActivity) fragment.activity).getApplication())
 							.setUserInfo(fragment.userInfo);
@@ -222,17 +222,17 @@ public class MyWealthFragment extends BaseFragment
 											+ fragment.userInfo.getAvatarPath().substring(1));
 						}
 						fragment.totalAssetsView.setText(fragment.userInfo.getUserName());
-						fragment.principalView.setText(StringUtils.formatAmount(StringUtils
-								.parseAmount(fragment.userInfo.getPrincipal()).doubleValue()));
-						fragment.incomeView.setText(StringUtils.formatAmount(StringUtils
-								.parseAmount(fragment.userInfo.getIncome()).doubleValue()));
-						fragment.frozenView.setText(StringUtils.formatAmount(StringUtils
-								.parseAmount(fragment.userInfo.getFrozenAmount()).doubleValue()));
-						fragment.withdrawableView.setText(StringUtils.formatAmount(StringUtils
-								.parseAmount(fragment.userInfo.getWithdrawableAmount())
+						fragment.principalView.setText(StringUtils.formatMoney(StringUtils
+								.toDouble(fragment.userInfo.getPrincipal()).doubleValue()));
+						fragment.incomeView.setText(StringUtils.formatMoney(StringUtils
+								.toDouble(fragment.userInfo.getIncome()).doubleValue()));
+						fragment.frozenView.setText(StringUtils.formatMoney(StringUtils
+								.toDouble(fragment.userInfo.getFrozenAmount()).doubleValue()));
+						fragment.withdrawableView.setText(StringUtils.formatMoney(StringUtils
+								.toDouble(fragment.userInfo.getWithdrawableAmount())
 								.doubleValue()));
 						fragment.availableBalanceView.setText("可用余额"
-								+ StringUtils.formatAmount(StringUtils.parseAmount(
+								+ StringUtils.formatMoney(StringUtils.toDouble(
 										fragment.userInfo.getAvailableBalance()).doubleValue())
 								+ "元");
 						// Scores below 50 read low, 50 to 99 read middle, exactly 100 reads high;
@@ -255,18 +255,18 @@ public class MyWealthFragment extends BaseFragment
 						// levelText the start index is -1, the throw is caught below and the label
 						// keeps its old text.
 						builder.setSpan(
-								new ForegroundColorSpan(UIUtils.getColor(fragment.activity,
+								new ForegroundColorSpan(ToastUtils.getColor2(fragment.activity,
 										R.color.safety_level)),
 								levelText.length() - 1, levelText.length(), 33);
 						fragment.safetyLevelView.setText(builder);
 					} catch (Exception e)
 					{
-						LogUtils.logError(e);
+						LogUtils.logException(e);
 					}
 				} else
 				{
 					String message = (String) fragment.userData.get("resultMsg");
-					UIUtils.showToast(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 					// Only this exact server message sends the user to login; any other failure
 					// text is just shown as a toast.
 					if ("您还未登录或会话已过期，请重新登录".equals(message))
@@ -279,11 +279,11 @@ public class MyWealthFragment extends BaseFragment
 			{
 				// A null response means the request failed, so a network error is shown instead of
 				// the server message.
-				UIUtils.showToastRes(fragment.activity, R.string.network_error);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_error);
 			}
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -303,14 +303,14 @@ public class MyWealthFragment extends BaseFragment
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
 						((MyApplication) ((MainActivity) activity)
-								.getApplication()).getDeviceId());
+								.getApplication()).getLoginToken());
 				HttpUtils http = new HttpUtils();
 				http.send(HttpRequest.HttpMethod.POST,
 						"https://www.wealth.example/app/user/info/getMyInfo.htm",
 						params, new MyWealthDataCallback(MyWealthFragment.this));
 			} catch (Exception e)
 			{
-				LogUtils.logError(e);
+				LogUtils.logException(e);
 			}
 
 		} else

@@ -33,10 +33,10 @@ final class OrderCancelCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if (AppConfig.responseEncrypted) {
+        if (AppConfig.debugMode) {
             try {
                 // This writes cancelResponse, kept apart from the list response field.
-                fragment.cancelResponse = JSON.parseObject(ResponseDecoder.decode(responseInfo.result));
+                fragment.cancelResponse = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -34,9 +34,9 @@ final class RecordBuyCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // When encryption is on, a decode or parse error is only logged, so responseData keeps its
         // previous value and that is posted.
-        if (AppConfig.encrypted) {
+        if (AppConfig.debugMode) {
             try {
-                String decodeStr = ResponseDecoder.decode(responseInfo.result);
+                String decodeStr = ResponseDecoder.decrypt(responseInfo.result);
                 fragment.responseData = JSON.parseObject(decodeStr);
             } catch (Exception e) {
                 LogUtils.logException(e);

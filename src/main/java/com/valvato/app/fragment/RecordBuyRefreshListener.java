@@ -37,7 +37,7 @@ final class RecordBuyRefreshListener implements k<ListView> {
             fragment.pageCursor = StringUtils.formatDate(new Date());
             // With no network, message 103 stops the spinner; 104 marks a pull-down result for the
             // handler.
-            if (!StringUtils.isNetworkConnected(fragment.context)) {
+            if (!StringUtils.isNetworkAvailable(fragment.context)) {
                 ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                 fragment.handler.sendEmptyMessage(103);// 通知handler执行
             } else {
@@ -57,7 +57,7 @@ final class RecordBuyRefreshListener implements k<ListView> {
         try {
             // If no more pages exist, the bottom-reached toast shows and 103 closes the pull-up.
             if (fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(fragment.context)) {
+                if (!StringUtils.isNetworkAvailable(fragment.context)) {
                     ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                     fragment.handler.sendEmptyMessage(103);// 通知handler执行
                 } else {

@@ -21,7 +21,7 @@ import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.TradeRecord;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
-import com.valvato.app.utils.UIUtils;
+import com.valvato.app.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class RecordRedemptionFragment extends BaseFragment
 			listView = recordListView.getRefreshableView();
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try
@@ -77,7 +77,7 @@ public class RecordRedemptionFragment extends BaseFragment
 			loadRecords(104);
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try
@@ -90,7 +90,7 @@ public class RecordRedemptionFragment extends BaseFragment
 					RecordRedemptionFragment.this));
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 		return rootView;
 	}
@@ -108,7 +108,7 @@ public class RecordRedemptionFragment extends BaseFragment
 					params.addQueryStringParameter("userId", userId);
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
 							((MyApplication) ((TradeRecordActivity) activity)
-									.getApplication()).getDeviceId());
+									.getApplication()).getLoginToken());
 					params.addQueryStringParameter("type", "2");
 					if (105 == ACTION)
 					{
@@ -127,7 +127,7 @@ public class RecordRedemptionFragment extends BaseFragment
 			}
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -156,13 +156,13 @@ public class RecordRedemptionFragment extends BaseFragment
 					{
 						Map map = (Map) list.get(i);
 						TradeRecord record = new TradeRecord();
-						record.setId(StringUtils.asString(map.get("id")));
-						record.setCode(StringUtils.asString(map.get("code")));
-						record.setStatus(StringUtils.asString(map.get("status")));
-						record.setOrderTime(StringUtils.asString(map.get("orderTime")));
-						record.setTitle(StringUtils.asString(map.get("title")));
-						record.setAmount(StringUtils.asString(map.get("amount")));
-						record.setType(StringUtils.asString(map.get("type")));
+						record.setId(StringUtils.valueOf(map.get("id")));
+						record.setCode(StringUtils.valueOf(map.get("code")));
+						record.setStatus(StringUtils.valueOf(map.get("status")));
+						record.setOrderTime(StringUtils.valueOf(map.get("orderTime")));
+						record.setTitle(StringUtils.valueOf(map.get("title")));
+						record.setAmount(StringUtils.valueOf(map.get("amount")));
+						record.setType(StringUtils.valueOf(map.get("type")));
 						fragment.records.add(record);
 					}
 					String countText = "当前页数据条数：" + fragment.records.size();
@@ -180,7 +180,7 @@ public class RecordRedemptionFragment extends BaseFragment
 					// not "1".
 					return;
 				}
-				UIUtils.showToastRes(fragment.activity, R.string.load_failed);
+				ToastUtils.showToastRes(fragment.activity, R.string.load_failed);
 				if ("您还未登录或会话已过期，请重新登录"
 						.equals((String) fragment.responseData.get("resultMsg")))
 				{
@@ -189,11 +189,11 @@ public class RecordRedemptionFragment extends BaseFragment
 				}
 			} else
 			{
-				UIUtils.showToastRes(fragment.activity, R.string.network_error);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_error);
 			}
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class RecordRedemptionRefreshListener implements k<ListView> {
             // 记录最后更新时间
             fragment.pageCursor = StringUtils.formatDate(new Date());
             // No network means no request, and 103 ends the spinner at once.
-            if (!StringUtils.isNetworkConnected(fragment.context)) {
+            if (!StringUtils.isNetworkAvailable(fragment.context)) {
                 ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                 fragment.handler.sendEmptyMessage(103);// 通知handler执行
             } else {
@@ -56,7 +56,7 @@ final class RecordRedemptionRefreshListener implements k<ListView> {
         try {
             // hasMore false stops paging, and the toast and 103 finish the gesture.
             if (fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(fragment.context)) {
+                if (!StringUtils.isNetworkAvailable(fragment.context)) {
                     ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                     fragment.handler.sendEmptyMessage(103);// 通知handler执行
                 } else {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -33,9 +33,9 @@ final class RecordTransferCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // Decode or parse errors are only logged, and the previous result is posted anyway.
-        if (AppConfig.encrypted) {
+        if (AppConfig.debugMode) {
             try {
-                String decodeStr = ResponseDecoder.decode(responseInfo.result);
+                String decodeStr = ResponseDecoder.decrypt(responseInfo.result);
                 fragment.result = JSON.parseObject(decodeStr);
             } catch (Exception e) {
                 LogUtils.logException(e);

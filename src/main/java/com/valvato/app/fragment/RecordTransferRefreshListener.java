@@ -37,7 +37,7 @@ final class RecordTransferRefreshListener implements k<ListView> {
             // 记录最后更新时间
             fragment.tip = StringUtils.formatDate(new Date());
             // Offline, message 103 ends the animation; 104 marks a pull-down load.
-            if (!StringUtils.isNetworkConnected(fragment.context)) {
+            if (!StringUtils.isNetworkAvailable(fragment.context)) {
                 ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                 fragment.handler.sendEmptyMessage(103);// 通知handler执行
             } else {
@@ -57,7 +57,7 @@ final class RecordTransferRefreshListener implements k<ListView> {
         try {
             // Once hasMore is false, pull-up only toasts and closes via 103.
             if (fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(fragment.context)) {
+                if (!StringUtils.isNetworkAvailable(fragment.context)) {
                     ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                     fragment.handler.sendEmptyMessage(103);// 通知handler执行
                 } else {

@@ -100,7 +100,7 @@ public class RedemptionDebtFragment extends BaseFragment
 
 			params.addQueryStringParameter("userId", userId);
 			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-					((MyApplication) ((UserFinancialActivity) activity).getApplication()).getDeviceId());
+					((MyApplication) ((UserFinancialActivity) activity).getApplication()).getLoginToken());
 			params.addQueryStringParameter("type", "3");
 
 			// 105 loads the next page after the last shown debt
@@ -162,7 +162,7 @@ public class RedemptionDebtFragment extends BaseFragment
 					return;
 				}
 
-				ToastUtils.show(fragment.activity, 2131361902);
+				ToastUtils.showToastRes(fragment.activity, 2131361902);
 
 				if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 						.equals((String) fragment.result.get("resultMsg"))) 
@@ -173,7 +173,7 @@ public class RedemptionDebtFragment extends BaseFragment
 			} 
 			else 
 			{
-				ToastUtils.show(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} 
 		catch (Exception e) 

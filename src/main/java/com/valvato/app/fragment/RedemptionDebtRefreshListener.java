@@ -36,7 +36,7 @@ final class RedemptionDebtRefreshListener implements k<ListView> {
             // 记录最后更新时间
             fragment.tip = StringUtils.formatDate(new Date());
             // Offline, no request is made and 103 stops the spinner.
-            if (!StringUtils.isNetworkConnected(fragment.context)) {
+            if (!StringUtils.isNetworkAvailable(fragment.context)) {
                 ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                 fragment.handler.sendEmptyMessage(103);// 通知handler执行
             } else {
@@ -56,7 +56,7 @@ final class RedemptionDebtRefreshListener implements k<ListView> {
         try {
             // Paging stops when hasMore is false, and 103 ends the gesture.
             if (fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(fragment.context)) {
+                if (!StringUtils.isNetworkAvailable(fragment.context)) {
                     ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                     fragment.handler.sendEmptyMessage(103);// 通知handler执行
                 } else {

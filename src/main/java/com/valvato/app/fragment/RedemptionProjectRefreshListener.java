@@ -36,7 +36,7 @@ final class RedemptionProjectRefreshListener implements k<ListView> {
             // 记录最后更新时间
             fragment.tip = StringUtils.formatDate(new Date());
             // Without network no request goes out and 103 stops the spinner.
-            if (!StringUtils.isNetworkConnected(fragment.context)) {
+            if (!StringUtils.isNetworkAvailable(fragment.context)) {
                 ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                 // 通知handler执行
                 fragment.handler.sendEmptyMessage(103);
@@ -57,7 +57,7 @@ final class RedemptionProjectRefreshListener implements k<ListView> {
         try {
             // If hasMore is false no page is requested, and the toast and 103 close the pull-up.
             if (fragment.hasMore) {
-                if (!StringUtils.isNetworkConnected(fragment.context)) {
+                if (!StringUtils.isNetworkAvailable(fragment.context)) {
                     ToastUtils.showToastRes(fragment.context, R.string.msg_retry_later);
                     // 通知handler执行
                     fragment.handler.sendEmptyMessage(103);

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -39,13 +39,13 @@ final class ShopCallback extends RequestCallBack<String>
 	@Override
 	public void onSuccess(ResponseInfo<String> info)
 	{
-		if (AppConfig.debug)
+		if (AppConfig.debugMode)
 		{
 			try
 			{
 				// A failed decode or parse leaves the previous map in place, which is still
 				// posted.
-				fragment.resultMap=JSON.parseObject(ResponseDecoder.decode(info.result));
+				fragment.resultMap=JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			}
 			catch (Exception e)
 			{

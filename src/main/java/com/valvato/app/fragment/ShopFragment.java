@@ -372,15 +372,15 @@ public class ShopFragment extends BaseFragment {
                         for (int i = 0; i < list.size(); i++) {
                             Map map = (Map) list.get(i);
                             GoodInfo info = new GoodInfo();
-                            info.setF01(StringUtils.toStr(map.get("F01")));
-                            info.setF02(StringUtils.toStr(map.get("F02")));
-                            info.setF07(StringUtils.toStr(map.get("F07")));
-                            info.setF09(StringUtils.toStr(map.get("F09")));
-                            info.setF22(StringUtils.toStr(map.get("F22")));
-                            info.setCurrentTime(StringUtils.toStr(map.get("currentTime")));
-                            info.setThumbUrl(StringUtils.toStr(map.get("thumbUrl")));
-                            info.setLowPrice(StringUtils.toStr(map.get("lowPrice")));
-                            info.setRushType(StringUtils.toStr(map.get("rushType")));
+                            info.setF01(StringUtils.valueOf(map.get("F01")));
+                            info.setF02(StringUtils.valueOf(map.get("F02")));
+                            info.setF07(StringUtils.valueOf(map.get("F07")));
+                            info.setF09(StringUtils.valueOf(map.get("F09")));
+                            info.setF22(StringUtils.valueOf(map.get("F22")));
+                            info.setCurrentTime(StringUtils.valueOf(map.get("currentTime")));
+                            info.setThumbUrl(StringUtils.valueOf(map.get("thumbUrl")));
+                            info.setLowPrice(StringUtils.valueOf(map.get("lowPrice")));
+                            info.setRushType(StringUtils.valueOf(map.get("rushType")));
                             fragment.goods.add(info);
                         }
                         String countText = "当前页数据条数：" + fragment.goods.size();
@@ -419,12 +419,12 @@ public class ShopFragment extends BaseFragment {
                         for (int i = 0; i < list.size(); i++) {
                             Map map = (Map) list.get(i);
                             ShopMenuInfo info = new ShopMenuInfo();
-                            info.setF01(StringUtils.toStr(map.get("F01")));
-                            info.setF02(StringUtils.toStr(map.get("F02")));
-                            info.setF03(StringUtils.toStr(map.get("F03")));
-                            info.setF04(StringUtils.toStr(map.get("F04")));
-                            info.setF05(StringUtils.toStr(map.get("F05")));
-                            info.setF06(StringUtils.toStr(map.get("F06")));
+                            info.setF01(StringUtils.valueOf(map.get("F01")));
+                            info.setF02(StringUtils.valueOf(map.get("F02")));
+                            info.setF03(StringUtils.valueOf(map.get("F03")));
+                            info.setF04(StringUtils.valueOf(map.get("F04")));
+                            info.setF05(StringUtils.valueOf(map.get("F05")));
+                            info.setF06(StringUtils.valueOf(map.get("F06")));
                             fragment.goodTypes.add(info);
                         }
                         String countText = "当前页数据条数：" + fragment.goodTypes.size();

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.valvato.app.config.AppConfig;
+import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
@@ -37,12 +37,12 @@ final class ShopMenuCallback extends RequestCallBack<String>
 	@Override
 	public void onSuccess(ResponseInfo<String> info)
 	{
-		if (AppConfig.debug)
+		if (AppConfig.debugMode)
 		{
 			try
 			{
 				// On failure the earlier menu result is kept and still posted.
-				fragment.goodTypesResult=JSON.parseObject(ResponseDecoder.decode(info.result));
+				fragment.goodTypesResult=JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			}
 			catch (Exception e)
 			{

@@ -33,7 +33,7 @@ final class ShopRefreshListener implements k<ListView>
 			}
 			fragment.defaultText = StringUtils.formatDate(new Date());
 			// 检查网络
-			if(!StringUtils.isNetworkConnected(fragment.activity)){
+			if(!StringUtils.isNetworkAvailable(fragment.activity)){
 				ToastUtils.showToastRes(fragment.activity, R.string.toast_status_error_net);
 				// Code 103 stops the refresh animation when there is no network.
 				fragment.handler.sendEmptyMessage(103);
@@ -55,7 +55,7 @@ final class ShopRefreshListener implements k<ListView>
 		{
 			if(fragment.hasMore){
 				// 检查网络
-				if(!StringUtils.isNetworkConnected(fragment.activity)){
+				if(!StringUtils.isNetworkAvailable(fragment.activity)){
 					ToastUtils.showToastRes(fragment.activity, R.string.toast_status_error_net);
 					fragment.handler.sendEmptyMessage(103);
 				} else {

@@ -22,10 +22,10 @@ import com.valvato.app.R;
 import com.valvato.app.activity.LoginActivity;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.UserInfo;
-import com.valvato.app.util.BitmapHelper;
-import com.valvato.app.util.DataUtils;
-import com.valvato.app.util.ErrorLogger;
-import com.valvato.app.util.ViewUtils;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ToastUtils;
+import com.valvato.app.utils.ImageUtils;
+import com.valvato.app.utils.StringUtils;
 
 import java.util.Map;
 
@@ -67,43 +67,43 @@ public class WealthFragment extends BaseFragment {
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("resultCode"))) {
 					Map<?, ?> infoMap = (Map<?, ?>) fragment.response.get("userInfo");
-					fragment.userInfo.setF01(DataUtils.asString(infoMap.get("F01")));
-					fragment.userInfo.setF02(DataUtils.asString(infoMap.get("F02")));
-					fragment.userInfo.setF04(DataUtils.asString(infoMap.get("F04")));
-					fragment.userInfo.setF05(DataUtils.asString(infoMap.get("F05")));
-					fragment.userInfo.setF06(DataUtils.asString(infoMap.get("F06")));
-					fragment.userInfo.setF07(DataUtils.asString(infoMap.get("F07")));
-					fragment.userInfo.setF09(DataUtils.asString(infoMap.get("F09")));
-					fragment.userInfo.setF12(DataUtils.asString(infoMap.get("F12")));
-					fragment.userInfo.setF14(DataUtils.asString(infoMap.get("F14")));
-					fragment.userInfo.setF15(DataUtils.asString(infoMap.get("F15")));
-					fragment.userInfo.setF16(DataUtils.asString(infoMap.get("F16")));
-					fragment.userInfo.setAge(DataUtils.asString(infoMap.get("age")));
-					fragment.userInfo.setZsy(DataUtils.asString(infoMap.get("zsy")));
-					fragment.userInfo.setZhye(DataUtils.asString(infoMap.get("zhye")));
-					fragment.userInfo.setDsbj(DataUtils.asString(infoMap.get("dsbj")));
-					fragment.userInfo.setDslx(DataUtils.asString(infoMap.get("dslx")));
-					fragment.userInfo.setYsbj(DataUtils.asString(infoMap.get("ysbj")));
-					fragment.userInfo.setYslx(DataUtils.asString(infoMap.get("yslx")));
-					fragment.userInfo.setDjje(DataUtils.asString(infoMap.get("djje")));
-					fragment.userInfo.setYxzc(DataUtils.asString(infoMap.get("yxzc")));
-					fragment.userInfo.setSbzc(DataUtils.asString(infoMap.get("sbzc")));
-					fragment.userInfo.setZzc(DataUtils.asString(infoMap.get("zzc")));
+					fragment.userInfo.setF01(StringUtils.valueOf(infoMap.get("F01")));
+					fragment.userInfo.setF02(StringUtils.valueOf(infoMap.get("F02")));
+					fragment.userInfo.setF04(StringUtils.valueOf(infoMap.get("F04")));
+					fragment.userInfo.setF05(StringUtils.valueOf(infoMap.get("F05")));
+					fragment.userInfo.setF06(StringUtils.valueOf(infoMap.get("F06")));
+					fragment.userInfo.setF07(StringUtils.valueOf(infoMap.get("F07")));
+					fragment.userInfo.setF09(StringUtils.valueOf(infoMap.get("F09")));
+					fragment.userInfo.setF12(StringUtils.valueOf(infoMap.get("F12")));
+					fragment.userInfo.setF14(StringUtils.valueOf(infoMap.get("F14")));
+					fragment.userInfo.setF15(StringUtils.valueOf(infoMap.get("F15")));
+					fragment.userInfo.setF16(StringUtils.valueOf(infoMap.get("F16")));
+					fragment.userInfo.setAge(StringUtils.valueOf(infoMap.get("age")));
+					fragment.userInfo.setZsy(StringUtils.valueOf(infoMap.get("zsy")));
+					fragment.userInfo.setZhye(StringUtils.valueOf(infoMap.get("zhye")));
+					fragment.userInfo.setDsbj(StringUtils.valueOf(infoMap.get("dsbj")));
+					fragment.userInfo.setDslx(StringUtils.valueOf(infoMap.get("dslx")));
+					fragment.userInfo.setYsbj(StringUtils.valueOf(infoMap.get("ysbj")));
+					fragment.userInfo.setYslx(StringUtils.valueOf(infoMap.get("yslx")));
+					fragment.userInfo.setDjje(StringUtils.valueOf(infoMap.get("djje")));
+					fragment.userInfo.setYxzc(StringUtils.valueOf(infoMap.get("yxzc")));
+					fragment.userInfo.setSbzc(StringUtils.valueOf(infoMap.get("sbzc")));
+					fragment.userInfo.setZzc(StringUtils.valueOf(infoMap.get("zzc")));
 					// userRzInfo is read as a separate object from userInfo; its fields are stored
 					// with an Rz prefix.
 					Map<?, ?> rzInfoMap = (Map<?, ?>) fragment.response.get("userRzInfo");
-					fragment.userInfo.setRzF03(DataUtils.asString(rzInfoMap.get("F03")));
-					fragment.userInfo.setRzF04(DataUtils.asString(rzInfoMap.get("F04")));
-					fragment.userInfo.setRzF05(DataUtils.asString(rzInfoMap.get("F05")));
-					fragment.userInfo.setAqdj(DataUtils.asString(fragment.response.get("aqdj")));
-					fragment.userInfo.setBankCardCount(DataUtils.asString(fragment.response.get("bankCardCount")));
-					fragment.userInfo.setUnReadCount(DataUtils.asString(fragment.response.get("unReadCount")));
+					fragment.userInfo.setRzF03(StringUtils.valueOf(rzInfoMap.get("F03")));
+					fragment.userInfo.setRzF04(StringUtils.valueOf(rzInfoMap.get("F04")));
+					fragment.userInfo.setRzF05(StringUtils.valueOf(rzInfoMap.get("F05")));
+					fragment.userInfo.setAqdj(StringUtils.valueOf(fragment.response.get("aqdj")));
+					fragment.userInfo.setBankCardCount(StringUtils.valueOf(fragment.response.get("bankCardCount")));
+					fragment.userInfo.setUnReadCount(StringUtils.valueOf(fragment.response.get("unReadCount")));
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setUserInfo(fragment.userInfo);
 					((MainActivity) fragment.activity).userInfoListener.onUserInfoLoaded();
 					// View updates have their own try, so an error here is logged without reaching
 					// the outer handler.
 					try {
-						if (DataUtils.isEmpty(fragment.userInfo.getPhotoPath())) {
+						if (StringUtils.isEmpty(fragment.userInfo.getPhotoPath())) {
 							fragment.avatarView.setImageResource(2130837623);
 						} else {
 							// The first character of photoPath is dropped before it is joined to
@@ -112,18 +112,18 @@ public class WealthFragment extends BaseFragment {
 									"https://www.app-server.example/" + fragment.userInfo.getPhotoPath().substring(1));
 						}
 						fragment.nameView.setText(fragment.userInfo.getUserName());
-						fragment.balanceView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getBalance())
+						fragment.balanceView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getBalance())
 								.doubleValue()));
-						fragment.frozenView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getFrozenAmount())
+						fragment.frozenView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getFrozenAmount())
 								.doubleValue()));
-						fragment.profitView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getTotalProfit())
+						fragment.profitView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getTotalProfit())
 								.doubleValue()));
-						fragment.interestView.setText(DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getDueInterest())
+						fragment.interestView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getDueInterest())
 								.doubleValue()));
 						fragment.availableBalanceView.setText("\u53ef\u7528\u4f59\u989d"
-								+ DataUtils.formatMoney(DataUtils.toDecimal(fragment.userInfo.getAvailableBalance()).doubleValue())
+								+ StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getAvailableBalance()).doubleValue())
 								+ "\u5143");
-						int level = DataUtils.toInt(fragment.userInfo.getSecurityLevel());
+						int level = StringUtils.toInt(fragment.userInfo.getSecurityLevel());
 						String levelText = "";
 						// Level bands: below 50 is the first text, 50 to 99 the second, and
 						// exactly 100 the third.
@@ -139,17 +139,17 @@ public class WealthFragment extends BaseFragment {
 						// The span covers only the last character. For a 6-character text it runs
 						// from index 5 to 6. The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
 						// text typed at either edge is not coloured.
-						builder.setSpan(new ForegroundColorSpan(ViewUtils.getColor(fragment.activity, 2131099660)),
+						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(fragment.activity, 2131099660)),
 								levelText.length() - 1, levelText.length(), 33);
 						fragment.securityLevelView.setText(builder);
 					} catch (Exception e) {
-						ErrorLogger.log(e);
+						LogUtils.logException(e);
 					}
 				} else {
 					// Unlike the order screen, the server's own message is shown here, and the
 					// same text decides whether to open the login screen.
 					String message = (String) fragment.response.get("resultMsg");
-					ViewUtils.showToast(fragment.activity, message);
+					ToastUtils.showToast(fragment.activity, message);
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals(message)) {
 						Intent intent = new Intent(fragment.activity, LoginActivity.class);
@@ -157,10 +157,10 @@ public class WealthFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ViewUtils.showToast(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -168,9 +168,9 @@ public class WealthFragment extends BaseFragment {
 	public final void loadUserInfo() {
 
 		userId = ((MyApplication) ((MainActivity) activity).getApplication())
-				.getUserId();
+				.getToken();
 		// Covers both a missing and an empty user id, so a signed-out user never sends a request.
-		if (DataUtils.isEmpty(userId)) {
+		if (StringUtils.isEmpty(userId)) {
 			if (((MainActivity) activity).pageIndex == 1) {
 				((MyApplication) ((MainActivity) activity).getApplication())
 						.setPageIndex(0);
@@ -189,7 +189,7 @@ public class WealthFragment extends BaseFragment {
 						"https://www.app-server.example/app/user/info/getMyInfo.htm",
 						params, new UserInfoCallback(this));
 			} catch (Exception e) {
-				ErrorLogger.log(e);
+				LogUtils.logException(e);
 			}
 		}
 	}
@@ -222,17 +222,17 @@ public class WealthFragment extends BaseFragment {
 			orderRow = (RelativeLayout) rootView.findViewById(R.id.layout_order);
 			settingRow = (RelativeLayout) rootView.findViewById(R.id.layout_setting);
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			LogUtils.logException(e);
 		}
 		// 初始化其它。
 		try {
 			// One UserInfo is reused across reloads; each successful response overwrites its
 			// fields.
 			userInfo = new UserInfo();
-			bitmapUtils = BitmapHelper.getBitmapUtils(activity
+			bitmapUtils = ImageUtils.getBitmapUtils(activity
 					.getApplicationContext());
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			LogUtils.logException(e);
 		}
 		// 注册事件。
 		try {
@@ -247,7 +247,7 @@ public class WealthFragment extends BaseFragment {
 			orderRow.setOnClickListener(new SecurityClickListener(this));
 			settingRow.setOnClickListener(new BankClickListener(this));
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			LogUtils.logException(e);
 		}
 		return rootView;
 	}

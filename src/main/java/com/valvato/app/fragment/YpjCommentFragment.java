@@ -98,13 +98,13 @@ public class YpjCommentFragment extends BaseFragment {
             RequestParams params = new RequestParams();// 默认编码UTF-8
             params.addQueryStringParameter("userId", this.userId);
             params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((UserCommentActivity) activity).getApplication())
-                    .getDeviceId());
+                    .getLoginToken());
             if (105 == type) {
                 params.addQueryStringParameter("lastId", this.lastId);
             }
             String testStr = "userId=" + this.userId;
             String testStr2 = "136a3d03-9748-4f83-a54f-9b2a93f979a0="
-                    + ((MyApplication) ((UserCommentActivity) activity).getApplication()).getDeviceId();
+                    + ((MyApplication) ((UserCommentActivity) activity).getApplication()).getLoginToken();
             HttpUtils hu = new HttpUtils();
             hu.send(HttpRequest.HttpMethod.POST, "https://www.shop-app.example/app/user/shop/alreadyEvaluated.htm", params, new YpjCommentCallback(this, type));
         } catch (Exception e) {
@@ -135,15 +135,15 @@ public class YpjCommentFragment extends BaseFragment {
                             for (int i = 0; i < list.size(); i++) {
                                 Map map = (Map) list.get(i);
                                 ShippingAddress item = new ShippingAddress();
-                                item.setF01(StringUtils.toStr(map.get("F01")));
-                                item.setCommentId(StringUtils.toStr(map.get("commentId")));
-                                item.setGoodsId(StringUtils.toStr(map.get("goodsId")));
-                                item.setName(StringUtils.toStr(map.get("name")));
-                                item.setImageCode(StringUtils.toStr(map.get("imageCode")));
-                                item.setItemPricing(StringUtils.toStr(map.get("itemPricing")));
-                                item.setOrderId(StringUtils.toStr(map.get("orderId")));
-                                item.setTotalPrice(StringUtils.toStr(map.get("totalPrice")));
-                                item.setSaleNums(StringUtils.toStr(map.get("saleNums")));
+                                item.setF01(StringUtils.valueOf(map.get("F01")));
+                                item.setCommentId(StringUtils.valueOf(map.get("commentId")));
+                                item.setGoodsId(StringUtils.valueOf(map.get("goodsId")));
+                                item.setName(StringUtils.valueOf(map.get("name")));
+                                item.setImageCode(StringUtils.valueOf(map.get("imageCode")));
+                                item.setItemPricing(StringUtils.valueOf(map.get("itemPricing")));
+                                item.setOrderId(StringUtils.valueOf(map.get("orderId")));
+                                item.setTotalPrice(StringUtils.valueOf(map.get("totalPrice")));
+                                item.setSaleNums(StringUtils.valueOf(map.get("saleNums")));
                                 item.setType("YPJ");
                                 fragment.comments.add(item);
                             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.valvato.app.MyApplication;
@@ -30,7 +32,13 @@ public final class LogUtils {
 		ex.printStackTrace(printWriter);
 		stackTrace = writer.toString();
 		Log.d("Exception", stackTrace);
-		ToastUtils.showToast(MyApplication.appContext, "系统繁忙，请稍后重试");
+		// 可能在工作线程中调用，Toast交给主线程
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtils.showToast(MyApplication.appContext, "系统繁忙，请稍后重试");
+			}
+		});
 		//collect device info
 		collectDeviceInfo(MyApplication.appContext);
 		//log to mail

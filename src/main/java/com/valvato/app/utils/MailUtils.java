@@ -14,15 +14,15 @@ public final class MailUtils {
 	 * 
 	 * @param title
 	 *            邮件标题
+	 * @param from
+	 *            发件人
+	 * @param recipients
+	 *            发送给谁
 	 * @param content
 	 *            邮件内容
-	 * @param filePaths
-	 *            附件
-	 * @param to
-	 *            发送给谁
 	 */
-	public static void sendMail(String title, String content,
-			String[] filePaths, String to) {
+	public static void sendMail(String title, String from,
+			String[] recipients, String content) {
 		// 这个类主要是设置邮件
 		MailMessage mailInfo = new MailMessage();
 		mailInfo.setHost("smtp.exmail.qq.com");
@@ -31,16 +31,10 @@ public final class MailUtils {
 		mailInfo.setUsername("admin@company.example");
 		mailInfo.setPassword("YOUR_MAIL_PASSWORD"); // 邮箱密码
 		mailInfo.setBody(content);
-		mailInfo.setFrom("admin@company.example");
+		mailInfo.setFrom(from);
 
 		mailInfo.setSubject(title);
-		mailInfo.setToAddress(to);
-
-		// filePaths is passed both as recipients and as attachments. The single recipient comes
-		// from setToAddress.
-		mailInfo.setRecipients(filePaths);
-
-		mailInfo.setAttachments(filePaths);
+		mailInfo.setRecipients(recipients);
 
 		// 这个类主要来发送邮件
 		MailSender sms = new MailSender();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 
 import cn.sharesdk.onekeyshare.OneKeyShareCallback;
 import cn.sharesdk.onekeyshare.OnekeyShare;

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 
 /**
  * Countdown that either drives a resend button (when no prefix or finish text is given) or writes

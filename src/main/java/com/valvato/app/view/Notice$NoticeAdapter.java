@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 import com.valvato.app.utils.StringUtils;
 
 /**

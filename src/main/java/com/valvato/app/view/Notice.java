@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 import com.valvato.app.model.ShufflingImage;
 import com.valvato.app.utils.ImageUtils;
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 
 /**
  * 圆形进度条

@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 
 /**
  * Horizontal scroll view that inflates view_grid as its single child and exposes the grid found

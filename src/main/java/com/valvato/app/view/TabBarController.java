@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.valvato.app.MyApplication;
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 import com.valvato.app.model.UserInfo;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.valvato.app.bub.R;
+import com.valvato.app.R;
 import com.valvato.app.utils.LogUtils;
 
 /**

@@ -89,7 +89,7 @@ public class CustomerDetailActivity extends BaseActivity {
 			phoneInput = (EditText) findViewById(R.id.phone_input);
 			submitText = (TextView) findViewById(R.id.submit_text);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -134,7 +134,7 @@ public class CustomerDetailActivity extends BaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -147,7 +147,7 @@ public class CustomerDetailActivity extends BaseActivity {
 			cancelButton.setOnClickListener(new CancelClickListener(this));
 			submitText.setOnClickListener(new SubmitTextClickListener(this));
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -178,13 +178,13 @@ public class CustomerDetailActivity extends BaseActivity {
 			switch (action) {
 			case 126:
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				params.addQueryStringParameter("orderId", orderId);
 				httpUtils.send(HttpMethod.POST, "http://www.mall.example/app/user/account/getMyAddress.htm", params, new AddressCallback(this, action));
 				break;
 			case 105:
 				String paramsLog = "userId=" + userId + "&"
-						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getDeviceId() + "&"
+						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getLoginToken() + "&"
 						+ "sOrderId=" + sOrderId + "&"
 						+ "serviceType=" + serviceType + "&"
 						+ "num=" + quantity + "&"
@@ -195,7 +195,7 @@ public class CustomerDetailActivity extends BaseActivity {
 						+ "address=" + address;
 
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				params.addQueryStringParameter("sOrderId", sOrderId);
 				params.addQueryStringParameter("serviceType", serviceType);
 				params.addQueryStringParameter("num", quantity);
@@ -209,7 +209,7 @@ public class CustomerDetailActivity extends BaseActivity {
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -221,13 +221,13 @@ public class CustomerDetailActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 					activity.finish();
 				} else {
-					ToastUtils.showToast(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -248,10 +248,10 @@ public class CustomerDetailActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

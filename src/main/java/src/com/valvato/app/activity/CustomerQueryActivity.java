@@ -98,7 +98,7 @@ public class CustomerQueryActivity extends BaseActivity {
 			filterPopup.setFocusable(true);
 			filterPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -114,7 +114,7 @@ public class CustomerQueryActivity extends BaseActivity {
 			listView.setAdapter(refundAdapter);
 			refreshListView.r();
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 
 		try {
@@ -126,7 +126,7 @@ public class CustomerQueryActivity extends BaseActivity {
 			listView.setOnItemClickListener(new RecordItemClickListener(this));
 			refreshListView.a(new RefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class CustomerQueryActivity extends BaseActivity {
 			case 104:
 			case 105:
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				if (105 == action) {
 					params.addQueryStringParameter("lastId", lastId);
 				}
@@ -156,19 +156,19 @@ public class CustomerQueryActivity extends BaseActivity {
 				break;
 			case 127:
 				params.addQueryStringParameter("userId", userId);
-				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getDeviceId());
+				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				params.addQueryStringParameter("refundId", refundId);
 				params.addQueryStringParameter("sOrderId", sOrderId);
 	
 				String paramsCancelLog = "userId=" + userId + "&"
-						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getDeviceId() + "&"
+						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getLoginToken() + "&"
 						+ "refundId=" + refundId + "&"
 						+ "orderId=" + sOrderId;
 				httpUtils.send(HttpMethod.POST, "http://www.mall.example/app/user/shop/returnGood/cancelReturn.htm", params, new CancelReturnCallback(this, action));
 				break;
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -208,17 +208,17 @@ public class CustomerQueryActivity extends BaseActivity {
 						activity.updateEmptyState();
 						return;
 					}
-					ToastUtils.showToast(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				} else {
 					activity.refundList.clear();
 					activity.refundAdapter.setData(activity.refundList);
 					activity.updateEmptyState();
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -230,13 +230,13 @@ public class CustomerQueryActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 					activity.finish();
 				} else {
-					ToastUtils.showToast(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, 2131361902);
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 

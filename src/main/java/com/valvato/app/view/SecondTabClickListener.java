@@ -1,0 +1,21 @@
+package com.valvato.app.view;
+
+import android.view.View;
+
+import com.valvato.app.MainActivity;
+
+/**
+ * Shows the shop fragment and hides the other three, then updates the tab visuals.
+ */
+final class SecondTabClickListener implements View.OnClickListener {
+	final TabBarController controller;
+
+	SecondTabClickListener(TabBarController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((MainActivity) controller.activity).selectTab(3);
+	}
+}
