@@ -92,6 +92,8 @@ public class MainActivity extends BaseFragmentActivity {
     ProgressBar progressBar;
     int downloadProgress;
     private String userId;
+    // 由"更多"页的检查更新发起，已是最新版本时要告诉用户
+    public boolean checkByHand;
 
     Handler messageHandler = new MessageHandler(this);
 
@@ -171,7 +173,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
     }
 
-    private void sendRequest(int state) {
+    public final void sendRequest(int state) {
         try {
             RequestParams params = new RequestParams();
             switch (state) {
@@ -297,6 +299,7 @@ public class MainActivity extends BaseFragmentActivity {
                         .setPositiveButton(R.string.confirm, new ExitConfirmListener(this))
                         .setNegativeButton(R.string.cancel, new DialogDismissListener(this));
                 builder.create().show();
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();

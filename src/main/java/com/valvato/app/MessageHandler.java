@@ -57,6 +57,9 @@ final class MessageHandler extends Handler {
                                         LogUtils.logException(e);
                                     }
                                 } else if ("0".equals(isNewVersion)) {
+                                    if (activity.checkByHand) {
+                                        ToastUtils.showToast(activity.context, "当前已是最新版本");
+                                    }
                                 }
                             }
                         } else {

@@ -81,7 +81,7 @@ public class FeedbackActivity extends BaseActivity {
       params.addQueryStringParameter("model", Build.MODEL);
       new HttpUtils()
           .send(HttpRequest.HttpMethod.POST, "http://www.mall.example/app/base/addFeedback.htm", params,
-          new FeedbackCallback(activity));
+          new FeedbackRequestCallback(activity));
     } catch (Exception e) {
       LogUtils.logException(e);
     }

@@ -53,6 +53,6 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			return;
 		}
 		// The submitting flag stays true from here on; clearing it is left to the submit path.
-		FeedbackActivity.submitFeedback(activity);
+		FeedbackActivity.sendFeedback(activity);
 	}
 }

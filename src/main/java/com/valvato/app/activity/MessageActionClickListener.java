@@ -27,8 +27,8 @@ final class MessageActionClickListener implements android.view.View.OnClickListe
 			return;
 		} else
 		{
-			MessageActivity.access$2900(activity);
-			MessageActivity.access$3700(activity.popupWindow);
+			activity.markDeleting();
+			MessageActivity.dismissPopup(activity.popupWindow);
 			// Request code 2 is the value the handlers in this package use for delete results.
 			activity.sendRequest(2);
 			return;

@@ -193,7 +193,7 @@ public class MessageActivity extends BaseActivity{
     				}else{
     					hasMore = false;
     				}
-    				adapter.updateData(messages);
+    				adapter.updateItems(messages);
     				return;
     			}
     			ToastUtils.showToastRes(context, R.string.data_error);

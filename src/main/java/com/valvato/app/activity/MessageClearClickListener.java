@@ -14,6 +14,6 @@ implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MessageActivity.access$3700(this.activity.popupWindow);
+        MessageActivity.dismissPopup(this.activity.popupWindow);
     }
 }

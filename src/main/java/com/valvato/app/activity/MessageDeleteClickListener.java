@@ -25,7 +25,7 @@ final class MessageDeleteClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		MessageActivity.dismissPopupWindow(this.activity.popupWindow);
+		MessageActivity.dismissPopup(this.activity.popupWindow);
 	}
 
 }

@@ -94,8 +94,8 @@ public class MessageDetailActivity extends BaseActivity{
     	try{
     		if(resultMap!=null&&!"".equals(resultMap)){
     			if("1".equals(resultMap.get("resultCode"))){
-    				int unreadCount = StringUtils.toInt(userInfo.getUnreadCount()) - 1;
-    				userInfo.setUnreadCount(new StringBuilder(String.valueOf(unreadCount)).toString());
+    				int unreadCount = StringUtils.toInt(userInfo.getUnReadCount()) - 1;
+    				userInfo.setUnReadCount(new StringBuilder(String.valueOf(unreadCount)).toString());
     			}else{
     				ToastUtils.showToastRes(context, R.string.data_error);
     				if("您还未登录或会话已过期，请重新登录".equals((String)resultMap.get("resultMsg"))){

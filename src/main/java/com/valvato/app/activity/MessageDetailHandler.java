@@ -23,8 +23,9 @@ final class MessageDetailHandler
 		try {
 			switch(message.what)
 			{
-			// Only what == 105 is handled. Any other code is ignored without logging.
-			case 105:
+			// Only what == 100, as MessageDetailRequestCallback posts it, is handled. Any other
+			// code is ignored without logging.
+			case 100:
 				activity.resultMap = (Map<String, Object>)message.obj;
 				if(activity.resultMap != null)
 				{
@@ -32,7 +33,7 @@ final class MessageDetailHandler
 					// toString call.
 					String s = (new StringBuilder("result")).append(activity.resultMap.toString()).toString();
 				}
-				MessageDetailActivity.access$1900(activity);
+				activity.handleStatusResult();
 				break;
 			}
 		} catch (Exception e) {

@@ -39,9 +39,9 @@ final class MessageHandler extends Handler {
 					if(this.activity.responseData != null) {
 						String logMessage = "result" + this.activity.responseData.toString();
 					}
-					// msg.what is passed on so that handleMessageResult can tell message 104 from
+					// msg.what is passed on so that handleMessageList can tell message 104 from
 					// message 105.
-					this.activity.handleMessageResult(msg.what);
+					this.activity.handleMessageList(msg.what);
 					break;
 				case 2:
 					this.activity.deleteResult = (Map<String, Object>) msg.obj;
@@ -49,7 +49,7 @@ final class MessageHandler extends Handler {
 						String logMessage = "deleteMessageResult" + this.activity.deleteResult.toString();
 					}
 					// Called even when deleteResult is null.
-					this.activity.handleDeleteMessageResult();
+					this.activity.handleDeleteResult();
 					break;
 				case 103:
 					this.activity.refreshListView.p();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valvato.app.model.MessageInfo;
+import com.valvato.app.model.Message2;
 
 /**
  * 消息条目点击事件监听器，跳转消息详情页面
@@ -30,7 +30,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MessageInfo message = this.activity.adapter.getMessage(position);
+		Message2 message = this.activity.adapter.getItemAt(position);
 		
 		Intent intent = new Intent(this.activity.context, MessageDetailActivity.class);
 

@@ -3,7 +3,7 @@ package com.valvato.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valvato.app.model.MessageInfo;
+import com.valvato.app.model.Message2;
 
 /**
  * 消息列表长按事件监听器，记录消息编号并显示弹出窗口
@@ -29,9 +29,9 @@ final class MessageItemLongClickListener implements AdapterView.OnItemLongClickL
 	 */
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		MessageInfo message = this.activity.adapter.getMessage(position);
+		Message2 message = this.activity.adapter.getItemAt(position);
 		this.activity.messageId = message.getId();
-		this.activity.showPopupWindow(this.activity.popupWindow);
+		this.activity.showPopup(this.activity.popupWindow);
 		return true;
 	}
 }

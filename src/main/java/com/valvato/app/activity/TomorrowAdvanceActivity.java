@@ -123,12 +123,12 @@ public class TomorrowAdvanceActivity extends BaseActivity {
 							// leaves only the rows added so far.
 							Map map = (Map) list.get(i);
 							TodayListBean bean = new TodayListBean();
-							bean.setF04(StringUtils.valueOf(map.get("F04")));
-							bean.setGoodName(StringUtils.valueOf(map.get("goodName")));
+							bean.setImageCode(StringUtils.valueOf(map.get("F04")));
+							bean.setTitle(StringUtils.valueOf(map.get("goodName")));
 							bean.setDiscount(StringUtils.valueOf(map.get("discount")));
-							bean.setProId(StringUtils.valueOf(map.get("proId")));
-							bean.setF06(StringUtils.valueOf(map.get("F06")));
-							bean.setF05(StringUtils.valueOf(map.get("F05")));
+							bean.setId(StringUtils.valueOf(map.get("proId")));
+							bean.setPrice(StringUtils.valueOf(map.get("F06")));
+							bean.setPrice2(StringUtils.valueOf(map.get("F05")));
 							activity.goodsList.add(bean);
 						}
 						String s = "当前页数据条数：" + list.size();
@@ -137,7 +137,7 @@ public class TomorrowAdvanceActivity extends BaseActivity {
 					}
 					// Called only on success, so a null tommGood pushes the cleared, empty list to
 					// the adapter.
-					activity.goodsAdapter.setList(activity.goodsList);
+					activity.goodsAdapter.replaceItems(activity.goodsList);
 				} else {
 					ToastUtils.showToastRes(activity.context, 2131361902);
 				}

@@ -29,10 +29,10 @@ final class TomorrowAdvanceHandler extends Handler
       case 104:
       case 105:
         activity.resultData = (Map)message.obj;
-        // This string is discarded. processResult runs even when the result is null.
+        // This string is discarded. refreshGoodsList runs even when the result is null.
         if(activity.resultData != null)
             (new StringBuilder()).append("result").append(activity.resultData.toString()).toString();
-        TomorrowAdvanceActivity.processResult(activity);
+        TomorrowAdvanceActivity.refreshGoodsList(activity);
         break;
       }
     } catch(Exception exception) {

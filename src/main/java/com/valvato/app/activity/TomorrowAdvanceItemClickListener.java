@@ -23,7 +23,7 @@ final class TomorrowAdvanceItemClickListener implements
 		Bundle bundle = new Bundle();
 		// The position is used directly as an adapter index. A list with header views would shift
 		// this index.
-		bundle.putString("id", activity.goodsAdapter.getItem(i).getId());
+		bundle.putString("id", activity.goodsAdapter.getItemAt(i).getId());
 		intent.putExtra("initValues", bundle);
 		activity.context.startActivity(intent);
 	}

@@ -73,27 +73,28 @@ public final class LevelAdapter extends BaseAdapter {
 		try {
 			Product product = items.get(position);
 			holder.titleText.setText(product.getPlan());
-			// Only types "A" through "J" set an icon; any other type leaves the icon from the
-			// row's previous use, since recycled views are not cleared.
-			if ("A".equals(product.getType())) {
+			// Types 0 to 9 stand for the letters "A" through "J", each with its icon; any other type
+			// leaves the icon from the row's previous use, since recycled views are not cleared.
+			String type = String.valueOf((char) ('A' + product.getType()));
+			if ("A".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconA);
-			} else if ("B".equals(product.getType())) {
+			} else if ("B".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconB);
-			} else if ("C".equals(product.getType())) {
+			} else if ("C".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconC);
-			} else if ("D".equals(product.getType())) {
+			} else if ("D".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconD);
-			} else if ("E".equals(product.getType())) {
+			} else if ("E".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconE);
-			} else if ("F".equals(product.getType())) {
+			} else if ("F".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconF);
-			} else if ("G".equals(product.getType())) {
+			} else if ("G".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconG);
-			} else if ("H".equals(product.getType())) {
+			} else if ("H".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconH);
-			} else if ("I".equals(product.getType())) {
+			} else if ("I".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconI);
-			} else if ("J".equals(product.getType())) {
+			} else if ("J".equals(type)) {
 				holder.levelIcon.setImageResource(R.drawable.rm_iconJ);
 			}
 		} catch (Exception e) {

@@ -66,7 +66,7 @@ public final class NoticeAdapter extends BaseAdapter {
 				holder = (CartItemHolder) view.getTag();
 			} else {
 				view = inflater.inflate(R.layout.notice_item, null);
-				holder = new CartItemHolder(this);
+				holder = new CartItemHolder(this, (byte) 0);
 				holder.nameView = (TextView) view.findViewById(R.id.name);
 				holder.phoneView = (TextView) view.findViewById(R.id.phone);
 				holder.addressView = (TextView) view.findViewById(R.id.address);

@@ -18,9 +18,9 @@ public class DemoFragment extends BaseFragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = inflater.inflate(R.layout.demo_fragment, null);
+		rootView = inflater.inflate(R.layout.demo_fragment, null);
 		
 		activity = getActivity();
-		return view;
+		return rootView;
 	}
 }

@@ -107,7 +107,7 @@ public class FinancialFragment extends BaseFragment {
 			bannerImage.setVisibility(View.GONE);
 
 			// The ad list is created empty and handed to Notice here; showAds later clears and
-			// refills this same list before passing it back through setImages.
+			// refills this same list before passing it back through setItems.
 			adList = new ArrayList<ShufflingImage>();
 			notice = new Notice(activity, rootView, adList);
 
@@ -250,7 +250,7 @@ public class FinancialFragment extends BaseFragment {
 			case 105:// 理财-今日推荐列表
 				httpUtils.send(HttpMethod.POST,
 						"https://www.lending.example/app/shop/recommToday.htm", params,
-						new TodayGoodsRequestCallback(this, requestType));
+						new FinancialTodayRequestCallback(this, requestType));
 				break;
 			}
 		} catch (Exception e) {
@@ -288,17 +288,17 @@ public class FinancialFragment extends BaseFragment {
 
 						ShufflingImage image = new ShufflingImage();
 
-						image.setId(StringUtils.valueOf(ad.get("F01")));
-						image.setTitle(StringUtils.valueOf(ad.get("F03")));
-						image.setImageCode(StringUtils.valueOf(ad.get("F04")));
-						image.setDownloadUrl(StringUtils.valueOf(ad
+						image.setImageId(StringUtils.valueOf(ad.get("F01")));
+						image.setImageTitle(StringUtils.valueOf(ad.get("F03")));
+						image.setImageURL(StringUtils.valueOf(ad.get("F04")));
+						image.setImageDownloadURL(StringUtils.valueOf(ad
 								.get("downloadUrl")));
 						image.setLinkUrl(StringUtils.valueOf(ad.get("F11")));
 
 						fragment.adList.add(image);
 					}
 					String msg = "当前页数据条数：图片" + fragment.adList.size();
-					fragment.notice.setImages(fragment.adList);
+					fragment.notice.setItems(fragment.adList);
 					return;
 				}
 				ToastUtils.showToastRes(fragment.activity, R.string.tip_nodata);

@@ -29,7 +29,7 @@ final class FinancialGoodItemClickListener implements
         Bundle params = new Bundle();
         // position is passed straight to the adapter, so it must be free of header offsets.
         params.putString("id",
-                fragment.listAdapter.getGood(position).getId());
+                fragment.listAdapter.getItemAt(position).getId());
         toDetail.putExtra("initValues", params);
         fragment.context.startActivity(toDetail);
     }

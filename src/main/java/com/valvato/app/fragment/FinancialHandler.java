@@ -34,7 +34,7 @@ final class FinancialHandler extends Handler {
                     if (fragment.adResult != null) {
                         String demo = "result" + fragment.adResult.toString();
                     }
-                    fragment.showAds();
+                    FinancialFragment.showAds(fragment);
                     break;
                 // 105 carries FinancialTodayRequestCallback's result; the codes must stay distinct
                 // from 104.
@@ -48,7 +48,7 @@ final class FinancialHandler extends Handler {
                 // 1 starts the banner with the current adList, so adList should be filled before
                 // this is sent.
                 case 1:// 滚动图启动
-                    fragment.notice.start(fragment.adList);
+                    fragment.notice.setItems(fragment.adList);
                     break;
                 default:
                     break;

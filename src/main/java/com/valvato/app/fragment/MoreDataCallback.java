@@ -28,16 +28,16 @@ final class MoreDataCallback extends RequestCallBack<String> {
 		// If decoding fails, the exception is logged and the old result is posted again.
 		if (AppConfig.debugMode)
 			try {
-				moreFragment.result = JSON.parseObject(ResponseDecoder
+				moreFragment.logoutResult = JSON.parseObject(ResponseDecoder
 						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}
 		else {
-			moreFragment.result = JSON
+			moreFragment.logoutResult = JSON
 					.parseObject((String) paramResponseInfo.result);
 		}
-		Message.obtain(moreFragment.handler, 100, moreFragment.result)
+		Message.obtain(moreFragment.handler, 100, moreFragment.logoutResult)
 				.sendToTarget();
 	}
 

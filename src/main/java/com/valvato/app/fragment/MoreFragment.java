@@ -181,7 +181,7 @@ public class MoreFragment extends BaseFragment {
 			new HttpUtils().send(HttpMethod.POST,
 					"http://www.finance-app.example/app/user/logout.htm",
 					params,
-					new MoreLogoutCallback(fragment));
+					new MoreDataCallback(fragment));
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}

@@ -7,8 +7,8 @@ import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.ToastUtils;
 
 /**
- * requesting guards against double taps; it is set before the login check and cleared only if that
- * check fails, leaving logout() to reset it.
+ * loggingOut guards against double taps; it is set before the login check and cleared only if that
+ * check fails, leaving handleLogoutResult to reset it.
  */
 final class MoreLogoutClickListener implements View.OnClickListener {
 	MoreLogoutClickListener(MoreFragment paramMoreFragment) {
@@ -16,19 +16,19 @@ final class MoreLogoutClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		if (moreFragment.requesting) {
+		if (moreFragment.loggingOut) {
 			ToastUtils.showToastRes(moreFragment.context,
 					R.string.error_requesting);
 			return;
 		}
-		moreFragment.requesting = true;
+		moreFragment.loggingOut = true;
 		if (StringUtils.isEmpty(moreFragment.userId)) {
 			ToastUtils.showToastRes(moreFragment.context,
 					R.string.not_logined);
-			moreFragment.requesting = false;
+			moreFragment.loggingOut = false;
 			return;
 		}
-		moreFragment.logout();
+		MoreFragment.requestLogout(moreFragment);
 	}
 
 	final MoreFragment moreFragment;

@@ -16,7 +16,7 @@ final class MoreMessageClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (StringUtils.isEmpty(moreFragment.userId)) {
-			moreFragment.toLogin();
+			moreFragment.redirectToLogin();
 		} else {
 			Intent localIntent = new Intent(moreFragment.context,
 					MessageActivity.class);

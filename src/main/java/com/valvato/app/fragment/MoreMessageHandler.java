@@ -10,7 +10,7 @@ import com.valvato.app.utils.ToastUtils;
 import java.util.Map;
 
 /**
- * Handles the login-state response (100) and account error codes carried in arg1 of message 106.
+ * Handles the logout response (100) and account error codes carried in arg1 of message 106.
  */
 final class MoreMessageHandler extends Handler {
 	MoreMessageHandler(MoreFragment paramMoreFragment) {
@@ -24,11 +24,12 @@ final class MoreMessageHandler extends Handler {
 				break;
 			case 100:
 				// The map may be null when parsing failed; refreshLoginState runs regardless.
-				moreFragment.result = (Map) paramMessage.obj;
-				if (moreFragment.result != null) {
+				moreFragment.logoutResult = (Map) paramMessage.obj;
+				if (moreFragment.logoutResult != null) {
 					String resultText = "result"
-							+ moreFragment.result.toString();
+							+ moreFragment.logoutResult.toString();
 				}
+				MoreFragment.handleLogoutResult(moreFragment);
 				moreFragment.refreshLoginState();
 				break;
 			case 106:

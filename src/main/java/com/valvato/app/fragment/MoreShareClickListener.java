@@ -6,7 +6,7 @@ import com.valvato.app.utils.ShareUtils;
 
 /**
  * Starts a share with fixed title, text, image and link; results go to the fragment's handler and
- * shareListener.
+ * the logo file at logoPath.
  */
 final class MoreShareClickListener implements View.OnClickListener {
 	MoreShareClickListener(MoreFragment paramMoreFragment) {
@@ -18,7 +18,7 @@ final class MoreShareClickListener implements View.OnClickListener {
 				moreFragment.handler, "正品低价 任性嗨起来",
 				"坚持低价正品,悠畅精致生活",
 				"http://www.shop.example/images/banner_01.jpg",
-				moreFragment.shareListener, "http://m.shop.example");
+				moreFragment.logoPath, "http://m.shop.example");
 	}
 
 	final MoreFragment moreFragment;

@@ -61,4 +61,19 @@ public final class ShufflingImage implements Serializable {
 	public final String toString() {
 		return "ShufflingImage [imageId=" + imageId + ", imageTitle=" + imageTitle + ", imageDesc=" + imageDesc + ", imageURL=" + imageURL + ", imageDownloadURL=" + imageDownloadURL + ", type=" + type + ", imageLocalURL=" + imageLocalURL + ", isDownload=" + isDownload + ", opeFlag=" + opeFlag + "]";
 	}
+
+	/** 点击广告打开的链接 */
+	private String linkUrl;
+
+	public final String getLinkUrl() {
+		return linkUrl;
+	}
+
+	public final void setLinkUrl(String linkUrl) {
+		this.linkUrl = linkUrl;
+	}
+
+	public final String getImageTitle() {
+		return imageTitle;
+	}
 }

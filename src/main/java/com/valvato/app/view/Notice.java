@@ -72,6 +72,7 @@ public final class Notice {
         ImageView pointImage;
         count = this.items.size();
         dots = new ImageView[count];
+        dotContainer.removeAllViews();
         // 添加定位点
         for (int i = 0; i < count; i++) {
             pointImage = new ImageView(context);
@@ -88,8 +89,6 @@ public final class Notice {
                 dots[i].setBackgroundResource(R.drawable.xc_circle_black);
             }
 
-            // Dots are added without clearing dotContainer, so calling setItems again adds a
-            // second set of dots.
             dotContainer.addView(pointImage);
         }
 
