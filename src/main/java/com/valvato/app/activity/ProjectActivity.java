@@ -363,36 +363,36 @@ public class ProjectActivity extends BaseActivity {
                         for (int i = 0; i < planInfos.size(); i++) {
                             Map<?, ?> map = (Map<?, ?>) planInfos.get(i);
                             PlanInfo plan = new PlanInfo();
-                            plan.setF01(StringUtils.valueOf(map.get("F01")));
-                            plan.setF02(StringUtils.valueOf(map.get("F02")));
-                            plan.setF03(StringUtils.valueOf(map.get("F03")));
-                            plan.setF04(StringUtils.valueOf(map.get("F04")));
-                            plan.setF05(StringUtils.valueOf(map.get("F05")));
-                            plan.setF06(StringUtils.valueOf(map.get("F06")));
-                            plan.setF07(StringUtils.valueOf(map.get("F07")));
-                            plan.setF08(StringUtils.valueOf(map.get("F08")));
-                            plan.setF09(StringUtils.valueOf(map.get("F09")));
-                            plan.setF10(StringUtils.valueOf(map.get("F10")));
-                            plan.setF11(StringUtils.valueOf(map.get("F11")));
-                            plan.setF13(StringUtils.valueOf(map.get("F13")));
-                            plan.setF14(StringUtils.valueOf(map.get("F14")));
-                            plan.setF15(StringUtils.valueOf(map.get("F15")));
-                            plan.setF16(StringUtils.valueOf(map.get("F16")));
-                            plan.setF17(StringUtils.valueOf(map.get("F17")));
-                            plan.setF18(StringUtils.valueOf(map.get("F18")));
-                            plan.setF19(StringUtils.valueOf(map.get("F19")));
-                            plan.setF20(StringUtils.valueOf(map.get("F20")));
-                            plan.setF22(StringUtils.valueOf(map.get("F22")));
-                            plan.setF23(StringUtils.valueOf(map.get("F23")));
-                            plan.setF24(StringUtils.valueOf(map.get("F24")));
-                            plan.setF25(StringUtils.valueOf(map.get("F25")));
-                            plan.setF26(StringUtils.valueOf(map.get("F26")));
-                            plan.setF27(StringUtils.valueOf(map.get("F27")));
-                            plan.setF28(StringUtils.valueOf(map.get("F28")));
-                            plan.setF29(StringUtils.valueOf(map.get("F29")));
+                            plan.setPlanId(StringUtils.valueOf(map.get("F01")));
+                            plan.setTitle(StringUtils.valueOf(map.get("F02")));
+                            plan.setFinancingAmount(StringUtils.valueOf(map.get("F03")));
+                            plan.setRemainingAmount(StringUtils.valueOf(map.get("F04")));
+                            plan.setEarningsRate(StringUtils.valueOf(map.get("F05")));
+                            plan.setBidType(StringUtils.valueOf(map.get("F06")));
+                            plan.setState(StringUtils.valueOf(map.get("F07")));
+                            plan.setFullTime(StringUtils.valueOf(map.get("F08")));
+                            plan.setStartTime(StringUtils.valueOf(map.get("F09")));
+                            plan.setEndTime(StringUtils.valueOf(map.get("F10")));
+                            plan.setLockTime(StringUtils.valueOf(map.get("F11")));
+                            plan.setLockEndTime(StringUtils.valueOf(map.get("F13")));
+                            plan.setEarningsWay(StringUtils.valueOf(map.get("F14")));
+                            plan.setJoinRate(StringUtils.valueOf(map.get("F15")));
+                            plan.setServiceRate(StringUtils.valueOf(map.get("F16")));
+                            plan.setExitRate(StringUtils.valueOf(map.get("F17")));
+                            plan.setIntroduce(StringUtils.valueOf(map.get("F18")));
+                            plan.setCreatorId(StringUtils.valueOf(map.get("F19")));
+                            plan.setCreateTime(StringUtils.valueOf(map.get("F20")));
+                            plan.setInvestmentAmount(StringUtils.valueOf(map.get("F22")));
+                            plan.setCeilingAmount(StringUtils.valueOf(map.get("F23")));
+                            plan.setSecurityWay(StringUtils.valueOf(map.get("F24")));
+                            plan.setType(StringUtils.valueOf(map.get("F25")));
+                            plan.setDiscountRate(StringUtils.valueOf(map.get("F26")));
+                            plan.setPenaltyRate(StringUtils.valueOf(map.get("F27")));
+                            plan.setIsDay(StringUtils.valueOf(map.get("F28")));
+                            plan.setLockDay(StringUtils.valueOf(map.get("F29")));
                             plan.setBidTypeName(StringUtils.valueOf(map.get("bidTypeName")));
                             plan.setCurrentTime(StringUtils.valueOf(map.get("currentTime")));
-                            plan.setProess(StringUtils.valueOf(map.get("proess")));
+                            plan.setProgress(StringUtils.valueOf(map.get("proess")));
                             activity.planList.add(plan);
                         }
                         String countText = "当前页数据条数：" + activity.planList.size();
@@ -405,27 +405,27 @@ public class ProjectActivity extends BaseActivity {
                         for (int i = 0; i < bidInfos.size(); i++) {
                             Map<?, ?> map = (Map<?, ?>) bidInfos.get(i);
                             BidInfo bid = new BidInfo();
-                            bid.setF01(StringUtils.valueOf(map.get("F01")));
-                            bid.setF02(StringUtils.valueOf(map.get("F02")));
-                            bid.setF03(StringUtils.valueOf(map.get("F03")));
-                            bid.setF04(StringUtils.valueOf(map.get("F04")));
-                            bid.setF05(StringUtils.valueOf(map.get("F05")));
-                            bid.setF06(StringUtils.valueOf(map.get("F06")));
-                            bid.setF07(StringUtils.valueOf(map.get("F07")));
-                            bid.setF08(StringUtils.valueOf(map.get("F08")));
-                            bid.setF09(StringUtils.valueOf(map.get("F09")));
-                            bid.setF10(StringUtils.valueOf(map.get("F10")));
-                            bid.setF11(StringUtils.valueOf(map.get("F11")));
-                            bid.setF13(StringUtils.valueOf(map.get("F13")));
-                            bid.setF16(StringUtils.valueOf(map.get("F16")));
-                            bid.setF17(StringUtils.valueOf(map.get("F17")));
-                            bid.setF18(StringUtils.valueOf(map.get("F18")));
-                            bid.setF19(StringUtils.valueOf(map.get("F19")));
-                            bid.setF20(StringUtils.valueOf(map.get("F20")));
-                            bid.setF21(StringUtils.valueOf(map.get("F21")));
-                            bid.setF22(StringUtils.valueOf(map.get("F22")));
-                            bid.setF23(StringUtils.valueOf(map.get("F23")));
-                            bid.setProess(StringUtils.valueOf(map.get("proess")));
+                            bid.setId(StringUtils.valueOf(map.get("F01")));
+                            bid.setDebtorId(StringUtils.valueOf(map.get("F02")));
+                            bid.setTitle(StringUtils.valueOf(map.get("F03")));
+                            bid.setBidTypeId(StringUtils.valueOf(map.get("F04")));
+                            bid.setFinancingAmount(StringUtils.valueOf(map.get("F05")));
+                            bid.setEarningsRate(StringUtils.valueOf(map.get("F06")));
+                            bid.setRemainingAmount(StringUtils.valueOf(map.get("F07")));
+                            bid.setFundraisingDeadline(StringUtils.valueOf(map.get("F08")));
+                            bid.setLoanTerm(StringUtils.valueOf(map.get("F09")));
+                            bid.setEarningsWay(StringUtils.valueOf(map.get("F10")));
+                            bid.setIsGuarantee(StringUtils.valueOf(map.get("F11")));
+                            bid.setSecurityWay(StringUtils.valueOf(map.get("F13")));
+                            bid.setIsMortgage(StringUtils.valueOf(map.get("F16")));
+                            bid.setIsAuthentication(StringUtils.valueOf(map.get("F17")));
+                            bid.setState(StringUtils.valueOf(map.get("F18")));
+                            bid.setPubdate(StringUtils.valueOf(map.get("F19")));
+                            bid.setType(StringUtils.valueOf(map.get("F20")));
+                            bid.setBidTypeName(StringUtils.valueOf(map.get("F21")));
+                            bid.setIsDay(StringUtils.valueOf(map.get("F22")));
+                            bid.setLoanDay(StringUtils.valueOf(map.get("F23")));
+                            bid.setProgress(StringUtils.valueOf(map.get("proess")));
                             activity.bidList.add(bid);
                         }
                         String countText = "当前页数据条数：" + activity.bidList.size();
@@ -437,30 +437,30 @@ public class ProjectActivity extends BaseActivity {
                         for (int i = 0; i < debtInfos.size(); i++) {
                             Map<?, ?> map = (Map<?, ?>) debtInfos.get(i);
                             DebtInfo debt = new DebtInfo();
-                            debt.setF01(StringUtils.valueOf(map.get("F01")));
-                            debt.setF02(StringUtils.valueOf(map.get("F02")));
-                            debt.setF03(StringUtils.valueOf(map.get("F03")));
-                            debt.setF04(StringUtils.valueOf(map.get("F04")));
-                            debt.setF05(StringUtils.valueOf(map.get("F05")));
-                            debt.setF06(StringUtils.valueOf(map.get("F06")));
-                            debt.setF07(StringUtils.valueOf(map.get("F07")));
-                            debt.setF08(StringUtils.valueOf(map.get("F08")));
-                            debt.setF09(StringUtils.valueOf(map.get("F09")));
-                            debt.setF10(StringUtils.valueOf(map.get("F10")));
-                            debt.setF11(StringUtils.valueOf(map.get("F11")));
-                            debt.setF12(StringUtils.valueOf(map.get("F12")));
-                            debt.setF13(StringUtils.valueOf(map.get("F13")));
-                            debt.setF14(StringUtils.valueOf(map.get("F14")));
-                            debt.setF15(StringUtils.valueOf(map.get("F15")));
-                            debt.setF19(StringUtils.valueOf(map.get("F19")));
-                            debt.setF20(StringUtils.valueOf(map.get("F20")));
-                            debt.setF21(StringUtils.valueOf(map.get("F21")));
-                            debt.setF22(StringUtils.valueOf(map.get("F22")));
-                            debt.setF23(StringUtils.valueOf(map.get("F23")));
-                            debt.setF24(StringUtils.valueOf(map.get("F24")));
-                            debt.setF25(StringUtils.valueOf(map.get("F25")));
+                            debt.setDebtId(StringUtils.valueOf(map.get("F01")));
+                            debt.setTransferPrice(StringUtils.valueOf(map.get("F02")));
+                            debt.setTransferedDebt(StringUtils.valueOf(map.get("F03")));
+                            debt.setCreateTime(StringUtils.valueOf(map.get("F04")));
+                            debt.setEndTime(StringUtils.valueOf(map.get("F05")));
+                            debt.setState(StringUtils.valueOf(map.get("F06")));
+                            debt.setCostRate(StringUtils.valueOf(map.get("F07")));
+                            debt.setCreditorId(StringUtils.valueOf(map.get("F08")));
+                            debt.setBuyPrice(StringUtils.valueOf(map.get("F09")));
+                            debt.setOriginalDebt(StringUtils.valueOf(map.get("F10")));
+                            debt.setHoldDebt(StringUtils.valueOf(map.get("F11")));
+                            debt.setTitle(StringUtils.valueOf(map.get("F12")));
+                            debt.setBidTypeId(StringUtils.valueOf(map.get("F13")));
+                            debt.setEarningsRate(StringUtils.valueOf(map.get("F14")));
+                            debt.setLoanTerm(StringUtils.valueOf(map.get("F15")));
+                            debt.setIsAuthentication(StringUtils.valueOf(map.get("F19")));
+                            debt.setTotalPeriods(StringUtils.valueOf(map.get("F20")));
+                            debt.setRemainingPeriods(StringUtils.valueOf(map.get("F21")));
+                            debt.setBidId(StringUtils.valueOf(map.get("F22")));
+                            debt.setApplyId(StringUtils.valueOf(map.get("F23")));
+                            debt.setEarningsWay(StringUtils.valueOf(map.get("F24")));
+                            debt.setType(StringUtils.valueOf(map.get("F25")));
                             debt.setType(StringUtils.valueOf(map.get("type")));
-                            debt.setDsbx(StringUtils.valueOf(map.get("dsbx")));
+                            debt.setExpectedPrincipal(StringUtils.valueOf(map.get("dsbx")));
                             activity.debtList.add(debt);
                         }
                         String countText = "当前页数据条数：" + activity.debtList.size();
@@ -479,13 +479,13 @@ public class ProjectActivity extends BaseActivity {
                     if (activity.projectType == 0 || activity.projectType == 1
                             || activity.projectType == 2 || activity.projectType == 3) {
                         activity.listView.setAdapter(activity.planAdapter);
-                        activity.planAdapter.setData(activity.planList);
+                        activity.planAdapter.updateItems(activity.planList);
                     } else if (activity.projectType == 4) {
                         activity.listView.setAdapter(activity.bidAdapter);
-                        activity.bidAdapter.setData(activity.bidList);
+                        activity.bidAdapter.updateItems(activity.bidList);
                     } else if (activity.projectType == 5) {
                         activity.listView.setAdapter(activity.debtAdapter);
-                        activity.debtAdapter.setData(activity.debtList);
+                        activity.debtAdapter.updateItems(activity.debtList);
                     }
                 } else {
                     ToastUtils.showToastRes(activity.context, R.string.no_data);
@@ -582,9 +582,9 @@ public class ProjectActivity extends BaseActivity {
     public final void showBuyDebtConfirm(int index) {
         // Without a token, the user is sent to login and no debt is selected.
         if (StringUtils.isEmpty(userId)) {
-            this.goLogin();
+            this.redirectToLogin();
         } else {
-            selectedDebt = debtAdapter.getDebt(index);
+            selectedDebt = debtAdapter.getItemAt(index);
             // Both amounts are parsed as doubles and then formatted. For example, 1000 and 980
             // give "…债权为<1000 formatted>元，需支付金额<980 formatted>元，确认购买？".
             String lambda = "您此次购买债权为"

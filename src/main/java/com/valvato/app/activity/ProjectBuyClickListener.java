@@ -24,12 +24,12 @@ final class ProjectBuyClickListener implements View.OnClickListener {
 			ToastUtils.showToastRes(activity.context, R.string.str_operator_doing);
 		} else {
 			activity.loading = true;
-			activity.showPopup(activity.buyDebtPopup);
+			ProjectActivity.dismissPopup(activity.buyDebtPopup);
 			
 			// Amount and balance are compared as doubles; for example 1000.0 against 800.0 is
 			// refused as too little balance.
-			Double price = StringUtils.toDouble(activity.selectedDebt.getAmount());
-			Double sum = StringUtils.toDouble(activity.account.getBalance());
+			Double price = StringUtils.toDouble(activity.selectedDebt.getTransferPrice());
+			Double sum = StringUtils.toDouble(activity.account.getRemainingAmount());
 			
 			if(price > sum){
 				ToastUtils.showToast(activity.context, "您的账户余额不足 ，请先充值");		
@@ -38,7 +38,7 @@ final class ProjectBuyClickListener implements View.OnClickListener {
 				
 			}else{
 			// What 1 routes the reply to handleBuyResult.
-			activity.requestData(1);
+			ProjectActivity.sendRequest(activity, 1);
 			}
 			
 		}

@@ -60,10 +60,10 @@ final class ProjectCategoryItemListener implements AdapterView.OnItemClickListen
 			break;
 
 		}
-		// showPopup is called with the filter popup, then the list reloads from the first page.
-		activity.showPopup(activity.filterPopup);
+		// The filter popup closes, then the list reloads from the first page.
+		ProjectActivity.dismissPopup(activity.filterPopup);
 		// 刷新数据
-		activity.requestData(104);
+		ProjectActivity.sendRequest(activity, 104);
 
 	}
 }

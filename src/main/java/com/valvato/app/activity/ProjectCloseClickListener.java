@@ -16,7 +16,7 @@ final class ProjectCloseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// showPopup is called with the buy popup without starting a purchase.
-		activity.showPopup(activity.buyDebtPopup);
+		// Closes the buy popup without starting a purchase.
+		ProjectActivity.dismissPopup(activity.buyDebtPopup);
 	}
 }

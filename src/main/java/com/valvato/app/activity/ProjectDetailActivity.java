@@ -18,8 +18,8 @@ import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.base.BaseActivity;
 import com.valvato.app.enums.BidStatus;
-import com.valvato.app.enums.PlanStatus;
-import com.valvato.app.enums.RepaymentType;
+import com.valvato.app.enums.ActivityStatus;
+import com.valvato.app.enums.RepaymentMode;
 import com.valvato.app.model.BidInfo;
 import com.valvato.app.model.PlanInfo;
 import com.valvato.app.utils.ToastUtils;
@@ -212,11 +212,9 @@ public class ProjectDetailActivity extends BaseActivity {
 		try {
 			actionText.setOnClickListener(new ProjectDetailCloseListener(this));
 			infoLayout.setOnClickListener(new ProjectDetailTermsListener(this));
-			// The listener class names do not match the layouts they are attached to here. Each
-			// layout is wired to the listener passed in this call.
-			bidRecordLayout.setOnClickListener(new ProjectDetailAgreementListener(
+			bidRecordLayout.setOnClickListener(new ProjectDetailMoreListener(
 					this));
-			agreementLayout.setOnClickListener(new ProjectDetailMoreListener(
+			agreementLayout.setOnClickListener(new ProjectDetailAgreementListener(
 					this));
 			investButton
 					.setOnClickListener(new ProjectDetailInvestClickListener(
@@ -269,61 +267,61 @@ public class ProjectDetailActivity extends BaseActivity {
 					// "millonEarning" are the names read from the response, spelled as they stand.
 					Map planMap = (Map) activity.detailData.get("planInfo");
 					if (planMap != null) {
-						activity.planInfo.setF01(StringUtils.valueOf(planMap.get("F01")));
-						activity.planInfo.setF02(StringUtils.valueOf(planMap.get("F02")));
-						activity.planInfo.setF03(StringUtils.valueOf(planMap.get("F03")));
-						activity.planInfo.setF04(StringUtils.valueOf(planMap.get("F04")));
-						activity.planInfo.setF05(StringUtils.valueOf(planMap.get("F05")));
-						activity.planInfo.setF06(StringUtils.valueOf(planMap.get("F06")));
-						activity.planInfo.setF07(StringUtils.valueOf(planMap.get("F07")));
-						activity.planInfo.setF08(StringUtils.valueOf(planMap.get("F08")));
-						activity.planInfo.setF09(StringUtils.valueOf(planMap.get("F09")));
-						activity.planInfo.setF10(StringUtils.valueOf(planMap.get("F10")));
-						activity.planInfo.setF11(StringUtils.valueOf(planMap.get("F11")));
-						activity.planInfo.setF13(StringUtils.valueOf(planMap.get("F13")));
-						activity.planInfo.setF14(StringUtils.valueOf(planMap.get("F14")));
-						activity.planInfo.setF15(StringUtils.valueOf(planMap.get("F15")));
-						activity.planInfo.setF16(StringUtils.valueOf(planMap.get("F16")));
-						activity.planInfo.setF17(StringUtils.valueOf(planMap.get("F17")));
-						activity.planInfo.setF18(StringUtils.valueOf(planMap.get("F18")));
-						activity.planInfo.setF19(StringUtils.valueOf(planMap.get("F19")));
-						activity.planInfo.setF20(StringUtils.valueOf(planMap.get("F20")));
-						activity.planInfo.setF22(StringUtils.valueOf(planMap.get("F22")));
-						activity.planInfo.setF23(StringUtils.valueOf(planMap.get("F23")));
-						activity.planInfo.setF24(StringUtils.valueOf(planMap.get("F24")));
-						activity.planInfo.setF25(StringUtils.valueOf(planMap.get("F25")));
-						activity.planInfo.setF26(StringUtils.valueOf(planMap.get("F26")));
-						activity.planInfo.setF27(StringUtils.valueOf(planMap.get("F27")));
-						activity.planInfo.setF28(StringUtils.valueOf(planMap.get("F28")));
-						activity.planInfo.setF29(StringUtils.valueOf(planMap.get("F29")));
+						activity.planInfo.setPlanId(StringUtils.valueOf(planMap.get("F01")));
+						activity.planInfo.setTitle(StringUtils.valueOf(planMap.get("F02")));
+						activity.planInfo.setFinancingAmount(StringUtils.valueOf(planMap.get("F03")));
+						activity.planInfo.setRemainingAmount(StringUtils.valueOf(planMap.get("F04")));
+						activity.planInfo.setEarningsRate(StringUtils.valueOf(planMap.get("F05")));
+						activity.planInfo.setBidType(StringUtils.valueOf(planMap.get("F06")));
+						activity.planInfo.setState(StringUtils.valueOf(planMap.get("F07")));
+						activity.planInfo.setFullTime(StringUtils.valueOf(planMap.get("F08")));
+						activity.planInfo.setStartTime(StringUtils.valueOf(planMap.get("F09")));
+						activity.planInfo.setEndTime(StringUtils.valueOf(planMap.get("F10")));
+						activity.planInfo.setLockTime(StringUtils.valueOf(planMap.get("F11")));
+						activity.planInfo.setLockEndTime(StringUtils.valueOf(planMap.get("F13")));
+						activity.planInfo.setEarningsWay(StringUtils.valueOf(planMap.get("F14")));
+						activity.planInfo.setJoinRate(StringUtils.valueOf(planMap.get("F15")));
+						activity.planInfo.setServiceRate(StringUtils.valueOf(planMap.get("F16")));
+						activity.planInfo.setExitRate(StringUtils.valueOf(planMap.get("F17")));
+						activity.planInfo.setIntroduce(StringUtils.valueOf(planMap.get("F18")));
+						activity.planInfo.setCreatorId(StringUtils.valueOf(planMap.get("F19")));
+						activity.planInfo.setCreateTime(StringUtils.valueOf(planMap.get("F20")));
+						activity.planInfo.setInvestmentAmount(StringUtils.valueOf(planMap.get("F22")));
+						activity.planInfo.setCeilingAmount(StringUtils.valueOf(planMap.get("F23")));
+						activity.planInfo.setSecurityWay(StringUtils.valueOf(planMap.get("F24")));
+						activity.planInfo.setType(StringUtils.valueOf(planMap.get("F25")));
+						activity.planInfo.setDiscountRate(StringUtils.valueOf(planMap.get("F26")));
+						activity.planInfo.setPenaltyRate(StringUtils.valueOf(planMap.get("F27")));
+						activity.planInfo.setIsDay(StringUtils.valueOf(planMap.get("F28")));
+						activity.planInfo.setLockDay(StringUtils.valueOf(planMap.get("F29")));
 						activity.planInfo.setBidTypeName(StringUtils.valueOf(planMap.get("bidTypeName")));
 						activity.planInfo.setCurrentTime(StringUtils.valueOf(planMap.get("currentTime")));
 						activity.planInfo.setProgress(StringUtils.valueOf(planMap.get("proess")));
 						activity.planInfo.setInvestmentNumber(StringUtils.valueOf(planMap.get("investmentNumber")));
-						activity.planInfo.setMillionEarning(StringUtils.valueOf(planMap.get("millonEarning")));
+						activity.planInfo.setMillonEarning(StringUtils.valueOf(planMap.get("millonEarning")));
 					}
 					Map bidMap = (Map) activity.detailData.get("bidInfo");
 					if (bidMap != null) {
-						activity.bidInfo.setF01(StringUtils.valueOf(bidMap.get("F01")));
-						activity.bidInfo.setF02(StringUtils.valueOf(bidMap.get("F02")));
-						activity.bidInfo.setF03(StringUtils.valueOf(bidMap.get("F03")));
-						activity.bidInfo.setF04(StringUtils.valueOf(bidMap.get("F04")));
-						activity.bidInfo.setF05(StringUtils.valueOf(bidMap.get("F05")));
-						activity.bidInfo.setF06(StringUtils.valueOf(bidMap.get("F06")));
-						activity.bidInfo.setF07(StringUtils.valueOf(bidMap.get("F07")));
-						activity.bidInfo.setF08(StringUtils.valueOf(bidMap.get("F08")));
-						activity.bidInfo.setF09(StringUtils.valueOf(bidMap.get("F09")));
-						activity.bidInfo.setF10(StringUtils.valueOf(bidMap.get("F10")));
-						activity.bidInfo.setF11(StringUtils.valueOf(bidMap.get("F11")));
-						activity.bidInfo.setF13(StringUtils.valueOf(bidMap.get("F13")));
-						activity.bidInfo.setF16(StringUtils.valueOf(bidMap.get("F16")));
-						activity.bidInfo.setF17(StringUtils.valueOf(bidMap.get("F17")));
-						activity.bidInfo.setF18(StringUtils.valueOf(bidMap.get("F18")));
-						activity.bidInfo.setF19(StringUtils.valueOf(bidMap.get("F19")));
-						activity.bidInfo.setF20(StringUtils.valueOf(bidMap.get("F20")));
-						activity.bidInfo.setF21(StringUtils.valueOf(bidMap.get("F21")));
-						activity.bidInfo.setF22(StringUtils.valueOf(bidMap.get("F22")));
-						activity.bidInfo.setF23(StringUtils.valueOf(bidMap.get("F23")));
+						activity.bidInfo.setId(StringUtils.valueOf(bidMap.get("F01")));
+						activity.bidInfo.setDebtorId(StringUtils.valueOf(bidMap.get("F02")));
+						activity.bidInfo.setTitle(StringUtils.valueOf(bidMap.get("F03")));
+						activity.bidInfo.setBidTypeId(StringUtils.valueOf(bidMap.get("F04")));
+						activity.bidInfo.setFinancingAmount(StringUtils.valueOf(bidMap.get("F05")));
+						activity.bidInfo.setEarningsRate(StringUtils.valueOf(bidMap.get("F06")));
+						activity.bidInfo.setRemainingAmount(StringUtils.valueOf(bidMap.get("F07")));
+						activity.bidInfo.setFundraisingDeadline(StringUtils.valueOf(bidMap.get("F08")));
+						activity.bidInfo.setLoanTerm(StringUtils.valueOf(bidMap.get("F09")));
+						activity.bidInfo.setEarningsWay(StringUtils.valueOf(bidMap.get("F10")));
+						activity.bidInfo.setIsGuarantee(StringUtils.valueOf(bidMap.get("F11")));
+						activity.bidInfo.setSecurityWay(StringUtils.valueOf(bidMap.get("F13")));
+						activity.bidInfo.setIsMortgage(StringUtils.valueOf(bidMap.get("F16")));
+						activity.bidInfo.setIsAuthentication(StringUtils.valueOf(bidMap.get("F17")));
+						activity.bidInfo.setState(StringUtils.valueOf(bidMap.get("F18")));
+						activity.bidInfo.setPubdate(StringUtils.valueOf(bidMap.get("F19")));
+						activity.bidInfo.setType(StringUtils.valueOf(bidMap.get("F20")));
+						activity.bidInfo.setBidTypeName(StringUtils.valueOf(bidMap.get("F21")));
+						activity.bidInfo.setIsDay(StringUtils.valueOf(bidMap.get("F22")));
+						activity.bidInfo.setLoanDay(StringUtils.valueOf(bidMap.get("F23")));
 						activity.bidInfo.setServiceRate(StringUtils.valueOf(bidMap.get("serviceRate")));
 						activity.bidInfo.setManageRate(StringUtils.valueOf(bidMap.get("manageRate")));
 						activity.bidInfo.setOverdueRate(StringUtils.valueOf(bidMap.get("overdueRate")));
@@ -331,7 +329,7 @@ public class ProjectDetailActivity extends BaseActivity {
 						activity.bidInfo.setEndDate(StringUtils.valueOf(bidMap.get("endDate")));
 						activity.bidInfo.setIntroduce(StringUtils.valueOf(bidMap.get("introduce")));
 						activity.bidInfo.setInvestmentNumber(StringUtils.valueOf(bidMap.get("investmentNumber")));
-						activity.bidInfo.setMillionEarning(StringUtils.valueOf(bidMap.get("millonEarning")));
+						activity.bidInfo.setMillonEarning(StringUtils.valueOf(bidMap.get("millonEarning")));
 						activity.bidInfo.setCurrentTime(StringUtils.valueOf(bidMap.get("currentTime")));
 					}
 					// This inner catch keeps a parse failure partway through from reaching the
@@ -375,32 +373,32 @@ public class ProjectDetailActivity extends BaseActivity {
 								countdownMillis = 0L;
 							} else {
 								progress = StringUtils.toDouble(activity.bidInfo.getProgress());
-								rate = StringUtils.toDouble(activity.bidInfo.getRate());
-								totalAmount = StringUtils.toDouble(activity.bidInfo.getTotalAmount());
-								raisedAmount = StringUtils.toDouble(activity.bidInfo.getRaisedAmount());
+								rate = StringUtils.toDouble(activity.bidInfo.getEarningsRate());
+								totalAmount = StringUtils.toDouble(activity.bidInfo.getFinancingAmount());
+								raisedAmount = totalAmount - StringUtils.toDouble(activity.bidInfo.getRemainingAmount());
 								// The day-based period text is used only when the repayment type
 								// matches YCFQ and the period unit is "S". Every other combination
 								// falls back to months.
-								period = RepaymentType.YCFQ.name().equals(activity.bidInfo.getRepaymentType())
-										&& "S".equals(activity.bidInfo.getPeriodUnit())
-										? activity.bidInfo.getPeriodDays() + "\u5929"
-										: activity.bidInfo.getPeriodMonths() + "\u4e2a\u6708";
-								typeName = activity.bidInfo.getTypeName();
-								amount = StringUtils.toDouble(activity.bidInfo.getAmount());
+								period = RepaymentMode.YCFQ.name().equals(activity.bidInfo.getEarningsWay())
+										&& "S".equals(activity.bidInfo.getIsDay())
+										? activity.bidInfo.getLoanDay() + "\u5929"
+										: activity.bidInfo.getLoanTerm() + "\u4e2a\u6708";
+								typeName = activity.bidInfo.getBidTypeName();
+								amount = StringUtils.toDouble(activity.bidInfo.getInvestmentAmount());
 								serviceRate = StringUtils.toDouble(activity.bidInfo.getServiceRate());
 								manageRate = StringUtils.toDouble(activity.bidInfo.getManageRate());
 								overdueRate = StringUtils.toDouble(activity.bidInfo.getOverdueRate());
-								endTime = activity.bidInfo.getEndTime();
-								invested = StringUtils.toDouble(activity.bidInfo.getInvestedAmount());
-								productName = activity.bidInfo.getProductName();
-								BidStatus bidStatus = BidStatus.parse(activity.bidInfo.getStatus());
+								endTime = activity.bidInfo.getEndDate();
+								invested = raisedAmount;
+								productName = activity.bidInfo.getTitle();
+								BidStatus bidStatus = BidStatus.parse(activity.bidInfo.getState());
 								if (bidStatus == BidStatus.YFB) {
 									// The countdown is the gap between two epoch-millisecond
 									// strings from the server. For example, an open time of
 									// 1000000 and a current time of 400000 gives 600000 ms, which
 									// is ten minutes. A value that will not parse aborts the rest
 									// of this render through the enclosing catch.
-									countdownMillis = Long.parseLong(activity.bidInfo.getOpenTime())
+									countdownMillis = Long.parseLong(activity.bidInfo.getPubdate())
 											- Long.parseLong(activity.bidInfo.getCurrentTime());
 									status = "\u9884\u552e\u4e2d";
 								} else if (bidStatus == BidStatus.TBZ) {
@@ -421,60 +419,60 @@ public class ProjectDetailActivity extends BaseActivity {
 							}
 						} else {
 							progress = StringUtils.toDouble(activity.planInfo.getProgress());
-							totalAmount = StringUtils.toDouble(activity.planInfo.getTotalAmount());
-							raisedAmount = StringUtils.toDouble(activity.planInfo.getRaisedAmount());
+							totalAmount = StringUtils.toDouble(activity.planInfo.getFinancingAmount());
+							raisedAmount = totalAmount - StringUtils.toDouble(activity.planInfo.getRemainingAmount());
 							// Plan type "4" shows the base rate plus the extra rate as its
 							// headline rate. It also fills the two per-rate fields and the
 							// repayment label, and it is the only plan branch that sets duration
 							// and repayType. Other plans leave those as the empty strings set
 							// above.
-							if ("4".equals(activity.planInfo.getPlanType())) {
-								rate = StringUtils.toDouble(activity.planInfo.getRate())
-										+ StringUtils.toDouble(activity.planInfo.getExtraRate());
+							if ("4".equals(activity.planInfo.getType())) {
+								rate = StringUtils.toDouble(activity.planInfo.getEarningsRate())
+										+ StringUtils.toDouble(activity.planInfo.getDiscountRate());
 								// The day-based period needs both the YCXHBFX repayment type and
 								// the "S" unit. Otherwise the period and the fixed one-step
 								// duration are both shown in months.
-								if (RepaymentType.YCXHBFX.name().equals(activity.planInfo.getRepaymentType())
-										&& "S".equals(activity.planInfo.getPeriodUnit())) {
-									period = activity.planInfo.getPeriodDays() + "\u5929";
+								if (RepaymentMode.YCXHBFX.name().equals(activity.planInfo.getEarningsWay())
+										&& "S".equals(activity.planInfo.getIsDay())) {
+									period = activity.planInfo.getLockDay() + "\u5929";
 									duration = "1\u5929";
 								} else {
-									period = activity.planInfo.getPeriodMonths() + "\u4e2a\u6708";
+									period = activity.planInfo.getLockTime() + "\u4e2a\u6708";
 									duration = "1\u4e2a\u6708";
 								}
-								rateOne = StringUtils.toDouble(activity.planInfo.getExtraRate());
-								rateTwo = StringUtils.toDouble(activity.planInfo.getSecondRate());
-								repayType = RepaymentType.YCXHBFX.name().equals(activity.planInfo.getRepaymentType())
+								rateOne = StringUtils.toDouble(activity.planInfo.getDiscountRate());
+								rateTwo = StringUtils.toDouble(activity.planInfo.getPenaltyRate());
+								repayType = RepaymentMode.YCXHBFX.name().equals(activity.planInfo.getEarningsWay())
 										? "\u672c\u606f\u8fde\u6295" : "\u672c\u91d1\u8fde\u6295";
 								contractName = "\u793a\u4f8b\u91d1\u878d\u8fde\u8ba1\u5212\u534f\u8bae";
 							} else {
-								rate = StringUtils.toDouble(activity.planInfo.getRate());
-								period = activity.planInfo.getPeriodMonths() + "\u4e2a\u6708";
+								rate = StringUtils.toDouble(activity.planInfo.getEarningsRate());
+								period = activity.planInfo.getLockTime() + "\u4e2a\u6708";
 								contractName = "\u793a\u4f8b\u91d1\u878d\u8d22\u8ba1\u5212\u534f\u8bae";
 							}
-							typeName = activity.planInfo.getTypeName();
-							amount = StringUtils.toDouble(activity.planInfo.getAmount());
+							typeName = activity.planInfo.getBidTypeName();
+							amount = StringUtils.toDouble(activity.planInfo.getInvestmentAmount());
 							endTime = activity.planInfo.getEndTime();
-							invested = StringUtils.toDouble(activity.planInfo.getInvestedAmount());
-							productName = activity.planInfo.getProductName();
-							PlanStatus planStatus = PlanStatus.parse(activity.planInfo.getStatus());
+							invested = raisedAmount;
+							productName = activity.planInfo.getTitle();
+							ActivityStatus planStatus = ActivityStatus.parse(activity.planInfo.getState());
 							// When the open time is still ahead, the status becomes the pre-sale
 							// text and the countdown is started. When it has passed, the status
 							// becomes the open-for-application text at once. Bid projects take
 							// only the first path, with no time check.
-							if (planStatus == PlanStatus.YFB
-									&& activity.planInfo.getOpenTime().compareTo(activity.planInfo.getCurrentTime()) > 0) {
-								countdownMillis = Long.parseLong(activity.planInfo.getOpenTime())
+							if (planStatus == ActivityStatus.YFB
+									&& activity.planInfo.getStartTime().compareTo(activity.planInfo.getCurrentTime()) > 0) {
+								countdownMillis = Long.parseLong(activity.planInfo.getStartTime())
 										- Long.parseLong(activity.planInfo.getCurrentTime());
 								status = "\u9884\u552e\u4e2d";
-							} else if (planStatus == PlanStatus.YFB
-									&& activity.planInfo.getOpenTime().compareTo(activity.planInfo.getCurrentTime()) <= 0) {
+							} else if (planStatus == ActivityStatus.YFB
+									&& activity.planInfo.getStartTime().compareTo(activity.planInfo.getCurrentTime()) <= 0) {
 								status = "\u7533\u8bf7\u4e2d";
-							} else if (planStatus == PlanStatus.YSX) {
+							} else if (planStatus == ActivityStatus.YSX) {
 								status = "\u5df2\u6ee1\u989d";
-							} else if (planStatus == PlanStatus.YJZ) {
+							} else if (planStatus == ActivityStatus.YJZ) {
 								status = "\u5df2\u622a\u6b62";
-							} else if (planStatus == PlanStatus.YJQ) {
+							} else if (planStatus == ActivityStatus.YJQ) {
 								status = "\u5df2\u7ed3\u6e05";
 							}
 							investorCount = activity.planInfo.getInvestmentNumber();
@@ -558,7 +556,7 @@ public class ProjectDetailActivity extends BaseActivity {
 						if (!"\u9884\u552e\u4e2d".equals(status)) {
 							activity.countdownText.setText(status);
 						} else {
-							new ProjectDetailCountDownTimer(activity, countdownMillis, activity.context,
+							new ProjectDetailCountdownTask(activity, countdownMillis, activity.context,
 									activity.countdownText, "\u5f00\u653e\u6295\u8d44\u5012\u8ba1\u65f6\uff1a",
 									"\u7533\u8bf7\u4e2d").start();
 						}

@@ -21,7 +21,7 @@ final class ProjectDetailInvestClickListener implements View.OnClickListener {
 		// Without a logged-in user the detail is never forwarded; login is requested instead and
 		// no investment screen opens.
 		if (StringUtils.isEmpty(activity.currentUser)) {
-			activity.requireLogin();
+			activity.redirectToLogin();
 		} else {
 			final Intent intent = new Intent(activity.context,
 					ProjectInvestmentActivity.class);

@@ -286,7 +286,7 @@ public class ProjectDetailMoreActivity extends BaseActivity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.adapter.setData(activity.records);
+					activity.adapter.updateItems(activity.records);
 				} else {
 					ToastUtils.showToastRes(activity.context, R.string.load_failed);
 				}
@@ -309,7 +309,7 @@ public class ProjectDetailMoreActivity extends BaseActivity {
 		// and the indicator sits 15dp in from both sides. For example, density 2, indicator width
 		// 180 and to = 2 give (3 × 30) + (1 × 180) = 270px.
 		int fromX = ((currentTab * 2 - 1) * (int) (15 * density))
-				+ (currentTab * indicatorView.getWidth());
+				+ ((currentTab - 1) * indicatorView.getWidth());
 		int toX = ((to * 2 - 1) * (int) (15 * density))
 				+ ((to - 1) * indicatorView.getWidth());
 

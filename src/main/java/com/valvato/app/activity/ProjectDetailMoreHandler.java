@@ -30,7 +30,7 @@ final class ProjectDetailMoreHandler extends Handler {
 				if (activity.result != null) {
 					final String log = "result" + activity.result.toString();
 				}
-				activity.processResult(what);
+				ProjectDetailMoreActivity.handleRecordList(activity, what);
 				break;
 			// 103 only ends the pull-to-refresh animation. It is sent when no request is made.
 			case 103:

@@ -45,9 +45,8 @@ final class ProjectDetailMoreRefreshListener implements
 		try {
 			if (activity.hasMore) {
 				if (StringUtils.isNetworkAvailable(activity.context)) {
-					// The cursor is only updated with two or more records, so with one record the
-					// previous lastId stays.
-					if (activity.records.size() > 1) {
+					// The cursor is the last record shown; with no records the previous lastId stays.
+					if (activity.records.size() > 0) {
 						activity.lastId = activity.records.get(
 								activity.records.size() - 1).getId();
 					}

@@ -28,7 +28,7 @@ final class ProjectHandler extends Handler {
 					String aa = "buyDebtResult"
 							+ activity.buyResponse.toString();
 				}
-				activity.handleBuyResult();
+				ProjectActivity.handleBuyResponse(activity);
 				break;
 			case 103:
 				// Sent when no request is made, so the refresh spinner still stops.
@@ -41,14 +41,14 @@ final class ProjectHandler extends Handler {
 				}
 				// The what code is passed on so the activity can tell a refresh from a page
 				// append.
-				activity.handleListResult(msg.what);
+				ProjectActivity.handleListResponse(activity, msg.what);
 				break;
 			case 105:
 				activity.response = (Map<String, Object>) msg.obj;
 				if (activity.response != null) {
 					String aa = "result" + activity.response.toString();
 				}
-				activity.handleListResult(msg.what);
+				ProjectActivity.handleListResponse(activity, msg.what);
 				break;
 			default:
 				break;

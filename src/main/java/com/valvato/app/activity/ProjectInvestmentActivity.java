@@ -21,7 +21,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.base.BaseActivity;
-import com.valvato.app.enums.RepaymentType;
+import com.valvato.app.enums.RepaymentMode;
 import com.valvato.app.model.BidInfo;
 import com.valvato.app.model.CapitalAccount;
 import com.valvato.app.model.PlanInfo;
@@ -177,7 +177,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 						.setText((StringUtils.valueOf(StringUtils.toDouble(planInfo
 								.getRemainingAmount()).doubleValue()) + "元"));
 			}
-			if (type == 4) {
+			if (type == 4 || type == 5) {
 				moneyView
 						.setText((StringUtils.valueOf(StringUtils.toDouble(bidInfo
 								.getRemainingAmount()).doubleValue())) + "元");
@@ -283,7 +283,7 @@ public class ProjectInvestmentActivity extends BaseActivity {
 					params.addQueryStringParameter("planId",
 							planInfo.getPlanId());
 				}
-				if (type == 4) {
+				if (type == 4 || type == 5) {
 					params.addQueryStringParameter("bidId", bidInfo.getId());
 				}
 
@@ -316,15 +316,15 @@ public class ProjectInvestmentActivity extends BaseActivity {
 			if (activity.accountResponse != null && !"".equals(activity.accountResponse)) {
 				if ("1".equals(activity.accountResponse.get("resultCode"))) {
 					Map map = (Map) activity.accountResponse.get("accountInfo");
-					activity.account.setF01(StringUtils.valueOf(map.get("F01")));
-					activity.account.setF02(StringUtils.valueOf(map.get("F02")));
-					activity.account.setF03(StringUtils.valueOf(map.get("F03")));
-					activity.account.setF04(StringUtils.valueOf(map.get("F04")));
-					activity.account.setF05(StringUtils.valueOf(map.get("F05")));
-					activity.account.setF06(StringUtils.valueOf(map.get("F06")));
-					activity.account.setF07(StringUtils.valueOf(map.get("F07")));
+					activity.account.setBalance(StringUtils.valueOf(map.get("F01")));
+					activity.account.setId(StringUtils.valueOf(map.get("F02")));
+					activity.account.setUserId(StringUtils.valueOf(map.get("F03")));
+					activity.account.setType(StringUtils.valueOf(map.get("F04")));
+					activity.account.setAccount(StringUtils.valueOf(map.get("F05")));
+					activity.account.setUsername(StringUtils.valueOf(map.get("F06")));
+					activity.account.setUpdateTime(StringUtils.valueOf(map.get("F07")));
 					// The balance shown and kept for later comes from account field F01.
-					activity.balance = StringUtils.toDouble(activity.account.getF01());
+					activity.balance = StringUtils.toDouble(activity.account.getBalance());
 					activity.balanceView.setText(StringUtils.valueOf(StringUtils
 							.round(activity.balance).doubleValue()) + "元");
 					// Only the exact value "Y" marks the account overdue; anything else, including
@@ -424,48 +424,48 @@ public class ProjectInvestmentActivity extends BaseActivity {
 		if (activity.type != 0 && activity.type != 1 && activity.type != 2 && activity.type != 3) {
 			if (activity.type == 4 || activity.type == 5) {
 				BidInfo bid = activity.bidInfo;
-				if (RepaymentType.DEBX.name().equals(bid.getRepayMethod())) {
-					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
-							StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "DEBX");
-				} else if (RepaymentType.DEBJ.name().equals(bid.getRepayMethod())) {
-					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
-							StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "DEBJ");
-				} else if (RepaymentType.MYFX.name().equals(bid.getRepayMethod())) {
-					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
-							StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "MYHX");
-				} else if (RepaymentType.YCFQ.name().equals(bid.getRepayMethod())) {
+				if (RepaymentMode.DEBX.name().equals(bid.getEarningsWay())) {
+					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getEarningsRate()),
+							StringUtils.toInt(bid.getLoanTerm()), 0, false, new BigDecimal(0), "DEBX");
+				} else if (RepaymentMode.DEBJ.name().equals(bid.getEarningsWay())) {
+					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getEarningsRate()),
+							StringUtils.toInt(bid.getLoanTerm()), 0, false, new BigDecimal(0), "DEBJ");
+				} else if (RepaymentMode.MYFX.name().equals(bid.getEarningsWay())) {
+					income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getEarningsRate()),
+							StringUtils.toInt(bid.getLoanTerm()), 0, false, new BigDecimal(0), "MYHX");
+				} else if (RepaymentMode.YCFQ.name().equals(bid.getEarningsWay())) {
 					// A term unit of "S" counts the term in days (termDays, flag true). Otherwise
 					// the term is passed as a period count with days 0.
-					income = "S".equals(bid.getTermUnit())
-							? InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()), 0,
-									StringUtils.toInt(bid.getTermDays()), true, new BigDecimal(0), "YCXHBFX")
-							: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getRate()),
-									StringUtils.toInt(bid.getTerm()), 0, false, new BigDecimal(0), "YCXHBFX");
+					income = "S".equals(bid.getIsDay())
+							? InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getEarningsRate()), 0,
+									StringUtils.toInt(bid.getLoanDay()), true, new BigDecimal(0), "YCXHBFX")
+							: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(bid.getEarningsRate()),
+									StringUtils.toInt(bid.getLoanTerm()), 0, false, new BigDecimal(0), "YCXHBFX");
 				}
 			}
 		} else {
 			PlanInfo plan = activity.planInfo;
-			if ("1".equals(plan.getRepayType())) {
-				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
-						StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(0), "DEBX");
-			} else if ("2".equals(plan.getRepayType())) {
-				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
-						StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(0), "MYHX");
-			} else if ("3".equals(plan.getRepayType())) {
-				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
-						StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(0), "YCXHBFX");
-			} else if ("4".equals(plan.getRepayType())) {
+			if ("1".equals(plan.getType())) {
+				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getEarningsRate()),
+						StringUtils.toInt(plan.getLockTime()), 0, false, new BigDecimal(0), "DEBX");
+			} else if ("2".equals(plan.getType())) {
+				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getEarningsRate()),
+						StringUtils.toInt(plan.getLockTime()), 0, false, new BigDecimal(0), "MYHX");
+			} else if ("3".equals(plan.getType())) {
+				income = InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getEarningsRate()),
+						StringUtils.toInt(plan.getLockTime()), 0, false, new BigDecimal(0), "YCXHBFX");
+			} else if ("4".equals(plan.getType())) {
 				// Repayment type "4" is the only plan branch that adds extraRate. It picks "BXLT"
 				// when the method is YCXHBFX and "BJLT" otherwise, and for BXLT it again splits on
 				// the "S" day unit.
-				income = RepaymentType.YCXHBFX.name().equals(plan.getRepayMethod())
-						? "S".equals(plan.getTermUnit())
-								? InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()), 0,
-										StringUtils.toInt(plan.getTermDays()), true, new BigDecimal(plan.getExtraRate()), "BXLT")
-								: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
-										StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(plan.getExtraRate()), "BXLT")
-						: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getRate()),
-								StringUtils.toInt(plan.getTerm()), 0, false, new BigDecimal(plan.getExtraRate()), "BJLT");
+				income = RepaymentMode.YCXHBFX.name().equals(plan.getEarningsWay())
+						? "S".equals(plan.getIsDay())
+								? InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getEarningsRate()), 0,
+										StringUtils.toInt(plan.getLockDay()), true, new BigDecimal(plan.getDiscountRate()), "BXLT")
+								: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getEarningsRate()),
+										StringUtils.toInt(plan.getLockTime()), 0, false, new BigDecimal(plan.getDiscountRate()), "BXLT")
+						: InterestCalculator.calculate(new BigDecimal(amount), new BigDecimal(plan.getEarningsRate()),
+								StringUtils.toInt(plan.getLockTime()), 0, false, new BigDecimal(plan.getDiscountRate()), "BJLT");
 			}
 		}
 		return income.toString();

@@ -22,7 +22,7 @@ final class ProjectInvestmentAmountWatcher implements TextWatcher {
 		// calling the calculation.
 		String content = editable.toString();
 		if (!StringUtils.isEmpty(content)) {
-			final String payment = activity.processPayment(content);
+			final String payment = ProjectInvestmentActivity.calculateIncome(activity, content);
 			content = StringUtils.formatMoney(StringUtils
 					.toDouble(payment).doubleValue())
 					+ "元";

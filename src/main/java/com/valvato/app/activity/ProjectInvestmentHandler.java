@@ -27,14 +27,14 @@ final class ProjectInvestmentHandler extends Handler {
 					// This string is built but never used.
 					final String log = "result" + activity.accountResponse.toString();
 				}
-				activity.processBalance();
+				ProjectInvestmentActivity.handleAccountInfo(activity);
 				break;
 			case 2:
 				activity.investResponse = (Map<String, Object>) msg.obj;
 				if (activity.investResponse != null) {
 					final String log = "investmentResult" + activity.investResponse.toString();
 				}
-				activity.processInvestment();
+				ProjectInvestmentActivity.handleInvestResult(activity);
 				break;
 			default:
 				break;

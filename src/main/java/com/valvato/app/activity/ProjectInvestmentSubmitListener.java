@@ -41,7 +41,7 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 					// invested, and the remaining amount.
 					if (activity.type == 0) {
 						final Double start = StringUtils
-								.toDouble(activity.planInfo.getMinInvestAmount());
+								.toDouble(activity.planInfo.getInvestmentAmount());
 						if (activity.investAmount < start) {
 							ToastUtils.showToast(activity.context, "您的投标金额低于项目的最低投标金额");
 							activity.loading = false;
@@ -59,7 +59,7 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 							return;
 						}
 						final Double max = StringUtils
-								.toDouble(activity.planInfo.getMaxInvestAmount());
+								.toDouble(activity.planInfo.getCeilingAmount());
 						// Example: with 3000 already invested and a max of 5000, new amounts above
 						// 2000 are rejected.
 						if (activity.investAmount + activity.investedAmount > max) {
@@ -68,7 +68,7 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 							return;
 						}
 						final Double remain = StringUtils
-								.toDouble(activity.planInfo.getRemainAmount());
+								.toDouble(activity.planInfo.getRemainingAmount());
 						if (activity.investAmount > remain) {
 							ToastUtils.showToast(activity.context, "您的投标金额超出项目的剩余投标金额");
 							activity.loading = false;
@@ -76,7 +76,7 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 						}
 					} else if (activity.type == 1) {
 						final Double start = StringUtils
-								.toDouble(activity.planInfo.getMinInvestAmount());
+								.toDouble(activity.planInfo.getInvestmentAmount());
 						if (activity.investAmount < start) {
 							ToastUtils.showToast(activity.context, "您的投标金额低于项目的最低投标金额");
 							activity.loading = false;
@@ -91,14 +91,14 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 							return;
 						}
 						final Double max = StringUtils
-								.toDouble(activity.planInfo.getMaxInvestAmount());
+								.toDouble(activity.planInfo.getCeilingAmount());
 						if (activity.investAmount + activity.investedAmount > max) {
 							ToastUtils.showToast(activity.context, "您的投标超出项目的个人投标最大限额");
 							activity.loading = false;
 							return;
 						}
 						final Double remain = StringUtils
-								.toDouble(activity.planInfo.getRemainAmount());
+								.toDouble(activity.planInfo.getRemainingAmount());
 						if (activity.investAmount > remain) {
 							ToastUtils.showToast(activity.context, "您的投标金额超出项目的剩余投标金额");
 							activity.loading = false;
@@ -106,7 +106,7 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 						}
 					} else if (activity.type == 2) {
 						final Double start = StringUtils
-								.toDouble(activity.planInfo.getMinInvestAmount());
+								.toDouble(activity.planInfo.getInvestmentAmount());
 						if (activity.investAmount < start) {
 							ToastUtils.showToast(activity.context, "您的投标金额低于项目的最低投标金额");
 							activity.loading = false;
@@ -121,14 +121,14 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 							return;
 						}
 						final Double max = StringUtils
-								.toDouble(activity.planInfo.getMaxInvestAmount());
+								.toDouble(activity.planInfo.getCeilingAmount());
 						if (activity.investAmount + activity.investedAmount > max) {
 							ToastUtils.showToast(activity.context, "您的投标超出项目的个人投标最大限额");
 							activity.loading = false;
 							return;
 						}
 						final Double remain = StringUtils
-								.toDouble(activity.planInfo.getRemainAmount());
+								.toDouble(activity.planInfo.getRemainingAmount());
 						if (activity.investAmount > remain) {
 							ToastUtils.showToast(activity.context, "您的投标金额超出项目的剩余投标金额");
 							activity.loading = false;
@@ -136,7 +136,7 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 						}
 					} else if (activity.type == 3) {
 						final Double start = StringUtils
-								.toDouble(activity.planInfo.getMinInvestAmount());
+								.toDouble(activity.planInfo.getInvestmentAmount());
 						if (activity.investAmount < start) {
 							ToastUtils.showToast(activity.context, "您的投标金额低于项目的最低投标金额");
 							activity.loading = false;
@@ -151,14 +151,14 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 							return;
 						}
 						final Double max = StringUtils
-								.toDouble(activity.planInfo.getMaxInvestAmount());
+								.toDouble(activity.planInfo.getCeilingAmount());
 						if (activity.investAmount + activity.investedAmount > max) {
 							ToastUtils.showToast(activity.context, "您的投标超出项目的个人投标最大限额");
 							activity.loading = false;
 							return;
 						}
 						final Double remain = StringUtils
-								.toDouble(activity.planInfo.getRemainAmount());
+								.toDouble(activity.planInfo.getRemainingAmount());
 						if (activity.investAmount > remain) {
 							ToastUtils.showToast(activity.context, "您的投标金额超出项目的剩余投标金额");
 							activity.loading = false;
@@ -172,16 +172,16 @@ final class ProjectInvestmentSubmitListener implements View.OnClickListener {
 							return;
 						}
 						final Double remain = StringUtils
-								.toDouble(activity.bidInfo.getRemainAmount());
+								.toDouble(activity.bidInfo.getRemainingAmount());
 						if (activity.investAmount > remain) {
 							ToastUtils.showToast(activity.context, "您的投标金额超出项目的剩余投标金额");
 							activity.loading = false;
 							return;
 						}
 					}
-					// Only input that passed every check reaches the balance request, and loading
+					// Only input that passed every check reaches the purchase request, and loading
 					// stays true while that request runs.
-					activity.checkAccountBalance();
+					ProjectInvestmentActivity.submitInvestment(activity);
 				}
 			}
 		}

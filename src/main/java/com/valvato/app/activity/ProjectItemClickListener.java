@@ -30,7 +30,7 @@ final class ProjectItemClickListener implements AdapterView.OnItemClickListener 
 			bundle.putString("id", activity.planAdapter.getItemAt(position).getPlanId());
 			
 		}else if(activity.projectType == 4){
-			bundle.putString("id", activity.bidAdapter.getItemAt(position).getId());
+			bundle.putString("id", activity.bidAdapter.itemAt(position).getId());
 			
 		}else if(activity.projectType == 5){
 	

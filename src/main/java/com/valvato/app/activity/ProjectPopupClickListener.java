@@ -15,7 +15,7 @@ final class ProjectPopupClickListener implements View.OnClickListener {
 			@Override
 			public final void onClick(View v) {
 				
-				// showPopup is called with the buy popup, same as the close button.
-				activity.showPopup(activity.buyDebtPopup);
+				// Closes the buy popup, same as the cancel button.
+				ProjectActivity.dismissPopup(activity.buyDebtPopup);
 			}
 		}

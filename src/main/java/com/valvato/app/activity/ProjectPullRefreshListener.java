@@ -32,7 +32,7 @@ final class ProjectPullRefreshListener implements k<ListView> {
 				// Still sends 103 so the spinner stops.
 				activity.handler.sendEmptyMessage(103);
 			} else {
-				activity.requestData(104);
+				ProjectActivity.sendRequest(activity, 104);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -72,7 +72,7 @@ final class ProjectPullRefreshListener implements k<ListView> {
 					}
 					
 					// What 105 marks the reply as a page append.
-					activity.requestData(105);
+					ProjectActivity.sendRequest(activity, 105);
 				}
 
 			} else {

@@ -26,6 +26,6 @@ final class ProjectTabFourListener implements View.OnClickListener {
 			}
 		}
 		activity.filterAdapter.setList(activity.typeOptions);
-		activity.openPopup(activity.filterPopup);
+		ProjectActivity.openPopup(activity, activity.filterPopup);
 	}
 }

@@ -27,6 +27,6 @@ final class ProjectTabOneListener implements View.OnClickListener {
 			}
 		}
 		activity.filterAdapter.setList(activity.rateOptions);
-		activity.openPopup(activity.filterPopup);
+		ProjectActivity.openPopup(activity, activity.filterPopup);
 	}
 }

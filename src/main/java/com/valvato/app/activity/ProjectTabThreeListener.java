@@ -25,6 +25,6 @@ final class ProjectTabThreeListener implements View.OnClickListener {
 			}
 		}
 		activity.filterAdapter.setList(activity.securityOptions);
-		activity.openPopup(activity.filterPopup);
+		ProjectActivity.openPopup(activity, activity.filterPopup);
 	}
 }

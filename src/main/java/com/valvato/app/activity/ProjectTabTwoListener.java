@@ -25,6 +25,6 @@ final class ProjectTabTwoListener implements View.OnClickListener {
 			}
 		}
 		activity.filterAdapter.setList(activity.horizonOptions);
-		activity.openPopup(activity.filterPopup);
+		ProjectActivity.openPopup(activity, activity.filterPopup);
 	}
 }

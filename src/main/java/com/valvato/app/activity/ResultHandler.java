@@ -26,7 +26,7 @@ final class ProjectDetailHandler extends Handler {
 					// The built string is never used.
 					String aa = "result" + activity.detailData.toString();
 				}
-				activity.handleDetailResult();
+				ProjectDetailActivity.showDetail(activity);
 				break;
 			default:
 				break;

@@ -11,9 +11,9 @@ final class ListRowHolder {
 	TextView thirdText;
 	TextView fourthText;
 	TextView fifthText;
-	final ListRowAdapter adapter;
+	final ProductSummaryAdapter adapter;
 	
-	ListRowHolder(ListRowAdapter adapter) {
+	ListRowHolder(ProductSummaryAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -24,7 +24,7 @@ public final class PlanInfo implements Serializable {
 	private String bidType;
 	private String state;
 	/**
-	 * fullTime, endTime, joinRate, serviceRate, exitRate, creatorId, createTime and securityWay
+	 * fullTime, joinRate, serviceRate, exitRate, creatorId, createTime and securityWay
 	 * are also write-only; they are read back only through toString.
 	 */
 	private String fullTime;
@@ -388,6 +388,10 @@ public final class PlanInfo implements Serializable {
 				+ ", expectedPrincipal=" + expectedPrincipal + ", monthPrincipal=" + monthPrincipal + ", remainingNper="
 				+ remainingNper + ", nextDate=" + nextDate + ", discount=" + discount + ", recyclingAmount=" + recyclingAmount
 				+ ", earnAmount=" + earnAmount + "]";
+	}
+
+	public final String getEndTime() {
+		return endTime;
 	}
 
 }
