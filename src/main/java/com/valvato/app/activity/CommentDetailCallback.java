@@ -34,23 +34,23 @@ final class CommentDetailCallback extends RequestCallBack<String>{
 
 	@Override
 	public final void onSuccess(final ResponseInfo<String> arg0) {
-		// With encryption on, a decode or parse error is logged and the previous commentResult is
+		// With encryption on, a decode or parse error is logged and the previous result is
 		// posted unchanged.
 		if (AppConfig.debugMode) {
 			try {
 				// 解密返回值
-				this.activity.commentResult = JSON
+				this.activity.result = JSON
 						.parseObject(ResponseDecoder.decrypt(arg0.result));
 			} catch (Exception e) {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.commentResult = JSON
+			this.activity.result = JSON
 					.parseObject(arg0.result);
 		}
 		// The message is sent even when parsing failed, so the handler must accept a null or stale
 		// result.
-		Message.obtain(this.activity.handler, this.messageWhat, this.activity.commentResult).sendToTarget();
+		Message.obtain(this.activity.handler, this.messageWhat, this.activity.result).sendToTarget();
 	}
 
 }

@@ -21,15 +21,15 @@ final class CommentRatingChangeListener implements android.widget.RatingBar.OnRa
 	public final void onRatingChanged(final RatingBar arg0, final float num,
 			final boolean arg2) {
 		// The rating is truncated to an int, so 3.5 stars is stored as "3".
-		this.activity.level = StringUtils.valueOf((int) num);
+		this.activity.userDegree = StringUtils.valueOf((int) num);
 
 		if (num > 3) {
 			// Reasons are cleared above three stars so an earlier low-score choice is not
 			// submitted.
-			this.activity.reason1 = "";
-			this.activity.reason2 = "";
-			this.activity.reason3 = "";
-			this.activity.reason4 = "";
+			this.activity.difReason1 = "";
+			this.activity.difReason2 = "";
+			this.activity.difReason3 = "";
+			this.activity.difReason4 = "";
 			this.activity.reasonLayout.setVisibility(View.GONE);
 		} else {
 			// 重置状态

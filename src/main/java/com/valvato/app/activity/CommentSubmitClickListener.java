@@ -18,24 +18,24 @@ final class CommentSubmitClickListener implements android.view.View.OnClickListe
 	@Override
 	public final void onClick(final View v) {
 		// The content is trimmed, so input made only of spaces counts as empty.
-		this.activity.content = this.activity.contentEdit.getText().toString().trim();
+		this.activity.pinglContent = this.activity.contentEdit.getText().toString().trim();
 		// The "" check compares references, so only the null check reliably catches a missing
 		// rating.
-		if (("" == this.activity.level) || (this.activity.level == null)) {
+		if (("" == this.activity.userDegree) || (this.activity.userDegree == null)) {
 			ToastUtils.showToast(this.activity.context,
 					"请评定星级");
-		} else if ((this.activity.level.equals("1")) || (this.activity.level.equals("2"))
-				|| (this.activity.level.equals("3"))) {
+		} else if ((this.activity.userDegree.equals("1")) || (this.activity.userDegree.equals("2"))
+				|| (this.activity.userDegree.equals("3"))) {
 			// A reason counts as chosen when it is neither null nor an empty string.
-			if ((("".equals(this.activity.reason1)) || (this.activity.reason1 == null))
-					&& (("".equals(this.activity.reason2)) || (this.activity.reason2 == null))
-					&& (("".equals(this.activity.reason3)) || (this.activity.reason3 == null))
-					&& (("".equals(this.activity.reason4)) || (this.activity.reason4 == null))) {
+			if ((("".equals(this.activity.difReason1)) || (this.activity.difReason1 == null))
+					&& (("".equals(this.activity.difReason2)) || (this.activity.difReason2 == null))
+					&& (("".equals(this.activity.difReason3)) || (this.activity.difReason3 == null))
+					&& (("".equals(this.activity.difReason4)) || (this.activity.difReason4 == null))) {
 				ToastUtils.showToast(this.activity.context,
 						"至少选择一个低分原因");
 			} else {
-				if (!"".equals(this.activity.content) && (this.activity.content != null)) {
-					this.activity.submitComment();
+				if (!"".equals(this.activity.pinglContent) && (this.activity.pinglContent != null)) {
+					MyCommentDetailActivity.submitComment(this.activity);
 				} else {
 					ToastUtils.showToast(this.activity.context,
 							"请填写评论内容");
@@ -43,8 +43,8 @@ final class CommentSubmitClickListener implements android.view.View.OnClickListe
 			}
 		} else {
 			// Ratings above 3 skip the reason check and need only content.
-			if (!"".equals(this.activity.content) && (this.activity.content != null)) {
-				this.activity.submitComment();
+			if (!"".equals(this.activity.pinglContent) && (this.activity.pinglContent != null)) {
+				MyCommentDetailActivity.submitComment(this.activity);
 			} else {
 				ToastUtils.showToast(this.activity.context,
 						"请填写评论内容");

@@ -16,9 +16,9 @@ final class GoodBadCheckListener implements android.widget.CompoundButton.OnChec
 	@Override
 	public final void onCheckedChanged(final CompoundButton arg0, final boolean arg1) {
 		if (arg1) {
-			this.activity.commentType = "S";
+			this.activity.anonymous = "S";
 		} else {
-			this.activity.commentType = "F";
+			this.activity.anonymous = "F";
 		}
 	}
 

@@ -16,9 +16,9 @@ final class LowScoreReason1CheckListener implements android.widget.CompoundButto
 	@Override
 	public final void onCheckedChanged(final CompoundButton arg0, final boolean arg1) {
 		if (arg1) {
-			this.activity.reason1 = this.activity.reasonText1.getText().toString();
+			this.activity.difReason1 = this.activity.reasonLabel1.getText().toString();
 		} else {
-			this.activity.reason1 = "";
+			this.activity.difReason1 = "";
 		}
 	}
 

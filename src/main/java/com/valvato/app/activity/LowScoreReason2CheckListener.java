@@ -16,9 +16,9 @@ final class LowScoreReason2CheckListener implements android.widget.CompoundButto
 	@Override
 	public final void onCheckedChanged(final CompoundButton arg0, final boolean arg1) {
 		if (arg1) {
-			this.activity.reason2 = this.activity.reasonText2.getText().toString();
+			this.activity.difReason2 = this.activity.reasonLabel2.getText().toString();
 		} else {
-			this.activity.reason2 = "";
+			this.activity.difReason2 = "";
 		}
 	}
 

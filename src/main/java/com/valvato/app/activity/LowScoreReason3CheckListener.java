@@ -16,9 +16,9 @@ final class LowScoreReason3CheckListener implements android.widget.CompoundButto
 	@Override
 	public final void onCheckedChanged(final CompoundButton arg0, final boolean arg1) {
 		if (arg1) {
-			this.activity.reason3 = this.activity.reasonText3.getText().toString();
+			this.activity.difReason3 = this.activity.reasonLabel3.getText().toString();
 		} else {
-			this.activity.reason3 = "";
+			this.activity.difReason3 = "";
 		}
 	}
 

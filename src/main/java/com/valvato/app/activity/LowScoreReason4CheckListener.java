@@ -16,9 +16,9 @@ final class LowScoreReason4CheckListener implements android.widget.CompoundButto
 	@Override
 	public final void onCheckedChanged(final CompoundButton arg0, final boolean arg1) {
 		if (arg1) {
-			this.activity.reason4 = this.activity.reasonText4.getText().toString();
+			this.activity.difReason4 = this.activity.reasonLabel4.getText().toString();
 		} else {
-			this.activity.reason4 = "";
+			this.activity.difReason4 = "";
 		}
 	}
 

@@ -66,7 +66,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 	Map<String, Object> result;
 	private BitmapUtils bitmapUtils;
 	String userDegree;
-	Handler handler = new CommentDetailHandler(this);
+	Handler handler = new MyCommentDetailHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			String reason3Line = "difReason3 =" + activity.difReason3;
 			String reason4Line = "difReason4 =" + activity.difReason4;
 			new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.appshop.example/app/user/shop/toEvaluated.htm",
-					params, new CommentSubmitCallback(activity));
+					params, new CommentDetailCallback(activity));
 		}
 		catch(Exception e1){
 			LogUtils.logException(e1);

@@ -29,7 +29,7 @@ extends Handler
                         // This string is never used.
                         String s = new StringBuilder("result").append(this.activity.result.toString()).toString();
                     }
-                    MyCommentDetailActivity.access$4400(this.activity);
+                    MyCommentDetailActivity.handleSubmitResult(this.activity);
                 }
             }
             return;

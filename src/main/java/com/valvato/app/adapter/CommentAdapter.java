@@ -87,11 +87,11 @@ public final class CommentAdapter extends BaseAdapter {
 				target.setTag(holder);
 			}
 
-			// The ShippingAddress fields carry comment item data here: city is the name, street
-			// the sign text, address the image path, postcode the price, province the spec,
+			// The ShippingAddress fields carry comment item data here: province is the name, street
+			// the sign text, address the image path, postcode the price, city the order id,
 			// district the quantity and consignee the comment status.
 			ShippingAddress myCommentModel = this.items.get(p);
-			holder.titleView.setText(myCommentModel.getCity()); //名称
+			holder.titleView.setText(myCommentModel.getProvince()); //名称
 			holder.priceSignView.setText("￥" + myCommentModel.getStreet());
 			String imgUrl = myCommentModel.getAddress();
 			//图片
@@ -104,7 +104,7 @@ public final class CommentAdapter extends BaseAdapter {
 			Double priceDouble = 0.0d;
 			priceDouble = StringUtils.toDouble(myCommentModel.getPostcode()); //价格
 			holder.priceView.setText("￥" + StringUtils.formatMoney(priceDouble));
-			String mag = myCommentModel.getProvince();	//规格
+			String mag = myCommentModel.getCity();	//规格
 			holder.attrView.setText(StringUtils.valueOf(mag));
 			holder.quantityView.setText("数量:" + myCommentModel.getDistrict()); //数量
 

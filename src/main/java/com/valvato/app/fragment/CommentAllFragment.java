@@ -18,7 +18,7 @@ import com.valvato.app.R;
 import com.valvato.app.activity.LoginActivity;
 import com.valvato.app.adapter.GoodsGroupAdapter;
 import com.valvato.app.base.BaseFragment;
-import com.valvato.app.model.CommentImage;
+import com.valvato.app.model.Image;
 import com.valvato.app.model.CommentShowInfo;
 import com.valvato.app.model.GoodInfo;
 import com.valvato.app.utils.StringUtils;
@@ -163,15 +163,15 @@ public class CommentAllFragment extends BaseFragment {
 							comment.setUname(StringUtils.valueOf(map.get("uname")));
 							List imgList = (List) map.get("imgSrc");
 							if (imgList != null && imgList.size() > 0) {
-								List<CommentImage> images = new ArrayList<CommentImage>();
+								List<Image> images = new ArrayList<Image>();
 								for (int j = 0; j < imgList.size(); j++) {
 									Map imgMap = (Map) imgList.get(j);
-									CommentImage image = new CommentImage();
+									Image image = new Image();
 									// 图片地址去掉开头的一个字符后拼到站点地址上
-									image.setImgUrl("http://www.mall.example/" + imgMap.get("imgUrl").toString().substring(1));
+									image.setUrl("http://www.mall.example/" + imgMap.get("imgUrl").toString().substring(1));
 									images.add(image);
 								}
-								comment.setImages(images);
+								comment.setImage(images);
 							}
 							fragment.comments.add(comment);
 						}
@@ -183,7 +183,7 @@ public class CommentAllFragment extends BaseFragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.commentAdapter.setData(fragment.comments);
+					fragment.commentAdapter.updateItems(fragment.comments);
 				} else {
 					// A missing resultMsg throws here, so neither the toast nor the login check
 					// runs.

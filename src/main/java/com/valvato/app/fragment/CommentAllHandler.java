@@ -33,7 +33,7 @@ final class CommentAllHandler extends Handler {
                 if (!(fragment.response == null)) {
                     String result = "result" + fragment.response.toString();
                 }
-                fragment.handleResponse(msg.what);
+                CommentAllFragment.handleCommentsResponse(fragment, msg.what);
                 break;
             }
         } catch (Exception ex) {

@@ -35,7 +35,7 @@ final class CommentGoodHandler extends Handler {
                 if (!(fragment.response == null)) {
                     String result = "result" + fragment.response.toString();
                 }
-                fragment.handleResponse(msg.what);
+                CommentGoodFragment.handleCommentsResponse(fragment, msg.what);
                 break;
             }
         } catch (Exception ex) {

@@ -20,7 +20,7 @@ import com.valvato.app.adapter.GoodsGroupAdapter;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.CommentShowInfo;
 import com.valvato.app.model.GoodInfo;
-import com.valvato.app.model.ImageInfo;
+import com.valvato.app.model.Image;
 import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
@@ -74,11 +74,11 @@ public class CommentMiddleFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflating with a null parent means the layout's own root params are not applied against
 		// a container.
-		view = inflater.inflate(R.layout.comment_activity, null);
+		rootView = inflater.inflate(R.layout.comment_activity, null);
 		activity = getActivity();
 		
 		try {
-			refreshListView = (PullToRefreshListView) view
+			refreshListView = (PullToRefreshListView) rootView
 					.findViewById(R.id.comment_refresh_ListView);
 			listView = refreshListView.j();
 		} catch (Exception e) {
@@ -115,7 +115,7 @@ public class CommentMiddleFragment extends BaseFragment{
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}
-		return view;
+		return rootView;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -170,14 +170,14 @@ public class CommentMiddleFragment extends BaseFragment{
 							info.setUname(StringUtils.valueOf(map.get("uname")));
 							List imgList = (List) map.get("imgSrc");
 							if (imgList != null && imgList.size() > 0) {
-								List<ImageInfo> images = new ArrayList<ImageInfo>();
+								List<Image> images = new ArrayList<Image>();
 								for (int j = 0; j < imgList.size(); j++) {
 									Map imgMap = (Map) imgList.get(j);
-									ImageInfo image = new ImageInfo();
-									image.setImgUrl("http://www.shop.example/" + imgMap.get("imgUrl").toString().substring(1));
+									Image image = new Image();
+									image.setUrl("http://www.shop.example/" + imgMap.get("imgUrl").toString().substring(1));
 									images.add(image);
 								}
-								info.setImgList(images);
+								info.setImage(images);
 							}
 							fragment.comments.add(info);
 						}
@@ -192,7 +192,7 @@ public class CommentMiddleFragment extends BaseFragment{
 					}
 					// Only a "1" resultCode refreshes the adapter, so on an error page the list on
 					// screen stays as it was.
-					fragment.adapter.updateData(fragment.comments);
+					fragment.adapter.updateItems(fragment.comments);
 				} else {
 					String msg = fragment.response.get("resultMsg").toString();
 					ToastUtils.showToast(fragment.activity, msg);

@@ -35,7 +35,7 @@ final class CommentMiddleHandler extends Handler {
                 if (!(fragment.response == null)) {
                     String result = "result" + fragment.response.toString();
                 }
-                fragment.handleResponse(msg.what);
+                CommentMiddleFragment.handleResponse(fragment, msg.what);
                 break;
             }
         } catch (Exception ex) {

@@ -34,7 +34,7 @@ final class CommentMistakeHandler extends Handler {
                 if (!(fragment.response == null)) {
                     String result = "result" + fragment.response.toString();
                 }
-                fragment.handleResponse(msg.what);
+                CommentMistakeFragment.handleResponse(fragment, msg.what);
                 break;
             }
         } catch (Exception ex) {

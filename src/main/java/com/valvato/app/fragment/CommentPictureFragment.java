@@ -20,7 +20,7 @@ import com.valvato.app.adapter.GoodsGroupAdapter;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.CommentShowInfo;
 import com.valvato.app.model.GoodInfo;
-import com.valvato.app.model.ImageInfo;
+import com.valvato.app.model.Image;
 import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
@@ -72,10 +72,10 @@ public class CommentPictureFragment extends BaseFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = inflater.inflate(R.layout.comment_activity, null);
+		rootView = inflater.inflate(R.layout.comment_activity, null);
 		activity = getActivity();
 		try {
-			refreshListView = (PullToRefreshListView) view
+			refreshListView = (PullToRefreshListView) rootView
 					.findViewById(R.id.comment_refresh_ListView);
 			listView = refreshListView.j();
 		} catch (Exception e) {
@@ -112,7 +112,7 @@ public class CommentPictureFragment extends BaseFragment{
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}
-		return view;
+		return rootView;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -167,14 +167,14 @@ public class CommentPictureFragment extends BaseFragment{
 							info.setUname(StringUtils.valueOf(map.get("uname")));
 							List imgList = (List) map.get("imgSrc");
 							if (imgList != null && imgList.size() > 0) {
-								List<ImageInfo> images = new ArrayList<ImageInfo>();
+								List<Image> images = new ArrayList<Image>();
 								for (int j = 0; j < imgList.size(); j++) {
 									Map imgMap = (Map) imgList.get(j);
-									ImageInfo image = new ImageInfo();
-									image.setImgUrl("http://www.shop.example/" + imgMap.get("imgUrl").toString().substring(1));
+									Image image = new Image();
+									image.setUrl("http://www.shop.example/" + imgMap.get("imgUrl").toString().substring(1));
 									images.add(image);
 								}
-								info.setImgList(images);
+								info.setImage(images);
 							}
 							fragment.comments.add(info);
 						}
@@ -189,7 +189,7 @@ public class CommentPictureFragment extends BaseFragment{
 					}
 					// Only a "1" resultCode refreshes the adapter, so on an error page the list on
 					// screen stays as it was.
-					fragment.adapter.updateData(fragment.comments);
+					fragment.adapter.updateItems(fragment.comments);
 				} else {
 					String msg = fragment.response.get("resultMsg").toString();
 					ToastUtils.showToast(fragment.activity, msg);

@@ -37,13 +37,13 @@ final class CommentPictureHandler extends Handler {
                 // tell a reload from an appended page.
                 case 104:// 刷新成功
                 case 105:
-                    // msg.obj may be null when decoding failed; onCommentsLoaded must handle a
+                    // msg.obj may be null when decoding failed; handleResponse must handle a
                     // null response.
                     fragment.response = (Map) msg.obj;
                     if (fragment.response != null) {
                         String demo = "result" + fragment.response.toString();
                     }
-                    fragment.onCommentsLoaded(msg.what);
+                    CommentPictureFragment.handleResponse(fragment, msg.what);
                     break;
                 default:
                     break;

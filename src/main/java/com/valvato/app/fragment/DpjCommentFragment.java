@@ -140,16 +140,16 @@ public class DpjCommentFragment extends BaseFragment{
 							for(int i=0;i<list.size();i++){
 								Map map = (Map)list.get(i);
 								ShippingAddress comment = new ShippingAddress();
-								comment.setF01(StringUtils.valueOf(map.get("F01")));
-								comment.setCommentId(StringUtils.valueOf(map.get("commentId")));
-								comment.setGoodsId(StringUtils.valueOf(map.get("goodsId")));
-								comment.setName(StringUtils.valueOf(map.get("name")));
-								comment.setImageCode(StringUtils.valueOf(map.get("imageCode")));
-								comment.setItemPricing(StringUtils.valueOf(map.get("itemPricing")));
-								comment.setOrderId(StringUtils.valueOf(map.get("orderId")));
-								comment.setTotalPrice(StringUtils.valueOf(map.get("totalPrice")));
-								comment.setSaleNums(StringUtils.valueOf(map.get("saleNums")));
-								comment.setType("DPJ");
+								comment.setId(StringUtils.valueOf(map.get("F01")));
+								comment.setName(StringUtils.valueOf(map.get("commentId")));
+								comment.setPhone(StringUtils.valueOf(map.get("goodsId")));
+								comment.setProvince(StringUtils.valueOf(map.get("name")));
+								comment.setAddress(StringUtils.valueOf(map.get("imageCode")));
+								comment.setPostcode(StringUtils.valueOf(map.get("itemPricing")));
+								comment.setCity(StringUtils.valueOf(map.get("orderId")));
+								comment.setStreet(StringUtils.valueOf(map.get("totalPrice")));
+								comment.setDistrict(StringUtils.valueOf(map.get("saleNums")));
+								comment.setConsignee("DPJ");
 								fragment.comments.add(comment);
 							}
 						}
@@ -160,7 +160,7 @@ public class DpjCommentFragment extends BaseFragment{
 						}else{
 							fragment.hasMore = false;
 						}
-						fragment.adapter.setData(fragment.comments);
+						fragment.adapter.updateItems(fragment.comments);
 					}
 				}else{
 					// Only an exact match of resultMsg with the fixed session message opens

@@ -41,7 +41,7 @@ final class DpjCommentHandler extends Handler {
                     if (fragment.commentsResult != null) {
                         String demo = "result" + fragment.commentsResult.toString();
                     }
-                    fragment.onCommentsLoaded(msg.what);
+                    DpjCommentFragment.handleCommentsResult(fragment, msg.what);
                     break;
                 default:
                     break;

@@ -50,7 +50,7 @@ final class DpjCommentRequestCallback extends RequestCallBack<String> {
         } else {
             fragment.commentsResult = JSON.parseObject(responseInfo.result);
         }
-        // The handler calls onCommentsLoaded with the code the request was started with.
+        // The handler calls handleCommentsResult with the code the request was started with.
         Message.obtain(fragment.handler, what, fragment.commentsResult).sendToTarget();
     }
 

@@ -135,16 +135,16 @@ public class YpjCommentFragment extends BaseFragment {
                             for (int i = 0; i < list.size(); i++) {
                                 Map map = (Map) list.get(i);
                                 ShippingAddress item = new ShippingAddress();
-                                item.setF01(StringUtils.valueOf(map.get("F01")));
-                                item.setCommentId(StringUtils.valueOf(map.get("commentId")));
-                                item.setGoodsId(StringUtils.valueOf(map.get("goodsId")));
-                                item.setName(StringUtils.valueOf(map.get("name")));
-                                item.setImageCode(StringUtils.valueOf(map.get("imageCode")));
-                                item.setItemPricing(StringUtils.valueOf(map.get("itemPricing")));
-                                item.setOrderId(StringUtils.valueOf(map.get("orderId")));
-                                item.setTotalPrice(StringUtils.valueOf(map.get("totalPrice")));
-                                item.setSaleNums(StringUtils.valueOf(map.get("saleNums")));
-                                item.setType("YPJ");
+                                item.setId(StringUtils.valueOf(map.get("F01")));
+                                item.setName(StringUtils.valueOf(map.get("commentId")));
+                                item.setPhone(StringUtils.valueOf(map.get("goodsId")));
+                                item.setProvince(StringUtils.valueOf(map.get("name")));
+                                item.setAddress(StringUtils.valueOf(map.get("imageCode")));
+                                item.setPostcode(StringUtils.valueOf(map.get("itemPricing")));
+                                item.setCity(StringUtils.valueOf(map.get("orderId")));
+                                item.setStreet(StringUtils.valueOf(map.get("totalPrice")));
+                                item.setDistrict(StringUtils.valueOf(map.get("saleNums")));
+                                item.setConsignee("YPJ");
                                 fragment.comments.add(item);
                             }
                         }
@@ -154,7 +154,7 @@ public class YpjCommentFragment extends BaseFragment {
                         } else {
                             fragment.hasMore = false;
                         }
-                        fragment.adapter.updateList(fragment.comments);
+                        fragment.adapter.updateItems(fragment.comments);
                     }
                 } else {
                     ToastUtils.showToastRes(fragment.activity, R.string.msg_error_data);

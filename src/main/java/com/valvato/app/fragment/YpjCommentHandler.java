@@ -41,7 +41,7 @@ final class YpjCommentHandler extends Handler
 					String s="result"+fragment.resultMap.toString();
 				}
 				// Called even with a null result; the code tells refresh from load-more.
-				fragment.handleCommentsResult(msg.what);
+				YpjCommentFragment.showComments(fragment, msg.what);
 				break;
 			}
 		}
