@@ -30,7 +30,7 @@ final class AccountSafetyClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		if(SettingStatus.parse(activity.userInfo.getWithdrawPasswordStatus()) == SettingStatus.WSZ) {
+		if(SettingStatus.parse(activity.userInfo.getIsWithdrawalPassword()) == SettingStatus.WSZ) {
 			Intent intent = new Intent(activity.context, SetWithdrawalPasswordActivity.class);
 			// Started for a result so the page can react when setup returns.
 			activity.startActivityForResult(intent, 3);

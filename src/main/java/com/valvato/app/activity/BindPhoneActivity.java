@@ -90,7 +90,7 @@ public class BindPhoneActivity extends BaseActivity {
 					params.addQueryStringParameter("phone", activity.phone);
 					params.addQueryStringParameter("type", activity.type);
 					new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/account/send.htm",
-							params, new BindPhoneSendCodeCallBack(activity));
+							params, new BindPhoneCodeCallBack(activity));
 					break;
 				}
 				case 2: {
@@ -101,7 +101,7 @@ public class BindPhoneActivity extends BaseActivity {
 					params.addQueryStringParameter("code", activity.code);
 					params.addQueryStringParameter("type", activity.type);
 					new HttpUtils().send(HttpRequest.HttpMethod.POST,
-							"http://www.shop.example/app/user/account/bindPhone.htm", params, new BindPhoneBindCallBack(activity));
+							"http://www.shop.example/app/user/account/bindPhone.htm", params, new BindPhoneVerifyCallBack(activity));
 					break;
 				}
 				default:

@@ -21,7 +21,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.context, BindPhoneActivity.class);
         Bundle bundle = new Bundle();
         // Only AuditResult.TG selects "new"; every other status selects "band".
-        if (AuditResult.parse(activity.userInfo.getAuditStatus()) == AuditResult.TG) {
+        if (AuditResult.parse(activity.userInfo.getIsPhone()) == AuditResult.TG) {
             bundle.putString("type", "new");
         } else {
             bundle.putString("type", "band");

@@ -21,8 +21,7 @@ final class BindPhoneCodeCallBack extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Progress and failure are ignored, so a failed request sends no message and loading is not
-	 * cleared here.
+	 * Progress is ignored. A failed request sends no message; onFailure clears loading.
 	 */
 	@Override
 	public final void onLoading(long total, long current, boolean isUploading) {
@@ -34,6 +33,7 @@ final class BindPhoneCodeCallBack extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		activity.loading = false;
 
 	}
 

@@ -31,7 +31,7 @@ final class BindPhoneCodeHandler extends Handler {
 					// The string is built but never used.
 					String info = "getCodeResult" + activity.sendResult.toString();
 				}
-				BindPhoneActivity.onCodeReceived(activity);
+				BindPhoneActivity.handleSendCodeResult(activity);
 				break;
 
 			case 2:
@@ -39,7 +39,7 @@ final class BindPhoneCodeHandler extends Handler {
 				if (activity.bindResult != null) {
 					String info = "result" + activity.bindResult.toString();
 				}
-				BindPhoneActivity.onBindResult(activity);
+				BindPhoneActivity.handleBindResult(activity);
 				break;
 
 			default:

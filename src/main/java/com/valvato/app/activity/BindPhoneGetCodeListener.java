@@ -45,6 +45,6 @@ final class BindPhoneGetCodeListener implements OnClickListener {
 		.start();
 		
 		// Request code 1 sends the verification code; its reply arrives in the handler as what 1.
-		BindPhoneActivity.requestCode(activity, 1);
+		BindPhoneActivity.sendRequest(activity, 1);
 	}
 }

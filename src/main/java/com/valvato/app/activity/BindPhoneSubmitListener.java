@@ -53,6 +53,6 @@ final class BindPhoneSubmitListener implements OnClickListener {
 		}
 		
 		// Request code 2 submits the bind; its reply arrives in the handler as what 2.
-		BindPhoneActivity.requestCode(activity, 2);
+		BindPhoneActivity.sendRequest(activity, 2);
 	}
 }

@@ -21,8 +21,7 @@ final class BindPhoneVerifyCallBack extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Progress and failure are ignored, so a failed request sends no message and loading is not
-	 * cleared here.
+	 * Progress is ignored. A failed request sends no message; onFailure clears loading.
 	 */
 	@Override
 	public final void onLoading(long total, long current, boolean isUploading) {
@@ -34,6 +33,7 @@ final class BindPhoneVerifyCallBack extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		activity.loading = false;
 
 	}
 
@@ -54,7 +54,7 @@ final class BindPhoneVerifyCallBack extends RequestCallBack<String> {
 		} else {
 			activity.bindResult = JSON.parseObject(responseInfo.result);
 		}
-		// The handler routes what 2 to onBindResult.
+		// The handler routes what 2 to handleBindResult.
 		Message.obtain(activity.handler, 
 				2, activity.bindResult).sendToTarget();;
 	}

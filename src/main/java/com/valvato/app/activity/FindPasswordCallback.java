@@ -47,10 +47,11 @@ final class FindPasswordCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Network failures are ignored.
+	 * A network failure frees the screen for another try.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		activity.submitting = false;
 	}
 
 }

@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity {
 					((MyApplication) activity.getApplication()).setAccountName(activity.accountName);
 					((MyApplication) activity.getApplication()).setPassword(activity.password);
 					((MyApplication) activity.getApplication()).setDeviceId(deviceId);
-					activity.accountStore.saveUsername(activity.accountName);
-					activity.accountStore.savePassword(activity.password);
+					activity.accountStore.setUsername(activity.accountName);
+					activity.accountStore.setPassword(activity.password);
 					((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					activity.finish();

@@ -40,7 +40,7 @@ final class LoginHandler extends Handler {
 					}
 					// Called even when the result is null, so handleLoginResult must cope with
 					// null.
-					this.activity.handleLoginResult();
+					LoginActivity.handleLoginResult(this.activity);
 					break;
 				default:
 					break;

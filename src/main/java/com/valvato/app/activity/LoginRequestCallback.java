@@ -34,7 +34,7 @@ final class LoginRequestCallback extends RequestCallBack<String> {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		this.activity.loadingDialog.show();
+		this.activity.progressDialog.show();
 	}
 
 	@Override
@@ -64,6 +64,6 @@ final class LoginRequestCallback extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(HttpException error, String msg) {
 		this.activity.loggingIn = false;
-		this.activity.loadingDialog.dismiss();
+		this.activity.progressDialog.dismiss();
 	}
 }

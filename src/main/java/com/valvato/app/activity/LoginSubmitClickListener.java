@@ -55,6 +55,6 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 			return;
 		}
 		// loggingIn stays true here; the callback's onFailure resets it.
-		this.activity.sendRequest();
+		LoginActivity.sendLogin(this.activity);
 	}
 }

@@ -49,7 +49,7 @@ public class NewUserRegisterActivity extends BaseFragmentActivity {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, (int) (5 * scaleX));
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			indicatorImage.setLayoutParams(lp);
-			moveIndicator(1);
+			moveIndicator(0);
 		}
 		catch(Exception e1){
 			LogUtils.logException(e1);
@@ -60,7 +60,7 @@ public class NewUserRegisterActivity extends BaseFragmentActivity {
 			FragmentTransaction ft = fm.beginTransaction();
 			titleView.setText("注册");
 			quickFragment = new RegisterQuickFragment();
-			ft.add(R.id.rgn_parent, quickFragment);
+			ft.add(R.id.fl_content, quickFragment);
 			ft.commit();
 		}
 		catch(Exception e1){

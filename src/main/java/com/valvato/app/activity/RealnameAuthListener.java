@@ -20,7 +20,7 @@ final class RealnameAuthListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (AuditResult.parse(activity.userInfo.getAuditStatus()) == AuditResult.TG) {
+		if (AuditResult.parse(activity.userInfo.getIsRealname()) == AuditResult.TG) {
 			ToastUtils.showToastRes(activity.context,
 					R.string.already_realname_auth);
 			return;

@@ -82,7 +82,7 @@ public class RealnameAuthenticationActivity extends BaseActivity {
     		rp.addQueryStringParameter("realname", activity.realname);
     		rp.addQueryStringParameter("idcard", activity.idCard);
     		HttpUtils authHttp = new HttpUtils();
-    		authHttp.send(HttpRequest.HttpMethod.POST, "https://www.finance.example/app/user/account/realnameAuthentication.htm", rp, new RealnameAuthenticationCallback(activity));
+    		authHttp.send(HttpRequest.HttpMethod.POST, "https://www.finance.example/app/user/account/realnameAuthentication.htm", rp, new RealnameAuthenticationRequestCallback(activity));
     	}catch(Exception e){
     		LogUtils.logException(e);
     	}

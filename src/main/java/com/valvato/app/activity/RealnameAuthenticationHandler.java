@@ -26,7 +26,7 @@ final class RealnameAuthenticationHandler extends Handler {
 				if (activity.result != null) {
 					final String log = "result" + activity.result.toString();
 				}
-				activity.processResult();
+				RealnameAuthenticationActivity.handleAuthenticationResult(activity);
 				break;
 			default:
 				break;

@@ -23,6 +23,7 @@ final class RealnameAuthenticationRequestCallback extends
 
 	@Override
 	public final void onFailure(final HttpException error, final String msg) {
+		activity.submitting = false;
 		// 访问失败
 	}
 

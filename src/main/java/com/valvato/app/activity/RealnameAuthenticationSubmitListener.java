@@ -41,7 +41,7 @@ final class RealnameAuthenticationSubmitListener implements View.OnClickListener
 					activity.submitting = false;
 				} else {
 					// Submitting stays true while the request runs.
-					activity.certificate();
+					RealnameAuthenticationActivity.sendAuthenticationRequest(activity);
 				}
 			}
 		}

@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
     			rp.addQueryStringParameter("code", activity.code);
     		}
     		HttpUtils registerHttp = new HttpUtils();
-    		registerHttp.send(HttpRequest.HttpMethod.POST, "https://www.finance.example/app/user/register.htm", rp, new RegisterCallback(activity));
+    		registerHttp.send(HttpRequest.HttpMethod.POST, "https://www.finance.example/app/user/register.htm", rp, new RegisterResultCallback(activity));
     	}catch(Exception e){
     		LogUtils.logException(e);
     	}
@@ -125,8 +125,8 @@ public class RegisterActivity extends BaseActivity {
     				((MyApplication)activity.getApplication()).setAccountName(activity.accountName);
     				((MyApplication)activity.getApplication()).setPassword(activity.password);
     				((MyApplication)activity.getApplication()).setDeviceId(deviceId);
-    				activity.accountStore.saveAccountName(activity.accountName);
-    				activity.accountStore.savePassword(activity.password);
+    				activity.accountStore.setUsername(activity.accountName);
+    				activity.accountStore.setPassword(activity.password);
     				activity.finish();
     			}else{
     				String msg = (String)activity.result.get("resultMsg");

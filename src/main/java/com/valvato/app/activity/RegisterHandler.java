@@ -21,13 +21,13 @@ final class RegisterHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		try {
 			switch (msg.what) {
-				// Runs on the handler's thread; a null result map still reaches registerCompleted.
+				// Runs on the handler's thread; a null result map still reaches handleRegisterResult.
 				case 100:
 					activity.result = (Map<String, Object>) msg.obj;
 					if(activity.result != null) {
 						String result = "result" + activity.result.toString();
 					}
-					activity.registerCompleted();
+					RegisterActivity.handleRegisterResult(activity);
 					break;
 			}
 		} catch (Exception e) {

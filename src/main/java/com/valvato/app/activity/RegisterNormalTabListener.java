@@ -25,7 +25,7 @@ final class RegisterNormalTabListener implements android.view.View.OnClickListen
 	 */
 	@Override
 	public final void onClick(final View v) {
-		this.activity.selectTab(1);
+		this.activity.moveIndicator(1);
 		this.activity.quickTab.setTextColor(ToastUtils
 				.getColor2(this.activity.context,
 						R.color.spinner_dxb_text_content_color_default));

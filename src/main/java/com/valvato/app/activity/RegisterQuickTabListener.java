@@ -25,7 +25,7 @@ final class RegisterQuickTabListener implements android.view.View.OnClickListene
 	 */
 	@Override
 	public final void onClick(final View v) {
-		this.activity.selectTab(0);
+		this.activity.moveIndicator(0);
 		this.activity.quickTab.setTextColor(ToastUtils.getColor2(this.activity.context,
 				R.color.textColor));
 		this.activity.normalTab.setTextColor(ToastUtils

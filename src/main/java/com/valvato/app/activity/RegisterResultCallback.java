@@ -23,6 +23,7 @@ final class RegisterResultCallback extends RequestCallBack<String> {
 	
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		activity.requesting = false;
 	}
 	
 	@Override
@@ -43,7 +44,7 @@ final class RegisterResultCallback extends RequestCallBack<String> {
 			activity.result = JSON.parseObject(info.result);
 		}
 		
-		// Sent as what 100 so the handler calls registerCompleted on its own thread.
+		// Sent as what 100 so the handler calls handleRegisterResult on its own thread.
 		Message.obtain(activity.handler, 100, activity.result).sendToTarget();
 	}
 }

@@ -39,7 +39,7 @@ final class RegisterSubmitListener implements OnClickListener {
 			activity.requesting = false;
 			
 			return;
-		} else if(!activity.accountName.matches("^[(a-z)|(A-Z)]([\\w]{5,17})$")) {
+		} else if(!activity.accountName.matches("^[a-zA-Z]([\\w]{5,17})$")) {
 			ToastUtils.showToastRes(activity.context, R.string.correct_account_prompt);
 			activity.requesting = false;
 			
@@ -73,6 +73,6 @@ final class RegisterSubmitListener implements OnClickListener {
 			return;
 		}
 		// requesting stays true here; whatever handles the register result must clear it.
-		activity.registerExecute();
+		RegisterActivity.sendRegisterRequest(activity);
 	}
 }

@@ -169,7 +169,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 				requestParams.addQueryStringParameter("userId", activity.userId);
 				new HttpUtils().send(HttpRequest.HttpMethod.POST,
 						"https://www.app-server.example/app/user/password/resetPassword.htm", requestParams,
-						new ResetPasswordRequestCallback(activity));
+						new ResetPasswordCallback(activity));
 				break;
 			case 2:
 				requestParams.addQueryStringParameter("userId", activity.userId);
@@ -181,7 +181,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 				requestParams.addQueryStringParameter("code", activity.code);
 				new HttpUtils().send(HttpRequest.HttpMethod.POST,
 						"https://www.app-server.example/app/user/account/resetWithdrawalPassword.htm", requestParams,
-						new ResetWithdrawalPasswordRequestCallback(activity));
+						new ResetPasswordCodeCallback(activity));
 				break;
 			default:
 				break;

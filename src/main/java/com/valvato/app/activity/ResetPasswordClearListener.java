@@ -18,6 +18,6 @@ final class ResetPasswordClearListener implements OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.popupWindowDismiss(activity.popupWindow);
+		ResetPasswordActivity.dismissPopup(activity.popupWindow);
 	}
 }

@@ -23,6 +23,7 @@ final class ResetPasswordCodeCallback extends RequestCallBack<String> {
 	
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		activity.loading = false;
 	}
 	
 	@Override

@@ -22,13 +22,13 @@ final class ResetPasswordHandler extends Handler {
 		try {
 			switch (msg.what) {
 				// The reset and code callbacks both send what 100 into this same field, so either
-				// reply ends in resetPasswordCompleted.
+				// reply ends in handleResult.
 				case 100:
 					activity.result = (Map<String, Object>) msg.obj;
 					if(activity.result != null) {
 						String result = "result" + activity.result.toString();
 					}
-					activity.resetPasswordCompleted();
+					ResetPasswordActivity.handleResult(activity);
 					break;
 			}
 		} catch (Exception e) {

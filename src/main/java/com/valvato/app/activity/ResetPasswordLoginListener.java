@@ -17,7 +17,7 @@ final class ResetPasswordLoginListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Closes the popup before leaving, then finishes this page.
-		activity.popupWindowDismiss(activity.popupWindow);
+		ResetPasswordActivity.dismissPopup(activity.popupWindow);
 		Intent intent = new Intent(activity.context, LoginActivity.class);
 		activity.context.startActivity(intent);
 		activity.finish();

@@ -65,6 +65,6 @@ final class ResetPasswordSubmitListener implements OnClickListener {
 			return;
 		}
 		// loading stays true here; whatever handles the reset result must clear it.
-		activity.resetPasswordExecute(activity.flag);
+		ResetPasswordActivity.sendPasswordRequest(activity, activity.flag);
 	}
 }

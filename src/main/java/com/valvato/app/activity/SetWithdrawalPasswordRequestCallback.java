@@ -25,11 +25,11 @@ final class SetWithdrawalPasswordRequestCallback extends
 	}
 
 	/**
-	 * No message is posted on failure, so the loading flag set when submitting is not cleared
-	 * here.
+	 * No message is posted on failure; the loading flag set when submitting is cleared here.
 	 */
 	@Override
 	public final void onFailure(HttpException httpexception, String s) {
+		activity.loading = false;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ final class RegisterNormalHandler extends Handler
 					String s="result"+fragment.result.toString();
 				}
 				// Called even when the result is null, so handleResult must accept null.
-				fragment.handleResult();
+				RegisterNormalFragment.handleResult(fragment);
 				break;
 			}
 		}

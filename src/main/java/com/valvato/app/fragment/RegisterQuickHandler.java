@@ -37,7 +37,7 @@ final class RegisterQuickHandler extends Handler
 					String s="result"+fragment.result.toString();
 				}
 				// Called even when the result is null.
-				fragment.handleResult();
+				RegisterQuickFragment.handleResult(fragment);
 				break;
 			}
 		}
