@@ -222,7 +222,7 @@ public class AddBankCardActivity extends BaseActivity {
 						activity.banks.add(bank);
 					}
 					String message = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.banks.size();
-					activity.bankAdapter.setData(activity.banks);
+					activity.bankAdapter.updateItems(activity.banks);
 					return;
 				}
 				ToastUtils.showToastRes(activity.context, 2131361902);
@@ -249,7 +249,7 @@ public class AddBankCardActivity extends BaseActivity {
 					for (int i = 0; i < list.size(); i++) {
 						Map map = (Map) list.get(i);
 						District district = new District();
-						district.setCode(StringUtils.valueOf(map.get("")));
+						district.setId(StringUtils.valueOf(map.get("")));
 						district.setName(StringUtils.valueOf(map.get("")));
 						if ("SHENG".equals(activity.areaType)) {
 							activity.provinces.add(district);
@@ -261,17 +261,17 @@ public class AddBankCardActivity extends BaseActivity {
 					}
 					if ("SHENG".equals(activity.areaType)) {
 						String message = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.provinces.size();
-						activity.provinceAdapter.setData(activity.provinces);
+						activity.provinceAdapter.replaceItems(activity.provinces);
 						return;
 					}
 					if ("".equals(activity.areaType)) {
 						String message = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.cities.size();
-						activity.cityAdapter.setData(activity.cities);
+						activity.cityAdapter.replaceItems(activity.cities);
 						return;
 					}
 					if ("XIAN".equals(activity.areaType)) {
 						String message = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.districts.size();
-						activity.districtAdapter.setData(activity.districts);
+						activity.districtAdapter.replaceItems(activity.districts);
 					}
 					return;
 				}

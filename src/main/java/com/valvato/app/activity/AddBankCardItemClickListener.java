@@ -23,9 +23,9 @@ final class AddBankCardItemClickListener implements
 		// Closes the bank popup before reading the tapped item, so the list is dismissed even if
 		// the lookup below throws.
 		AddBankCardActivity.dismissPopup(activity.bankPopup);
-		BankCard bank = activity.bankAdapter.getItem(position);
+		BankCard bank = activity.bankAdapter.itemAt(position);
 		activity.areaEdit.setText(bank.getName());
 		// bankId is what gets submitted; the name written to areaEdit is only shown to the user.
-		activity.bankId = bank.getBankId();
+		activity.bankId = bank.getId();
 	}
 }

@@ -25,12 +25,12 @@ final class AddBankCardTypeClickListener implements
 		activity.provinceAdapter.setSelectedPosition(position);
 		activity.provinceAdapter.notifyDataSetChanged();
 		activity.bankListView.setSelected(true);
-		District p = activity.provinceAdapter.getItem(position);
-		// The chosen province id becomes the parent code for the next level, and areaType "SHI"
-		// asks loadData(2) for its child cities.
+		District p = activity.provinceAdapter.getItemAt(position);
+		// The chosen province id becomes the parent code for the next level, and areaType takes
+		// the city level's value that showAreaList compares with, so loadData(2) fills the cities.
 		activity.parentAreaCode = p.getId();
 		activity.bankName = p.getName();
-		activity.areaType = "SHI";
+		activity.areaType = "";
 		activity.loadData(2);
 	}
 }

@@ -21,11 +21,11 @@ final class AliPayPayClickListener implements OnClickListener {
 
 		try {
 			// 订单
-			String orderInfo = AliPayActivity.buildOrderInfo("测试的商品",
+			String orderInfo = AliPayActivity.getOrderInfo("测试的商品",
 					"该测试商品的详细描述", "0.01");
 
 			// 对订单做签名
-			String sign = AliPayActivity.getSignContent(orderInfo);
+			String sign = AliPayActivity.sign(orderInfo);
 			// The signature is URL-encoded as UTF-8 before it is quoted into the sign parameter.
 			String info = URLEncoder.encode(sign, "UTF-8");
 

@@ -25,7 +25,6 @@ final class AliPayResultHandler extends Handler {
 		switch (msg.what) {
 		case 1: {
 			PayResult payResult = new PayResult((String) msg.obj);
-			payResult.parse();
 			// 解析返回状态码
 			String resultStatus = payResult.getResultStatus();
 			// Built but never shown or logged.

@@ -25,8 +25,8 @@ import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.adapter.BankCardAdapter;
 import com.valvato.app.base.BaseActivity;
+import com.valvato.app.enums.AuditResult;
 import com.valvato.app.enums.SettingStatus;
-import com.valvato.app.enums.VerifyStatus;
 import com.valvato.app.model.BankCard;
 import com.valvato.app.model.UserInfo;
 import com.valvato.app.utils.LogUtils;
@@ -55,6 +55,7 @@ public class MyBankCardActivity extends BaseActivity {
 	Map<String, Object> listResult;
 	Map<String, Object> deleteResult;
 	String lastId;
+	String lastRefreshTime;
 
 	private RelativeLayout loadMoreView;
 	View footerView;
@@ -267,11 +268,11 @@ public class MyBankCardActivity extends BaseActivity {
 						BankCard card = new BankCard();
 						card.setId(StringUtils.valueOf(map.get("id")));
 						card.setBankId(StringUtils.valueOf(map.get("BankID")));
-						card.setBankName(StringUtils.valueOf(map.get("Bankname")));
-						card.setCity(StringUtils.valueOf(map.get("City")));
-						card.setBranchName(StringUtils.valueOf(map.get("BankKhhName")));
-						card.setBankNumber(StringUtils.valueOf(map.get("BankNumber")));
-						card.setStatus(StringUtils.valueOf(map.get("status")));
+						card.setName(StringUtils.valueOf(map.get("Bankname")));
+						card.setCityCode(StringUtils.valueOf(map.get("City")));
+						card.setKhhName(StringUtils.valueOf(map.get("BankKhhName")));
+						card.setNumber(StringUtils.valueOf(map.get("BankNumber")));
+						card.setState(StringUtils.valueOf(map.get("status")));
 						activity.cardList.add(card);
 					}
 					String countText = "当前页数据条数：" + activity.cardList.size();
@@ -282,7 +283,7 @@ public class MyBankCardActivity extends BaseActivity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.cardAdapter.setList(activity.cardList);
+					activity.cardAdapter.updateItems(activity.cardList);
 				} else {
 					ToastUtils.showToastRes(activity.context, 2131361902);
 					if ("您还未登录或会话已过期，请重新登录".equals((String) activity.listResult.get("resultMsg"))) {
@@ -366,11 +367,11 @@ public class MyBankCardActivity extends BaseActivity {
 		// Adding is blocked with the same toast if either verification status parses to BTG or the
 		// setting status parses to WSZ. userInfo must be non-null, since nothing here catches the
 		// exception.
-		if (VerifyStatus.parse(activity.userInfo.getVerifyStatus()) == VerifyStatus.BTG) {
+		if (AuditResult.parse(activity.userInfo.getIsRealname()) == AuditResult.BTG) {
 			ToastUtils.showToastRes(activity.context, 2131362080);
-		} else if (VerifyStatus.parse(activity.userInfo.getSecondVerifyStatus()) == VerifyStatus.BTG) {
+		} else if (AuditResult.parse(activity.userInfo.getIsPhone()) == AuditResult.BTG) {
 			ToastUtils.showToastRes(activity.context, 2131362080);
-		} else if (SettingStatus.parse(activity.userInfo.getSettingStatus()) == SettingStatus.WSZ) {
+		} else if (SettingStatus.parse(activity.userInfo.getIsWithdrawalPassword()) == SettingStatus.WSZ) {
 			ToastUtils.showToastRes(activity.context, 2131362080);
 		} else {
 			Intent intent = new Intent(activity.context, AddBankCardActivity.class);

@@ -16,6 +16,6 @@ final class MyBankCardAddClickListener implements
 	}
 
 	public final void onClick(View view) {
-		MyBankCardActivity.access$3600(activity.popupWindow);
+		MyBankCardActivity.dismissPopup(activity.popupWindow);
 	}
 }

@@ -23,8 +23,8 @@ final class MyBankCardDeleteClickListener implements
 			ToastUtils.showToastRes(activity.context, 0x7f0a0077);
 			return;
 		} else {
-			MyBankCardActivity.access$2900(activity);
-			MyBankCardActivity.access$3600(activity.popupWindow);
+			MyBankCardActivity.markRequesting(activity);
+			MyBankCardActivity.dismissPopup(activity.popupWindow);
 			// Code 2 matches the delete case in MyBankCardHandler.
 			activity.sendRequest(2);
 			return;

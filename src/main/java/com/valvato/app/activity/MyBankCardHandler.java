@@ -30,7 +30,7 @@ extends Handler{
                         // This string is never used.
                         String s = new StringBuilder("result").append(activity.listResult.toString()).toString();
                     }
-                    MyBankCardActivity.access$3300(this.activity, message.what);
+                    MyBankCardActivity.handleListResult(this.activity, message.what);
                     break;
                 }
                 // Code 103 carries no result. It only calls p() on the list view.
@@ -43,7 +43,7 @@ extends Handler{
                     if (activity.deleteResult != null) {
                         String s1 = new StringBuilder("deleteBankCardResult").append(activity.deleteResult.toString()).toString();
                     }
-                    MyBankCardActivity.access$3400(this.activity);
+                    MyBankCardActivity.handleDeleteResult(this.activity);
                     break;
                 }
             }

@@ -15,6 +15,6 @@ implements android.view.View.OnClickListener
     }
 
     public final void onClick(View view) {
-        MyBankCardActivity.access$3500(this.activity);
+        MyBankCardActivity.openAddBankCard(this.activity);
     }
 }

@@ -14,6 +14,6 @@ final class MyBankCardSubmitClickListener implements
 	}
 
 	public final void onClick(View view) {
-		MyBankCardActivity.access$3600(activity.popupWindow);
+		MyBankCardActivity.dismissPopup(activity.popupWindow);
 	}
 }

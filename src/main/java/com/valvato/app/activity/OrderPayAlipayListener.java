@@ -25,6 +25,6 @@ final class OrderPayAlipayListener implements View.OnClickListener {
 		activity.requesting = true;
 		// Set before startPayment, which reads paymentMethod.
 		activity.paymentMethod = "ALIPAY";
-		activity.startPayment();
+		OrderPayOnlineActivity.submitPurchase(activity);
 	}
 }

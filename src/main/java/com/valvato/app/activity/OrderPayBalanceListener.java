@@ -24,6 +24,6 @@ final class OrderPayBalanceListener implements View.OnClickListener {
 		activity.requesting = true;
 		// The method name is set before startPayment, which reads it.
 		activity.paymentMethod = "BALANCE";
-		activity.startPayment();
+		OrderPayOnlineActivity.submitPurchase(activity);
 	}
 }

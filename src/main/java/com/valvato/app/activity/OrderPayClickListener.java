@@ -16,7 +16,7 @@ final class OrderPayClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		this.activity.closePopup(this.activity.popupWindow);
+		OrderPayOnlineActivity.dismissPopup(this.activity.payPopup);
 
 		this.activity.getApplication();
 		MyApplication.openTab(1);

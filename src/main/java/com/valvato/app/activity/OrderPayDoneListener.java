@@ -13,9 +13,8 @@ final class OrderPayDoneListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// showPopup is called with the pay popup first; the tab only switches after a payment
-		// succeeded.
-		activity.showPopup(activity.payPopup);
+		// The pay popup is closed first; the tab only switches after a payment succeeded.
+		OrderPayOnlineActivity.dismissPopup(activity.payPopup);
 		if (activity.paySucceeded) {
 			activity.getApplication();
 			// Opens tab 3 only when paySucceeded is set.

@@ -12,8 +12,8 @@ final class OrderPayExitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// showPopup is called with the pay popup before the screen closes.
-		activity.showPopup(activity.payPopup);
+		// The pay popup is closed before the screen closes.
+		OrderPayOnlineActivity.dismissPopup(activity.payPopup);
 		activity.finish();
 	}
 }

@@ -30,20 +30,20 @@ final class OrderPayHandler extends Handler {
 			switch (msg.what) {
 			case 1:
 				// The map may be null when parsing failed, and the handle method runs anyway.
-				this.activity.orderResponse = (Map<String, Object>) msg.obj;
-				if (this.activity.orderResponse != null) {
-					String ResultLog = "result" + this.activity.orderResponse.toString();
+				this.activity.accountInfoResult = (Map<String, Object>) msg.obj;
+				if (this.activity.accountInfoResult != null) {
+					String ResultLog = "result" + this.activity.accountInfoResult.toString();
 				}
 
-				this.activity.handleOrderResponse();
+				OrderPayOnlineActivity.handleAccountInfoResult(this.activity);
 				break;
 			case 2:
-				this.activity.payResponse = (Map<String, Object>) msg.obj;
-				if (this.activity.payResponse != null) {
-					String ResultLog = "payResult" + this.activity.payResponse.toString();
+				this.activity.purchaseResult = (Map<String, Object>) msg.obj;
+				if (this.activity.purchaseResult != null) {
+					String ResultLog = "payResult" + this.activity.purchaseResult.toString();
 				}
 
-				this.activity.handlePayResponse();
+				OrderPayOnlineActivity.handlePurchaseResult(this.activity);
 				break;
 			case 3:
 				// 获取封装后的支付结果信息
@@ -53,7 +53,7 @@ final class OrderPayHandler extends Handler {
 
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
-					this.activity.onPaySuccess();
+					this.activity.showSuccessPopup();
 				} else {
 					// 判断resultStatus 为非“9000”则代表可能支付失败
 					// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
@@ -63,13 +63,13 @@ final class OrderPayHandler extends Handler {
 					} else {
 						// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
 						if (TextUtils.equals(resultStatus, "4000")) {
-							this.activity.onPayFailure();
+							this.activity.showFailurePopup();
 						} else if (TextUtils.equals(resultStatus, "6001")) {
-							this.activity.onPayCancel();
+							this.activity.showCancelPopup();
 						} else if (TextUtils.equals(resultStatus, "6002")) {
-							this.activity.onPayFailure();
+							this.activity.showFailurePopup();
 						} else {
-							this.activity.onPayFailure();
+							this.activity.showFailurePopup();
 						}
 					}
 

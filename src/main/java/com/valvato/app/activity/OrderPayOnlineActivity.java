@@ -141,8 +141,8 @@ public class OrderPayOnlineActivity extends BaseActivity {
 			titleText.setOnClickListener(new OrderPayCloseListener(this));
 			balancePayLayout.setOnClickListener(new OrderPayBalanceListener(this));
 			alipayLayout.setOnClickListener(new OrderPayJdListener(this));
-			weixinLayout.setOnClickListener(new OrderPayUnionPayListener(this));
-			unionPayLayout.setOnClickListener(new OrderPayWeixinListener(this));
+			weixinLayout.setOnClickListener(new OrderPayWeixinListener(this));
+			unionPayLayout.setOnClickListener(new OrderPayUnionPayListener(this));
 			shopPayLayout.setOnClickListener(new OrderPayAlipayListener(this));
 			popupCloseIcon.setOnClickListener(new OrderPayExitListener(this));
 			confirmButton.setOnClickListener(new OrderPayDoneListener(this));
@@ -269,7 +269,7 @@ public class OrderPayOnlineActivity extends BaseActivity {
 						aliParam.toString();
 						try {
 							String payInfo = aliParam.toString();
-							AlipayPayRunnable payRunnable = new AlipayPayRunnable(activity, payInfo);
+							OrderPayRunnable payRunnable = new OrderPayRunnable(activity, payInfo);
 							new Thread(payRunnable).start();
 						} catch (Exception ex) {
 							LogUtils.logException(ex);

@@ -40,15 +40,15 @@ final class OrderPayPrepareCallback extends RequestCallBack<String>{
 		if (AppConfig.debugMode) {
 			try {
 				// 解密返回值
-				this.activity.orderResponse = JSON
+				this.activity.accountInfoResult = JSON
 						.parseObject(ResponseDecoder.decrypt(arg0.result));
 			} catch (Exception e) {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.orderResponse = JSON.parseObject(arg0.result);
+			this.activity.accountInfoResult = JSON.parseObject(arg0.result);
 		}
-		Message.obtain(this.activity.handler, this.requestCode, this.activity.orderResponse).sendToTarget();
+		Message.obtain(this.activity.handler, this.requestCode, this.activity.accountInfoResult).sendToTarget();
 	}
 
 }

@@ -36,7 +36,7 @@ final class OrderPaySubmitCallback extends RequestCallBack<String>{
 	@Override
 	public final void onFailure(final HttpException arg0, final String arg1) {
 		// On failure, paying is cleared and the dialog is closed so the user can try again.
-		this.activity.paying = false;
+		this.activity.requesting = false;
 		this.activity.progressDialog.cancel();
 		ToastUtils.showToast(this.activity.context, "支付失败");
 	}
@@ -53,16 +53,16 @@ final class OrderPaySubmitCallback extends RequestCallBack<String>{
 		if (AppConfig.debugMode) {
 			try {
 				// 解密返回值
-				this.activity.payResponse = JSON
+				this.activity.purchaseResult = JSON
 						.parseObject(ResponseDecoder.decrypt(arg0.result));
 
 			} catch (Exception e) {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.payResponse = JSON.parseObject(arg0.result);
+			this.activity.purchaseResult = JSON.parseObject(arg0.result);
 		}
 		// After a decode error the previous payResponse is posted.
-		Message.obtain(this.activity.handler, this.requestCode, this.activity.payResponse).sendToTarget();
+		Message.obtain(this.activity.handler, this.requestCode, this.activity.purchaseResult).sendToTarget();
 	}
 }

@@ -24,6 +24,6 @@ final class OrderPayUnionPayListener implements View.OnClickListener {
 		activity.requesting = true;
 		// Must be set before startPayment, which reads paymentMethod.
 		activity.paymentMethod = "SHOPUNIONPAY";
-		activity.startPayment();
+		OrderPayOnlineActivity.submitPurchase(activity);
 	}
 }

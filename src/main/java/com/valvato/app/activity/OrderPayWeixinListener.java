@@ -30,6 +30,6 @@ final class OrderPayWeixinListener implements View.OnClickListener {
 		// Set only after both checks pass.
 		activity.requesting = true;
 		activity.paymentMethod = "WEIXINPAY";
-		activity.startPayment();
+		OrderPayOnlineActivity.submitPurchase(activity);
 	}
 }

@@ -272,7 +272,7 @@ public class RechargeActivity extends BaseActivity {
     							order.setUser_id(activity.userInfo.getUserId());
     							order.setId_type("0");
     							order.setId_no(activity.userInfo.getIdCard());
-    							order.setAcct_name(activity.userInfo.getRealname());
+    							order.setAcct_name(activity.userInfo.getName());
     							order.setFlag_modify("1");
     							order.setOid_partner(activity.partnerId);
     							order.setSign_type("");

@@ -15,7 +15,7 @@ final class RechargeDoneListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.popupWindowDismiss(activity.payPopup);
+		RechargeActivity.dismissPopup(activity.payPopup);
 		// Relies on the button text set by the handler; only the success text closes the page.
 		if("充值成功".equals(activity.popupConfirmButton.getText().toString())) {
 			activity.finish();

@@ -72,14 +72,14 @@ final class RechargeHandler extends Handler {
 					if(activity.rechargeInfo != null) {
 						String rechargeInfoResult = "rechargeInfoResult" + activity.rechargeInfo.toString();
 					}
-					activity.loadRechargeCompleted();
+					RechargeActivity.handleRechargeInfo(activity);
 					break;
 				case 12:
 					activity.rechargeResult = (Map<String, Object>) msg.obj;
 					if(activity.rechargeResult != null) {
 						String result = "result" + activity.rechargeResult.toString();
 					}
-					activity.rechargeCompleted();
+					RechargeActivity.handleRechargeResult(activity);
 					break;
 			}
 		} catch (Exception e) {

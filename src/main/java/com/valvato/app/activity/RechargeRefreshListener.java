@@ -18,6 +18,6 @@ final class RechargeRefreshListener implements OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.popupWindowDismiss(activity.payPopup);
+		RechargeActivity.dismissPopup(activity.payPopup);
 	}
 }

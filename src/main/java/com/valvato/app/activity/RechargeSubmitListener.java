@@ -42,6 +42,6 @@ final class RechargeSubmitListener implements OnClickListener {
 			return;
 		}
 		// requesting stays true here; whatever handles the request result must clear it.
-		activity.rechargeInfoCall();
+		RechargeActivity.requestRecharge(activity);
 	}
 }

@@ -31,7 +31,7 @@ final class SubmitBankCardClickListener implements View.OnClickListener {
 				activity.submitting = false;
 			} else {
 				// 卡号
-				activity.cardNumber = activity.subbranchEdit
+				activity.cardNumber = activity.cardNumberEdit
 						.getText().toString();
 				if (StringUtils
 						.isEmpty(activity.cardNumber)) {
@@ -57,7 +57,7 @@ final class SubmitBankCardClickListener implements View.OnClickListener {
 						activity.submitting = false;
 					} else {
 						// 支行
-						activity.subbranch = activity.cardNumberEdit
+						activity.subbranch = activity.subbranchEdit
 								.getText().toString();
 						if (StringUtils
 								.isEmpty(activity.subbranch)) {

@@ -367,7 +367,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 						banks.add(bank);
 					}
 					String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + banks.size();
-					bankAdapter.setData(banks);
+					bankAdapter.updateItems(banks);
 					return;
 				}
 				ToastUtils.showToastRes(context, R.string.data_error);
@@ -408,17 +408,17 @@ public class UpdateBankCardActivity extends BaseActivity{
 					}
 					if("SHENG".equals(regionType)){
 						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + provinces.size();
-						provinceAdapter.setData(provinces);
+						provinceAdapter.replaceItems(provinces);
 						return;
 					}
 					if("SHI".equals(regionType)){
 						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + cities.size();
-						cityAdapter.setData(cities);
+						cityAdapter.replaceItems(cities);
 						return;
 					}
 					if("XIAN".equals(regionType)){
 						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + areas.size();
-						areaAdapter.setData(areas);
+						areaAdapter.replaceItems(areas);
 					}
 					return;
 				}

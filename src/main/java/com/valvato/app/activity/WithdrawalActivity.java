@@ -236,17 +236,17 @@ public class WithdrawalActivity extends BaseActivity {
 						BankCard bankCard = new BankCard();
 						bankCard.setId(StringUtils.valueOf(map.get("id")));
 						bankCard.setBankId(StringUtils.valueOf(map.get("BankID")));
-						bankCard.setBankName(StringUtils.valueOf(map.get("Bankname")));
-						bankCard.setCity(StringUtils.valueOf(map.get("City")));
-						bankCard.setBranchName(StringUtils.valueOf(map.get("BankKhhName")));
-						bankCard.setCardNumber(StringUtils.valueOf(map.get("BankNumber")));
-						bankCard.setStatus(StringUtils.valueOf(map.get("status")));
+						bankCard.setName(StringUtils.valueOf(map.get("Bankname")));
+						bankCard.setCityCode(StringUtils.valueOf(map.get("City")));
+						bankCard.setKhhName(StringUtils.valueOf(map.get("BankKhhName")));
+						bankCard.setNumber(StringUtils.valueOf(map.get("BankNumber")));
+						bankCard.setState(StringUtils.valueOf(map.get("status")));
 						// Cards are appended, not replaced, so a second success response adds
 						// duplicates to the list.
 						activity.bankCards.add(bankCard);
 					}
 					String countText = "当前页数据条数：" + activity.bankCards.size();
-					activity.bankCardAdapter.setData(activity.bankCards);
+					activity.bankCardAdapter.replaceItems(activity.bankCards);
 					activity.totalAssets = StringUtils.toDouble(StringUtils.valueOf(activity.infoResult.get("zhtzc")));
 					activity.threshold1 = StringUtils.toDouble(StringUtils.valueOf(activity.infoResult.get("p1")));
 					activity.threshold2 = StringUtils.toDouble(StringUtils.valueOf(activity.infoResult.get("p2")));
@@ -263,7 +263,7 @@ public class WithdrawalActivity extends BaseActivity {
 					for (int i = 0; i < recordList.size(); i++) {
 						Map map = (Map) recordList.get(i);
 						RechargeRecord record = new RechargeRecord();
-						record.setCardNo(StringUtils.valueOf(map.get("cardNo")));
+						record.setNumber(StringUtils.valueOf(map.get("cardNo")));
 						record.setTotalAmount(StringUtils.valueOf(map.get("totalAmount")));
 						activity.records.add(record);
 					}

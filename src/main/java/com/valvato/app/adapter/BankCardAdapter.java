@@ -89,7 +89,7 @@ public final class BankCardAdapter extends BaseAdapter {
 			String result = "";
 			// Requires the context to be a MyBankCardActivity with userInfo set; otherwise the
 			// catch skips the rest of the binding.
-			String realName = ((MyBankCardActivity) context).userInfo.getRealName();
+			String realName = ((MyBankCardActivity) context).userInfo.getName();
 			if (!StringUtils.isEmpty(realName)) {
 				// Keeps the first character and masks each remaining one, e.g. a three-character
 				// name becomes its first character followed by "**".

@@ -58,4 +58,35 @@ public final class CapitalAccount implements Serializable {
                 + ", username=" + username + ", balance=" + balance + ", updateTime=" + updateTime + "]";
     }
 
+    public String frozenAmount; // 冻结金额
+    public String totalAssets; // 总资产
+    public String totalIncome; // 总收益
+    public String totalInvest; // 总投资
+    public String rewardAmount; // 奖励金额
+    public String points; // 积分
+
+    public final void setFrozenAmount(String frozenAmount) {
+        this.frozenAmount = frozenAmount;
+    }
+
+    public final void setTotalAssets(String totalAssets) {
+        this.totalAssets = totalAssets;
+    }
+
+    public final void setTotalIncome(String totalIncome) {
+        this.totalIncome = totalIncome;
+    }
+
+    public final void setTotalInvest(String totalInvest) {
+        this.totalInvest = totalInvest;
+    }
+
+    public final void setRewardAmount(String rewardAmount) {
+        this.rewardAmount = rewardAmount;
+    }
+
+    public final void setPoints(String points) {
+        this.points = points;
+    }
+
 }

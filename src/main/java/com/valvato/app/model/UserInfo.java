@@ -65,7 +65,7 @@ public final class UserInfo implements Serializable
 	private String unReadCount;
 	
 	/**
-	 * There is no getter for id, so it can be set but only read back through toString.
+	 * The id is read back through getUserId and toString.
 	 */
 	public final void setId(String id)
 	{
@@ -324,6 +324,11 @@ public final class UserInfo implements Serializable
 				+ assetSbzc + ", totalAsset=" + totalAsset + ", isPhone=" + isPhone + ", isEmail=" + isEmail
 				+ ", isWithdrawalPassword=" + isWithdrawalPassword + ", bankCardCount=" + bankCardCount
 				+ ", safetyGrade=" + safetyGrade + ", unReadCount=" + unReadCount + "]";
+	}
+
+	public final String getUserId()
+	{
+		return id;
 	}
 
 }

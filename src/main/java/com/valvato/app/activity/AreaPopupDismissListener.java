@@ -1,0 +1,22 @@
+package com.valvato.app.activity;
+
+import android.view.WindowManager.LayoutParams;
+import android.widget.PopupWindow.OnDismissListener;
+
+/**
+ * 添加银行卡 - 弹窗关闭监听: restores full window opacity.
+ */
+final class AreaPopupDismissListener implements OnDismissListener {
+	final AddBankCardActivity activity;
+
+	AreaPopupDismissListener(AddBankCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDismiss() {
+		LayoutParams lp = activity.getWindow().getAttributes();
+		lp.alpha = 1f;
+		activity.getWindow().setAttributes(lp);
+	}
+}
