@@ -11,9 +11,9 @@ final class ImageTextHolder {
 	TextView subtitleText;
 	TextView priceText;
 	ImageView icon;
-	final ImageTextAdapter adapter;
+	final NoticeAdapter2 adapter;
 	
-	ImageTextHolder(ImageTextAdapter adapter) {
+	ImageTextHolder(NoticeAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -50,7 +50,7 @@ final class FilterChildClickListener implements ExpandableListView.OnChildClickL
 			popup.fragment.rushType = popup.fragment.goodTypeCodes[childPosition];
 		}
 		// Stores the chosen row so the adapter can show it as selected.
-		popup.fragment.filterStates.get(groupPosition).position=childPosition;
+		popup.fragment.filterMenus.get(groupPosition).position=childPosition;
 		popup.fragment.filterAdapter.notifyDataSetInvalidated();
 		return false;
 	}

@@ -25,7 +25,7 @@ final class ShopCloseClickListener implements View.OnClickListener
 			fragment.optionsDialog.dismiss();
 			// The reload comes after the dismiss so it uses the choices left in the fragment by
 			// the popup.
-			fragment.refreshGoods();
+			fragment.loadGoodTypes();
 			break;
 		}
 	}

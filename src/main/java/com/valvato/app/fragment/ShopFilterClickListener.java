@@ -57,6 +57,6 @@ final class ShopFilterClickListener implements View.OnClickListener
 		// 父类ID
 		fragment.parentId=fragment.goodTypeIds[fragment.selectedIndex];
 		
-		fragment.refreshGoods();
+		fragment.loadGoodTypes();
 	}
 }

@@ -62,16 +62,16 @@ public final class ShopFilterPopup extends PopupWindow
 	
 	private void setupContent()
 	{
-		fragment.filterData=new ArrayList<Map<String, String>>();
+		fragment.filterData=new ArrayList<Map<String, Object>>();
 		// One group per label; the group order must match the indices used in the child click
 		// listener.
 		for (int i=0; i < ShopFragment.filterLabels.length; i++)
 		{
-			Map<String, String> map=new HashMap<String, String>();
+			Map<String, Object> map=new HashMap<String, Object>();
 			map.put("txt", ShopFragment.filterLabels[i]);// 组名称
 			fragment.filterData.add(map);
 		}
-		fragment.filterAdapter=new FilterAdapter2(fragment.activity, fragment.filterData, fragment.filterStates);
+		fragment.filterAdapter=new FilterAdapter2(fragment.activity, fragment.filterData, fragment.filterMenus);
 		fragment.filterList.setAdapter(fragment.filterAdapter);
 		this.setContentView(fragment.filterView);
 		this.setWidth(LayoutParams.MATCH_PARENT);

@@ -120,7 +120,7 @@ public class ShopFragment extends BaseFragment {
      * 页面Handler
      */
     Handler handler = new ShopHandler(this);// 页面handler，接收各种消息
-    View.OnClickListener optionClickListener = new ShopOptionClickListener(this);
+    View.OnClickListener optionClickListener = new ShopCloseClickListener(this);
     Map<String, Object> resultMap;// 商品列表查询的返回值
     boolean hasMore = true; // 是否还有更多数据
     String lastId;
@@ -318,7 +318,7 @@ public class ShopFragment extends BaseFragment {
                 params.addQueryStringParameter("pid", pid);
                 HttpUtils hu = new HttpUtils();
                 hu.send(HttpRequest.HttpMethod.POST, "http://www.shop-app.example/app/shop/goodType.htm", params,
-                        new GoodTypeCallback(this));
+                        new ShopMenuCallback(this));
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }
@@ -419,12 +419,12 @@ public class ShopFragment extends BaseFragment {
                         for (int i = 0; i < list.size(); i++) {
                             Map map = (Map) list.get(i);
                             ShopMenuInfo info = new ShopMenuInfo();
-                            info.setF01(StringUtils.valueOf(map.get("F01")));
-                            info.setF02(StringUtils.valueOf(map.get("F02")));
-                            info.setF03(StringUtils.valueOf(map.get("F03")));
-                            info.setF04(StringUtils.valueOf(map.get("F04")));
-                            info.setF05(StringUtils.valueOf(map.get("F05")));
-                            info.setF06(StringUtils.valueOf(map.get("F06")));
+                            info.setId(StringUtils.valueOf(map.get("F01")));
+                            info.setName(StringUtils.valueOf(map.get("F02")));
+                            info.setFId(StringUtils.valueOf(map.get("F03")));
+                            info.setMSort(StringUtils.valueOf(map.get("F04")));
+                            info.setIsShow(StringUtils.valueOf(map.get("F05")));
+                            info.setMuneName(StringUtils.valueOf(map.get("F06")));
                             fragment.goodTypes.add(info);
                         }
                         String countText = "当前页数据条数：" + fragment.goodTypes.size();
@@ -457,7 +457,7 @@ public class ShopFragment extends BaseFragment {
         fragment.filterMenus.clear();
         int typeCount = fragment.goodTypes.size();
         for (int i = 0; i < typeCount; i++) {
-            fragment.categoryNames.add(fragment.goodTypes.get(i).getF02());
+            fragment.categoryNames.add(fragment.goodTypes.get(i).getName());
         }
         String[] prices = fragment.getResources().getStringArray(R.array.price_range);
         int priceCount = prices.length;

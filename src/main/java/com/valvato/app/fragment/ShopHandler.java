@@ -40,7 +40,7 @@ final class ShopHandler extends Handler
 					}
 					// The message code is passed on so the fragment can tell a refresh (104) from
 					// a load-more (105).
-					fragment.handleGoodsResult(msg.what);
+					ShopFragment.showGoods(fragment, msg.what);
 					break;
 				case 110:
 					fragment.goodTypesResult=(Map<String, Object>)msg.obj;
@@ -49,7 +49,8 @@ final class ShopHandler extends Handler
 						String s = "muneResult" + fragment.goodTypesResult.toString();
 						// The type menu is built only when a response arrived; a null result
 						// leaves it unchanged.
-						fragment.loadGoodTypes();
+						ShopFragment.showGoodTypes(fragment);
+						ShopFragment.initFilterMenus(fragment);
 					}
 					break;
 			}

@@ -26,7 +26,7 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener
 		Bundle bundle=new Bundle();
 		// The position is read straight from the adapter, so any header rows in the list would
 		// shift it.
-		bundle.putString("id", fragment.goodsAdapter.getItem(position).getId());
+		bundle.putString("id", fragment.goodsAdapter.getItem(position).getGoodId());
 		intent.putExtra("initValues", bundle);
 		fragment.activity.startActivity(intent);
 	}

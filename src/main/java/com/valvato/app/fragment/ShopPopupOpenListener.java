@@ -25,8 +25,8 @@ final class ShopPopupOpenListener
 		fragment.doNothing();
 		// A new popup replaces the old reference each time, so only the latest one can be
 		// dismissed through the fragment.
-		fragment.optionsDialog=new ShopFilterPopup(fragment, fragment.activity, fragment.tabClickListener);
-		fragment.optionsDialog.showAtLocation(fragment.rootView.findViewById(R.id.llFilter), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+		fragment.optionsDialog=new ShopFilterPopup(fragment, fragment.activity, fragment.optionClickListener);
+		fragment.optionsDialog.showAtLocation((View) fragment.rootView.findViewById(R.id.llFilter), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 				0, 0);
 	}
 }

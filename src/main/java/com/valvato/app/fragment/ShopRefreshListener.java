@@ -62,7 +62,7 @@ final class ShopRefreshListener implements k<ListView>
 					if(fragment.goods.size() > 0){
 						// The last item's id becomes the paging cursor; with an empty list the
 						// previous lastId is kept.
-						fragment.lastId = fragment.goods.get(fragment.goods.size()-1).getId();
+						fragment.lastId = fragment.goods.get(fragment.goods.size()-1).getGoodId();
 					}
 					fragment.loadGoods(105);
 				}
