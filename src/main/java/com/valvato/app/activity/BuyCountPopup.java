@@ -28,7 +28,7 @@ public final class BuyCountPopup extends PopupWindow {
             // The inflated views are stored on the activity so its other code can reach them.
             activity.popupView = ((LayoutInflater)activity.context.getSystemService("layout_inflater")).inflate(R.layout.popup_select_good_attr, null);
             activity.popupImage = (ImageView)activity.popupView.findViewById(R.id.attr_image);
-            activity.titleView = (TextView)activity.popupView.findViewById(R.id.attr_name);
+            activity.specNameView = (TextView)activity.popupView.findViewById(R.id.attr_name);
             activity.priceTextView = (TextView)activity.popupView.findViewById(R.id.attr_price);
             activity.popupImage.setOnClickListener(activity.clickListener);
             activity.priceHeaderView = (TextView)activity.popupView.findViewById(R.id.attr_cancel);
@@ -58,8 +58,8 @@ public final class BuyCountPopup extends PopupWindow {
             // A semi-transparent dark background dims the screen behind the popup.
             setBackgroundDrawable(new ColorDrawable(0xb0000000));
             // The specs and size are filled in only after the content view is set.
-            activity.populateSpecs();
-            activity.populateSize();
+            GoodDetailActivity.showAttributes(activity);
+            GoodDetailActivity.showSpecInfo(activity);
         } catch (Exception e) {
             LogUtils.logException(e);
         }

@@ -49,9 +49,8 @@ final class DetailMorePullListener implements k<ListView> {
                     ToastUtils.showToastRes(activity.context, R.string.tip_network_error);
                     activity.handler.sendEmptyMessage(103);
                 } else {
-                    // The last record's order id is the cursor for the next page, taken only when
-                    // there are at least two records.
-                    if (activity.recordList.size() > 1) {
+                    // The last record's order id is the cursor for the next page.
+                    if (activity.recordList.size() > 0) {
                     	activity.lastOrderId = ((GoodRecord)activity.recordList.get(-1 + activity.recordList.size())).getOrderId();
                     }
                     activity.requestData(105);

@@ -48,9 +48,8 @@ final class DetailMorePullListener2 implements k<ListView> {
                     ToastUtils.showToastRes(activity.context, R.string.tip_network_error);
                     activity.handler.sendEmptyMessage(113);
                 } else {
-                    // The last comment's getColumn01() is the page cursor, taken only when there
-                    // are at least two comments.
-                    if (activity.commentList.size() > 1) {
+                    // The last comment's getColumn01() is the page cursor.
+                    if (activity.commentList.size() > 0) {
                     	activity.lastCommentId = ((CommentInfo)activity.commentList.get(-1 + activity.commentList.size())).getColumn01();
                     }
                     activity.requestCommentData(112);

@@ -32,9 +32,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.base.BaseActivity;
-import com.valvato.app.enums.BuyType;
-import com.valvato.app.enums.DeliveryWay;
-import com.valvato.app.enums.GoodStatus;
+import com.valvato.app.enums.ActivityStatus;
+import com.valvato.app.enums.DeliveryMethod;
+import com.valvato.app.enums.PromotionType;
 import com.valvato.app.model.GoodInfo;
 import com.valvato.app.model.Image;
 import com.valvato.app.utils.ImageUtils;
@@ -326,8 +326,8 @@ public class GoodDetailActivity extends BaseActivity {
 						} else {
 							activity.imageLoader.display(activity.goodImage, "http://www.mall.example/" + picPath.substring(1));
 						}
-						BuyType buyType = BuyType.parse(activity.goodInfo.getTypeCode());
-						activity.nameView.setText("\u3010" + buyType.getName() + "\u3011 " + activity.goodInfo.getName());
+						PromotionType buyType = PromotionType.parse(activity.goodInfo.getPromotionType());
+						activity.nameView.setText("\u3010" + buyType.getLabel() + "\u3011 " + activity.goodInfo.getGoodName());
 						Double jdPrice = StringUtils.toDouble(activity.goodInfo.getJdPrice());
 						activity.jdPriceView.setText("\uffe5" + StringUtils.formatNumber(jdPrice.doubleValue(), "#####0"));
 						Double yhdPrice = StringUtils.toDouble(activity.goodInfo.getYhdPrice());
@@ -345,8 +345,8 @@ public class GoodDetailActivity extends BaseActivity {
 						activity.piecesView.setText(new StringBuilder(String.valueOf((int) (totalAmount.doubleValue() / price.doubleValue())))
 								.append("\u4ef6").toString());
 						activity.stockView.setText(new StringBuilder(String.valueOf(activity.goodInfo.getStock())).append("\u4ef6").toString());
-						DeliveryWay deliveryWay = DeliveryWay.parse(activity.goodInfo.getDeliveryWayCode());
-						activity.shippingView.setText(deliveryWay.getName());
+						DeliveryMethod deliveryWay = DeliveryMethod.parse(activity.goodInfo.getDeliveryWayCode());
+						activity.shippingView.setText(deliveryWay.getLabel());
 						activity.currentPriceView.setText("\uffe5" + StringUtils.formatNumber(price.doubleValue(), "#####0.00"));
 						String formulaText = "\u6837\u4f8b\u5546\u57ce\u4ef7 = \u5e95\u4ef7\u53c2\u8003 * "
 								+ StringUtils.formatNumber(price.doubleValue() / lowPrice.doubleValue() * 100.0, "#####0.0")
@@ -364,31 +364,31 @@ public class GoodDetailActivity extends BaseActivity {
 								formulaText.indexOf("%"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						activity.referencePriceView.setText(builder);
 						String statusText = "";
-						GoodStatus status = GoodStatus.parse(activity.goodInfo.getStatusCode());
-						if (status == GoodStatus.YFB && activity.goodInfo.getStartTime().compareTo(activity.goodInfo.getCurrentTime()) > 0) {
+						ActivityStatus status = ActivityStatus.parse(activity.goodInfo.getStatusCode());
+						if (status == ActivityStatus.YFB && activity.goodInfo.getStartTime().compareTo(activity.goodInfo.getCurrentTime()) > 0) {
 							long remaining = Long.parseLong(activity.goodInfo.getStartTime()) - Long.parseLong(activity.goodInfo.getCurrentTime());
-							new StartCountdownTimer(activity, remaining, activity.context, activity.countdownView, "\u8ddd\u5f00\u59cb\u8fd8\u6709\uff1a",
+							new GoodDetailCountdown(activity, remaining, activity.context, activity.countdownView, "\u8ddd\u5f00\u59cb\u8fd8\u6709\uff1a",
 									"\u8ddd\u5f00\u59cb\u8fd8\u6709\uff1a").start();
 							statusText = "\u9884\u62a2\u8d2d";
-						} else if (status == GoodStatus.YFB && activity.goodInfo.getStartTime().compareTo(activity.goodInfo.getCurrentTime()) <= 0) {
+						} else if (status == ActivityStatus.YFB && activity.goodInfo.getStartTime().compareTo(activity.goodInfo.getCurrentTime()) <= 0) {
 							long remaining = Long.parseLong(activity.goodInfo.getEndTime()) - Long.parseLong(activity.goodInfo.getCurrentTime());
-							if ("\u81ea\u7531\u8d2d".equals(buyType.getName())) {
+							if ("\u81ea\u7531\u8d2d".equals(buyType.getLabel())) {
 								activity.countdownView.setVisibility(View.GONE);
 								activity.attributeLayout.setVisibility(View.GONE);
 								statusText = "\u62a2\u8d2d\u4e2d";
 							} else {
 								activity.countdownView.setVisibility(View.VISIBLE);
-								new EndCountdownTimer(activity, remaining, activity.context, activity.countdownView, "\u8ddd\u7ed3\u675f\u8fd8\u6709\uff1a",
+								new GoodDetailCountdown(activity, remaining, activity.context, activity.countdownView, "\u8ddd\u7ed3\u675f\u8fd8\u6709\uff1a",
 										"\u8ddd\u7ed3\u675f\u8fd8\u6709\uff1a").start();
 								statusText = "\u62a2\u8d2d\u4e2d";
 							}
-						} else if (status == GoodStatus.YSX) {
+						} else if (status == ActivityStatus.YSX) {
 							statusText = "\u5df2\u62a2\u5149";
 							activity.countdownView.setVisibility(View.GONE);
-						} else if (status == GoodStatus.YJZ) {
+						} else if (status == ActivityStatus.YJZ) {
 							statusText = "\u53d1\u8d27\u4e2d";
 							activity.countdownView.setVisibility(View.GONE);
-						} else if (status == GoodStatus.YJQ) {
+						} else if (status == ActivityStatus.YJQ) {
 							statusText = "\u5df2\u53d1\u8d27";
 							activity.countdownView.setVisibility(View.GONE);
 						}
@@ -493,7 +493,7 @@ public class GoodDetailActivity extends BaseActivity {
 							}
 						} catch (Exception e) {}
 					}
-					new Handler().postDelayed(new PopupDismissRunnable(activity), 1500L);
+					new Handler().postDelayed(new GoodDetailRunnable(activity), 1500L);
 				} else if (!"".equals(activity.cartResponse.get("resultMsg"))) {
 					String message = (String) activity.cartResponse.get("resultMsg");
 					ToastUtils.showToast(activity.context, message);
@@ -536,7 +536,7 @@ public class GoodDetailActivity extends BaseActivity {
 				}
 				button.setText(values[i]);
 				activity.attributeFlowLayout.addView(button);
-				button.setOnClickListener(new AttributeClickListener(activity));
+				button.setOnClickListener(new SpecSelectListener(activity));
 			}
 			return;
 		}
@@ -554,8 +554,8 @@ public class GoodDetailActivity extends BaseActivity {
 		} else {
 			activity.imageLoader.display(activity.popupImage, imageUrl);
 		}
-		BuyType buyType = BuyType.parse(activity.goodInfo.getTypeCode());
-		activity.specNameView.setText("\u3010" + buyType.getName() + "\u3011 " + activity.goodInfo.getName());
+		PromotionType buyType = PromotionType.parse(activity.goodInfo.getPromotionType());
+		activity.specNameView.setText("\u3010" + buyType.getLabel() + "\u3011 " + activity.goodInfo.getGoodName());
 		Double price = StringUtils.toDouble(activity.goodInfo.getPrice());
 		activity.priceTextView.setText("\uffe5" + StringUtils.formatNumber(price.doubleValue(), "#####0.00"));
 	}

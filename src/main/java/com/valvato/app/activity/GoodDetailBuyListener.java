@@ -26,7 +26,7 @@ final class GoodDetailBuyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Users with no userId are sent to log in instead of buying.
 		if (StringUtils.isEmpty(activity.userId)) {
-			activity.gotoLogin();
+			activity.redirectToLogin();
 		} else {
 			// The quantity is read from colorView's text.
 			activity.quantity = activity.colorView.getText().toString();

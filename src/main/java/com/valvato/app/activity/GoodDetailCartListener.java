@@ -22,7 +22,7 @@ final class GoodDetailCartListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Users with no userId are sent to log in instead of adding to the cart.
 		if (StringUtils.isEmpty(activity.userId)) {
-			activity.gotoLogin();
+			activity.redirectToLogin();
 		} else {
 			// The quantity is read from colorView's text before addToCart runs.
 			activity.quantity = activity.colorView.getText().toString();

@@ -28,10 +28,8 @@ final class GoodDetailHandler extends Handler {
 				if (activity.detailResponse != null) {
 					String message = "result" + activity.detailResponse.toString();
 				}
-				// Case 100 falls through, so the same object is also stored as the cart response
-				// and showCartResult runs.
 				GoodDetailActivity.showDetail(activity);
-				// 无break，继续执行下一个分支
+				break;
 			case 115:
 				// Under message 115 this is the cart response itself.
 				activity.cartResponse = (Map<String, Object>) msg.obj;
@@ -39,8 +37,7 @@ final class GoodDetailHandler extends Handler {
 						&& !"".equals(activity.cartResponse.get("resultMsg"))) {
 					String message = "cartResult" + activity.cartResponse.toString();
 				}
-				// Runs for both message 100 and 115 because of the fall-through.
-				GoodDetailActivity.showCartResult(activity);
+				GoodDetailActivity.handleCartResult(activity);
 				break;
 			default:
 				break;

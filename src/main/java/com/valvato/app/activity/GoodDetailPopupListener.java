@@ -25,7 +25,7 @@ final class GoodDetailPopupListener implements View.OnClickListener {
 		activity.specHelper = new BuyCountPopup(activity,
 				activity.context);
 		// Shown at the bottom centre of the root view with no offset.
-		activity.specHelper.showAtLocation(activity.findViewById(R.id.root),
+		activity.specHelper.showAtLocation((View) activity.findViewById(R.id.root),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }
