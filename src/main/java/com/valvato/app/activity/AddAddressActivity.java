@@ -155,7 +155,7 @@ public class AddAddressActivity extends BaseActivity
 					params.addQueryStringParameter("id", activity.parentId);
 					params.addQueryStringParameter("type", activity.areaLevel);
 					utils.send(HttpRequest.HttpMethod.POST, "https://www.lender.example/app/base/areaInfo.htm", params,
-							new AreaInfoCallBack(activity));
+							new AddAddressRequestCallback(activity));
 					break;
 				}
 				case 2:
@@ -171,7 +171,7 @@ public class AddAddressActivity extends BaseActivity
 					params.addQueryStringParameter("isDefault", activity.isDefault);
 					new HttpUtils().send(HttpRequest.HttpMethod.POST,
 							"https://www.lender.example/app/user/account/addAddress.htm", params,
-							new AddAddressCallBack(activity));
+							new AddAddressCallback(activity));
 					break;
 				}
 				default:
@@ -228,19 +228,19 @@ public class AddAddressActivity extends BaseActivity
 					if ("SHENG".equals(activity.areaLevel))
 					{
 						String countText = "当前页数据条数：" + activity.provinceList.size();
-						activity.provinceAdapter.setData(activity.provinceList);
+						activity.provinceAdapter.replaceItems(activity.provinceList);
 						return;
 					}
 					if ("SHI".equals(activity.areaLevel))
 					{
 						String countText = "当前页数据条数：" + activity.cityList.size();
-						activity.cityAdapter.setData(activity.cityList);
+						activity.cityAdapter.replaceItems(activity.cityList);
 						return;
 					}
 					if ("XIAN".equals(activity.areaLevel))
 					{
 						String countText = "当前页数据条数：" + activity.countyList.size();
-						activity.countyAdapter.setData(activity.countyList);
+						activity.countyAdapter.replaceItems(activity.countyList);
 					}
 					return;
 				}

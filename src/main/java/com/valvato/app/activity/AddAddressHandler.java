@@ -30,7 +30,7 @@ final class AddAddressHandler
 					// These strings are built but never used.
 					String s = (new StringBuilder("result")).append(activity.saveResult.toString()).toString();
 				}
-				AddAddressActivity.access$5800(activity);
+				AddAddressActivity.handleSaveResult(activity);
 				break;
 			case 1:
 				activity.areaResult = (Map<String, Object>) message.obj;
@@ -38,7 +38,7 @@ final class AddAddressHandler
 				{
 					String s1 = (new StringBuilder("areaInfoResult")).append(activity.areaResult.toString()).toString();
 				}
-				AddAddressActivity.access$5700(activity);
+				AddAddressActivity.handleAreaResult(activity);
 				break;
 			}
 		} catch (Exception exception) {

@@ -18,15 +18,18 @@ final class AddressItemClickListener implements android.widget.AdapterView.OnIte
 	@Override
 	public final void onItemClick(final AdapterView<?> arg0, final View arg1,
 			final int arg2, final long arg3) {
-		// The districts are refreshed before getDistrict(arg2) is read, so the position is looked
-		// up in the refreshed list.
-		this.activity.refreshDistricts(this.activity.districtLevel);
-		District district = this.activity.districtList.getDistrict(arg2);
-		this.activity.districtId = district.getId();
+		District district = this.activity.countyList.get(arg2);
+		this.activity.areaCode = district.getId();
 
 		// Names are joined with no separator as the user goes down each level.
-		this.activity.address = this.activity.address + district.getName();
-		this.activity.addressText.setText(this.activity.address);
+		String cityName = "";
+		for (District city : this.activity.cityList) {
+			if (city.getId().equals(this.activity.parentId)) {
+				cityName = city.getName();
+			}
+		}
+		this.activity.areaInput.setText(this.activity.areaName + cityName + district.getName());
+		AddAddressActivity.dismissPopup(this.activity.popupWindow);
 	}
 
 }

@@ -28,7 +28,7 @@ final class AddressItemClickListener2 implements OnItemClickListener {
 			((Address) activity.addressList.get(i)).setSelect(false);
 		}
 		((Address) activity.addressList.get(position)).setSelect(true);
-		activity.addressAdapter.setData(activity.addressList);
+		activity.addressAdapter.updateItems(activity.addressList);
 		
 		Intent intent = new Intent();
 		Bundle initValues = new Bundle();

@@ -20,16 +20,16 @@ final class BillDetailCheckedListener implements OnCheckedChangeListener {
 		// Only the paper invoice option shows the title field, and choosing it resets the title to
 		// "个人" each time.
 		switch (checkedId) {
-		case R.id.uninvoiced:
+		case R.id.RadioButton_NoInvoice:
 			activity.titleLayout.setVisibility(View.GONE);
 			break;
 
-		case R.id.invoice:
+		case R.id.RadioButton_Invoice:
 			activity.titleLayout.setVisibility(View.VISIBLE);
 			activity.titleEdit.setText("个人");
 			break;
 
-		case R.id.electron_invoice:
+		case R.id.RadioButton_SpecialInvoice:
 			activity.titleLayout.setVisibility(View.GONE);
 			break;
 		}

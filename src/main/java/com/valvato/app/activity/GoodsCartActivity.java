@@ -298,17 +298,17 @@ public class GoodsCartActivity extends BaseActivity {
 							Map map = (Map) list.get(i);
 							GoodCart goods = new GoodCart();
 							goods.setCartId(StringUtils.valueOf(map.get("F01")));
-							goods.setF02(StringUtils.valueOf(map.get("F02")));
-							goods.setF03(StringUtils.valueOf(map.get("F03")));
-							goods.setF04(StringUtils.valueOf(map.get("F04")));
-							goods.setF05(StringUtils.valueOf(map.get("F05")));
-							goods.setF06(StringUtils.valueOf(map.get("F06")));
-							goods.setF07(StringUtils.toLong(map.get("F07")));
-							goods.setImageCode(StringUtils.valueOf(map.get("imageCode")));
-							goods.setName(StringUtils.valueOf(map.get("name")));
-							goods.setPrice(StringUtils.valueOf(map.get("price")));
-							goods.setStock(StringUtils.valueOf(map.get("stock")));
-							goods.setSinglePrice(StringUtils.valueOf(map.get("singlePrice")));
+							goods.setUserId(StringUtils.valueOf(map.get("F02")));
+							goods.setGoodId(StringUtils.valueOf(map.get("F03")));
+							goods.setGoodCount(StringUtils.valueOf(map.get("F04")));
+							goods.setGoodAttribute(StringUtils.valueOf(map.get("F05")));
+							goods.setGoodSelected(StringUtils.valueOf(map.get("F06")));
+							goods.setCartTime(StringUtils.toLong(map.get("F07")));
+							goods.setGoodImage(StringUtils.valueOf(map.get("imageCode")));
+							goods.setGoodName(StringUtils.valueOf(map.get("name")));
+							goods.setTotlePrice(StringUtils.valueOf(map.get("price")));
+							goods.setGoodStock(StringUtils.valueOf(map.get("stock")));
+							goods.setGoodPrice(StringUtils.valueOf(map.get("singlePrice")));
 							activity.cartGoods.add(goods);
 						}
 						String countInfo = "当前页数据条数：" + activity.cartGoods.size();
@@ -316,7 +316,7 @@ public class GoodsCartActivity extends BaseActivity {
 						ToastUtils.showToastRes(activity.context, R.string.no_data);
 					}
 					activity.cartListView.setAdapter(activity.cartAdapter);
-					activity.cartAdapter.setData(activity.cartGoods);
+					activity.cartAdapter.updateItems(activity.cartGoods);
 					activity.totalPriceText.setText("￥" + StringUtils.valueOf(activity.cartResult.get("allPrices")));
 					activity.selectedCountText.setText("(" + StringUtils.valueOf(activity.cartResult.get("selectGoods")) + ")");
 					activity.totalPrice = StringUtils.valueOf(activity.cartResult.get("allPrices"));
@@ -337,7 +337,7 @@ public class GoodsCartActivity extends BaseActivity {
 					}
 				} else {
 					activity.cartGoods.clear();
-					activity.cartAdapter.setData(activity.cartGoods);
+					activity.cartAdapter.updateItems(activity.cartGoods);
 					if (activity.cartAdapter.getCount() == 0) {
 						activity.contentLayout.setVisibility(View.GONE);
 						activity.bottomBar.setVisibility(View.GONE);

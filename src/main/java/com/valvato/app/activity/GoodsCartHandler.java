@@ -63,7 +63,7 @@ final class GoodsCartHandler extends Handler {
             	activity.popupDeleteText.setText("\u786E\u5B9A");
             	activity.popupImage.setVisibility(8);
             	activity.popupPriceText.setVisibility(8);
-            	activity.showPopupWindow(activity.popupWindow);
+            	GoodsCartActivity.showPopup(activity, activity.popupWindow);
                 break;
 
             case 15:
@@ -81,18 +81,18 @@ final class GoodsCartHandler extends Handler {
                 if (activity.cartResult != null) {
                     String s2 = (new StringBuilder("result")).append(activity.cartResult.toString()).toString();
                 }
-                activity.refreshData();
+                GoodsCartActivity.showCartList(activity);
                 break;
 
             case 119:
             case 120:
             case 121:
-            	// 119 to 121 are update results, all handled by submitResult.
+            	// 119 to 121 are update results, all handled by handleUpdateResult.
             	activity.refreshResult = (Map)message.obj;
                 if (activity.refreshResult != null) {
                     String s = (new StringBuilder("handResult")).append(activity.refreshResult.toString()).toString();
                 }
-                activity.submitResult();
+                GoodsCartActivity.handleUpdateResult(activity);
                 break;
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ final class GoodsCartReloadClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		GoodsCartActivity.dismissPopupWindow(this.activity.popupWindow);
+		GoodsCartActivity.dismissPopup(this.activity.popupWindow);
 	}
 
 }

@@ -28,6 +28,6 @@ final class GoodsCartTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.activity.deleteDifference = "1";
 		this.activity.sendRequest(121);
-		GoodsCartActivity.dismissPopupWindow(this.activity.popupWindow);
+		GoodsCartActivity.dismissPopup(this.activity.popupWindow);
 	}
 }

@@ -151,7 +151,7 @@ public class MyAddressActivity extends BaseActivity {
 			userId = ((MyApplication) getApplication()).getToken();
 
 			// The adapter gets this same list instance; later loads mutate it in place and then
-			// hand it back with setList.
+			// hand it back with updateItems.
 			addressList = new ArrayList<Address>();
 			addressAdapter = new AddressAdapter(context, addressList);
 			listView.setAdapter(addressAdapter);
@@ -276,16 +276,16 @@ public class MyAddressActivity extends BaseActivity {
 						Map map = (Map) list.get(index);
 						Address address = new Address();
 						address.setId(StringUtils.valueOf(map.get("F01")));
-						address.setF02(StringUtils.valueOf(map.get("F02")));
-						address.setF03(StringUtils.valueOf(map.get("F03")));
-						address.setF04(StringUtils.valueOf(map.get("F04")));
+						address.setShippingAddress(StringUtils.valueOf(map.get("F02")));
+						address.setName(StringUtils.valueOf(map.get("F03")));
+						address.setMobile(StringUtils.valueOf(map.get("F04")));
 						// F05 holds the default marker compared against YesNo.S in
 						// onSetDefaultClick.
 						address.setIsDefault(StringUtils.valueOf(map.get("F05")));
-						address.setF06(StringUtils.valueOf(map.get("F06")));
-						address.setF07(StringUtils.valueOf(map.get("F07")));
-						address.setF08(StringUtils.valueOf(map.get("F08")));
-						address.setF09(StringUtils.valueOf(map.get("F09")));
+						address.setTelephone(StringUtils.valueOf(map.get("F06")));
+						address.setPostCode(StringUtils.valueOf(map.get("F07")));
+						address.setUserId(StringUtils.valueOf(map.get("F08")));
+						address.setCreateTime(StringUtils.valueOf(map.get("F09")));
 						activity.addressList.add(address);
 					}
 					String countText = "当前页数据条数：" + activity.addressList.size();
@@ -298,7 +298,7 @@ public class MyAddressActivity extends BaseActivity {
 					}
 					// The adapter only refreshes here, so a failed parse leaves the screen showing
 					// its previous state.
-					activity.addressAdapter.setList(activity.addressList);
+					activity.addressAdapter.updateItems(activity.addressList);
 					return;
 				}
 				ToastUtils.showToastRes(activity.context, 2131361902);

@@ -21,8 +21,8 @@ final class MyAddressDeleteClickListener implements
 			ToastUtils.showToastRes(activity.context, 0x7f0a0077);
 			return;
 		} else {
-			MyAddressActivity.access$3000(activity);
-			MyAddressActivity.access$3800(activity.popupWindow);
+			MyAddressActivity.markRequesting(activity);
+			MyAddressActivity.dismissPopup(activity.popupWindow);
 			// Code 2 matches the delete case in MyAddressHandler.
 			activity.sendRequest(2);
 			return;

@@ -31,7 +31,7 @@ final class MyAddressHandler
 					// This string is never used.
 					String s = (new StringBuilder("result")).append(activity.listResult.toString()).toString();
 				}
-				MyAddressActivity.access$3400(activity, message.what);
+				MyAddressActivity.handleListResult(activity, message.what);
 				break;
 			case 2:
 				activity.deleteResult = (Map<String, Object>) message.obj;
@@ -39,7 +39,7 @@ final class MyAddressHandler
 					String s1 = (new StringBuilder("deleteAddressResult")).append(
 							activity.deleteResult.toString()).toString();
 				}
-				MyAddressActivity.access$3500(activity);
+				MyAddressActivity.handleDeleteResult(activity);
 				break;
 			case 3:
 				activity.setDefaultResult = (Map<String, Object>) message.obj;
@@ -47,7 +47,7 @@ final class MyAddressHandler
 					String s2 = (new StringBuilder("setDefaultAddressResult")).append(
 							activity.setDefaultResult.toString()).toString();
 				}
-				MyAddressActivity.access$3600(activity);
+				MyAddressActivity.handleSetDefaultResult(activity);
 				break;
 			// Code 103 carries no result. It only calls p() on the list view.
 			case 103:

@@ -26,11 +26,11 @@ final class MyAddressRefreshListener implements
 		try {
 			// The previous refresh time is shown before it is overwritten, so the first pull shows
 			// no label.
-			if (!StringUtils.isEmpty(activity.lastRefreshTime)) {
+			if (!StringUtils.isEmpty(activity.emptyText)) {
 				activity.refreshListView.a((new StringBuilder("\u4E0A\u6B21\u66F4\u65B0\uFF1A")).append(
-						activity.lastRefreshTime).toString());
+						activity.emptyText).toString());
 			}
-			activity.lastRefreshTime = StringUtils.formatDate(new Date());
+			activity.emptyText = StringUtils.formatDate(new Date());
 			// With no network, code 103 is still sent so the list view's p() gets called.
 			if (!StringUtils.isNetworkAvailable(activity.context)) {
 				ToastUtils.showToastRes(activity.context, 0x7f0a006d);

@@ -15,6 +15,6 @@ implements android.view.View.OnClickListener
 	}
 
 	public final void onClick(View view) {
-		MyAddressActivity.access$3700(activity);
+		MyAddressActivity.openAddAddress(activity);
 	}
 }

@@ -14,6 +14,6 @@ final class MyAddressSubmitClickListener implements
 	}
 
 	public final void onClick(View view) {
-		MyAddressActivity.access$3800(activity.popupWindow);
+		MyAddressActivity.dismissPopup(activity.popupWindow);
 	}
 }

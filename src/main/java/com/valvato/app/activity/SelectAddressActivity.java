@@ -185,15 +185,15 @@ public class SelectAddressActivity  extends BaseActivity{
 					for (int i = 0; i < list.size(); i++) {
 						Map<String, Object> map = list.get(i);
 						Address address = new Address();
-						address.setF01(StringUtils.valueOf(map.get("F01")));
-						address.setF02(StringUtils.valueOf(map.get("F02")));
-						address.setF03(StringUtils.valueOf(map.get("F03")));
-						address.setF04(StringUtils.valueOf(map.get("F04")));
-						address.setF05(StringUtils.valueOf(map.get("F05")));
-						address.setF06(StringUtils.valueOf(map.get("F06")));
-						address.setF07(StringUtils.valueOf(map.get("F07")));
-						address.setF08(StringUtils.valueOf(map.get("F08")));
-						address.setF09(StringUtils.valueOf(map.get("F09")));
+						address.setId(StringUtils.valueOf(map.get("F01")));
+						address.setShippingAddress(StringUtils.valueOf(map.get("F02")));
+						address.setName(StringUtils.valueOf(map.get("F03")));
+						address.setMobile(StringUtils.valueOf(map.get("F04")));
+						address.setIsDefault(StringUtils.valueOf(map.get("F05")));
+						address.setTelephone(StringUtils.valueOf(map.get("F06")));
+						address.setPostCode(StringUtils.valueOf(map.get("F07")));
+						address.setUserId(StringUtils.valueOf(map.get("F08")));
+						address.setCreateTime(StringUtils.valueOf(map.get("F09")));
 						activity.addressList.add(address);
 					}
 					String countText = "当前页数据条数：" + activity.addressList.size();
@@ -202,7 +202,7 @@ public class SelectAddressActivity  extends BaseActivity{
 					} else {
 						activity.hasMore = false;
 					}
-					activity.addressAdapter.updateList(activity.addressList);
+					activity.addressAdapter.updateItems(activity.addressList);
 					// Returns early on success so the failure toast below runs only for a non-"1"
 					// resultCode.
 					return;

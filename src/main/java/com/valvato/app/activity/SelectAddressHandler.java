@@ -21,7 +21,7 @@ final class SelectAddressHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		try {
 			switch (msg.what) {
-				// what 104 and 105 share the result field; asyncLoadCompleted receives the code to
+				// what 104 and 105 share the result field; handleAddressResult receives the code to
 				// tell them apart.
 				case 103:
 					activity.refreshListView.p();
@@ -32,7 +32,7 @@ final class SelectAddressHandler extends Handler {
 					if(activity.result != null) {
 						String result = "result" + activity.result.toString();
 					}
-					activity.asyncLoadCompleted(msg.what);
+					SelectAddressActivity.handleAddressResult(activity, msg.what);
 					break;
 			}
 		} catch (Exception e) {

@@ -203,7 +203,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			bitmapUtils = ImageUtils.getBitmapUtils(context.getApplicationContext());
 
 			String imageUrl = null;
-			if (goodImages != null && goodImages.size() > 1) {
+			if (goodImages != null && goodImages.size() > 0) {
 				imageUrl = goodImages.get(0).getUrl();
 			}
 			if (StringUtils.isEmpty(imageUrl)) {
@@ -214,7 +214,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
 			if ("" != buyCount && buyCount != null) {
 				PromotionType promotionType = PromotionType.parse(goodInfo.getPromotionType());
-				goodsName.setText("【" + promotionType.getLabel() + "】 " + goodInfo.getName());
+				goodsName.setText("【" + promotionType.getLabel() + "】 " + goodInfo.getGoodName());
 				goodsCount.setText(buyCount);
 				Double guidePrice = StringUtils.toDouble(goodInfo.getPrice());
 				goodsUnitPrice.setText("￥" + StringUtils.formatNumber(guidePrice, "#####0.00"));
@@ -281,7 +281,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					params.addQueryStringParameter("from", from);
 				} else {
 					params.addQueryStringParameter("num", buyCount);
-					params.addQueryStringParameter("goodId", goodInfo.getId());
+					params.addQueryStringParameter("goodId", goodInfo.getGoodId());
 					params.addQueryStringParameter("gmMoney", orderPrice);
 					params.addQueryStringParameter("attribute", attribute);
 				}
@@ -308,12 +308,12 @@ public class SubmitOrderActivity extends BaseActivity {
 				if ("1".equals(activity.accountResult.get("resultCode"))) {
 					Map map = (Map) activity.accountResult.get("accountInfo");
 					activity.accountInfo.setBalance(StringUtils.valueOf(map.get("F01")));
-					activity.accountInfo.setF02(StringUtils.valueOf(map.get("F02")));
-					activity.accountInfo.setF03(StringUtils.valueOf(map.get("F03")));
-					activity.accountInfo.setF04(StringUtils.valueOf(map.get("F04")));
-					activity.accountInfo.setF05(StringUtils.valueOf(map.get("F05")));
-					activity.accountInfo.setF06(StringUtils.valueOf(map.get("F06")));
-					activity.accountInfo.setF07(StringUtils.valueOf(map.get("F07")));
+					activity.accountInfo.setUserId(StringUtils.valueOf(map.get("F02")));
+					activity.accountInfo.setType(StringUtils.valueOf(map.get("F03")));
+					activity.accountInfo.setAccount(StringUtils.valueOf(map.get("F04")));
+					activity.accountInfo.setUsername(StringUtils.valueOf(map.get("F05")));
+					activity.accountInfo.setId(StringUtils.valueOf(map.get("F06")));
+					activity.accountInfo.setUpdateTime(StringUtils.valueOf(map.get("F07")));
 					if ("Y".equals(StringUtils.valueOf(activity.accountResult.get("isYuqi")))) {
 						activity.overdue = true;
 					} else {
@@ -326,14 +326,14 @@ public class SubmitOrderActivity extends BaseActivity {
 							Map addressMap = (Map) list.get(i);
 							Address address = new Address();
 							address.setId(StringUtils.valueOf(addressMap.get("F01")));
-							address.setDetail(StringUtils.valueOf(addressMap.get("F02")));
+							address.setShippingAddress(StringUtils.valueOf(addressMap.get("F02")));
 							address.setName(StringUtils.valueOf(addressMap.get("F03")));
-							address.setPhone(StringUtils.valueOf(addressMap.get("F04")));
-							address.setF05(StringUtils.valueOf(addressMap.get("F05")));
-							address.setF06(StringUtils.valueOf(addressMap.get("F06")));
-							address.setF07(StringUtils.valueOf(addressMap.get("F07")));
-							address.setF08(StringUtils.valueOf(addressMap.get("F08")));
-							address.setF09(StringUtils.valueOf(addressMap.get("F09")));
+							address.setMobile(StringUtils.valueOf(addressMap.get("F04")));
+							address.setIsDefault(StringUtils.valueOf(addressMap.get("F05")));
+							address.setTelephone(StringUtils.valueOf(addressMap.get("F06")));
+							address.setPostCode(StringUtils.valueOf(addressMap.get("F07")));
+							address.setUserId(StringUtils.valueOf(addressMap.get("F08")));
+							address.setCreateTime(StringUtils.valueOf(addressMap.get("F09")));
 							activity.addressList.add(address);
 						}
 					}
@@ -367,13 +367,13 @@ public class SubmitOrderActivity extends BaseActivity {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							OrderGoods orderGoods = new OrderGoods();
-							orderGoods.setF05(StringUtils.valueOf(map.get("F05")));
-							orderGoods.setF03(StringUtils.valueOf(map.get("F03")));
-							orderGoods.setF04(StringUtils.valueOf(map.get("F04")));
+							orderGoods.setAttribute(StringUtils.valueOf(map.get("F05")));
+							orderGoods.setGoodId(StringUtils.valueOf(map.get("F03")));
+							orderGoods.setNum(StringUtils.valueOf(map.get("F04")));
 							orderGoods.setImageCode(StringUtils.valueOf(map.get("imageCode")));
 							orderGoods.setName(StringUtils.valueOf(map.get("name")));
 							orderGoods.setPrice(StringUtils.valueOf(map.get("price")));
-							orderGoods.setSinglePrice(StringUtils.valueOf(map.get("singlePrice")));
+							orderGoods.setOriginalPrice(StringUtils.valueOf(map.get("singlePrice")));
 							activity.goods.add(orderGoods);
 						}
 						String countText = "当前页数据条数：" + activity.goods.size();
@@ -381,11 +381,11 @@ public class SubmitOrderActivity extends BaseActivity {
 						ToastUtils.showToastRes(activity.context, 2131361902);
 					}
 					activity.goodsList.setAdapter(activity.goodsAdapter);
-					activity.goodsAdapter.setList(activity.goods);
+					activity.goodsAdapter.updateItems(activity.goods);
 					activity.orderPrice = activity.goodsResult.get("orderGoodpRrice").toString();
 					activity.totalPrice.setText("￥" + activity.orderPrice);
 					activity.payAmount.setText("实付款：￥" + activity.orderPrice);
-					activity.goodsAdapter.setList(activity.goods);
+					activity.goodsAdapter.updateItems(activity.goods);
 					StringUtils.setListViewHeight(activity.goodsList);
 				} else {
 					ToastUtils.showToast(activity.context, msg);
@@ -419,8 +419,8 @@ public class SubmitOrderActivity extends BaseActivity {
 				}
 
 				addressName.setText(address.getName());
-				addressPhone.setText(address.getPhone());
-				addressDetail.setText(address.getDetail());
+				addressPhone.setText(address.getMobile());
+				addressDetail.setText(address.getShippingAddress());
 				addressId = address.getId();
 			} else {
 				addressLayout.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ final class SubmitOrderHandler extends Handler {
 							.append(activity.accountResult.toString())
 							.toString();
 				}
-				SubmitOrderActivity.handleAccountResult(activity);
+				SubmitOrderActivity.handleAccountInfo(activity);
 				break;
 
 			case 122:
@@ -44,7 +44,7 @@ final class SubmitOrderHandler extends Handler {
 					(new StringBuilder()).append("submitResult")
 							.append(activity.goodsResult.toString()).toString();
 				}
-				SubmitOrderActivity.handleGoodsResult(activity);
+				SubmitOrderActivity.handleOrderGoods(activity);
 				break;
 
 			case 6:

@@ -116,11 +116,12 @@ public final class ProductAdapter extends BaseAdapter {
 			} else {
 				holder.selectBox.setChecked(false);
 			}
-			// message codes sent to the handler: 11 select, 12 decrease, 13 increase, 14 delete
+			// message codes sent to the handler: 11 select, 12 increase, 13 decrease, 14 delete, 15 open
 			holder.selectBox.setOnClickListener(new ItemClickListener(this, 11, position));
-			holder.decreaseButton.setOnClickListener(new ItemClickListener(this, 12, position));
-			holder.increaseButton.setOnClickListener(new ItemClickListener(this, 13, position));
+			holder.decreaseButton.setOnClickListener(new ItemClickListener(this, 13, position));
+			holder.increaseButton.setOnClickListener(new ItemClickListener(this, 12, position));
 			holder.deleteView.setOnClickListener(new ItemClickListener(this, 14, position));
+			holder.rowLayout.setOnClickListener(new ItemClickListener(this, 15, position));
 			return view;
 		} catch (Exception e) {
 			LogUtils.logException(e);
