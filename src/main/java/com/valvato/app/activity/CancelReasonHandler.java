@@ -26,7 +26,7 @@ final class CancelReasonHandler extends Handler {
                         // The string is built but never used.
                         String info = "result" + activity.result.toString();
                     }
-                    CancleOrderReasonActivity.onCancelResult(activity);
+                    CancleOrderReasonActivity.handleResult(activity);
                     break;
 
                 default:

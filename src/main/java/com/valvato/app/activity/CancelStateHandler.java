@@ -25,7 +25,7 @@ final class CancelStateHandler extends Handler {
                     if (activity.result != null) {
                         String info = "result" + activity.result.toString();
                     }
-                    CancleOrderStateActivity.onStatusResult(activity);
+                    CancleOrderStateActivity.handleResult(activity);
                     break;
 
                 default:

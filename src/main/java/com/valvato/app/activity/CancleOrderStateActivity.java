@@ -137,11 +137,11 @@ public class CancleOrderStateActivity extends BaseActivity {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							State state = new State();
-							state.setF01(StringUtils.valueOf(map.get("F01")));
-							state.setF02(StringUtils.valueOf(map.get("F02")));
-							state.setF03(StringUtils.valueOf(map.get("F03")));
-							state.setF04(StringUtils.valueOf(map.get("F04")));
-							state.setF05(StringUtils.toLong(map.get("F05")).longValue());
+							state.setCode01(StringUtils.valueOf(map.get("F01")));
+							state.setCode02(StringUtils.valueOf(map.get("F02")));
+							state.setCode03(StringUtils.valueOf(map.get("F03")));
+							state.setCode04(StringUtils.valueOf(map.get("F04")));
+							state.setCode05(StringUtils.toLong(map.get("F05")).longValue());
 							state.setOptionTime(StringUtils.valueOf(map.get("optionTime")));
 							activity.statuses.add(state);
 						}
@@ -149,13 +149,13 @@ public class CancleOrderStateActivity extends BaseActivity {
 					} else {
 						// 没有处理记录时只显示提交记录
 						State state = new State();
-						state.setF04(StringUtils.valueOf(activity.result.get("onSumit")));
+						state.setCode04(StringUtils.valueOf(activity.result.get("onSumit")));
 						state.setOptionTime(StringUtils.valueOf(activity.result.get("onSumitTime")));
 						activity.statuses.add(state);
 					}
 					activity.createTimeView.setText(StringUtils.valueOf(activity.result.get("onSumitTime")));
 					activity.applyTypeView.setText(StringUtils.valueOf(activity.result.get("applyType")));
-					activity.adapter.setList(activity.statuses);
+					activity.adapter.replaceItems(activity.statuses);
 				} else {
 					ToastUtils.showToastRes(activity.context, 2131361902);
 				}

@@ -162,27 +162,27 @@ public class CancleOrderStateActivity2 extends BaseActivity {
 						for (int i = 0; i < list.size(); i++) {
 							Map map = (Map) list.get(i);
 							State item = new State();
-							item.setId(StringUtils.valueOf(map.get("id")));
-							item.setApplyId(StringUtils.valueOf(map.get("applyId")));
-							item.setOptionUserId(StringUtils.valueOf(map.get("OptionUserId")));
-							item.setMessage(StringUtils.valueOf(map.get("message")));
+							item.setCode01(StringUtils.valueOf(map.get("id")));
+							item.setCode02(StringUtils.valueOf(map.get("applyId")));
+							item.setCode03(StringUtils.valueOf(map.get("OptionUserId")));
+							item.setCode04(StringUtils.valueOf(map.get("message")));
 							// The option time is unboxed with longValue, so toLong must return a
 							// non-null value here.
-							item.setOptionTime(StringUtils.toLong(map.get("optionTime")).longValue());
-							item.setOptionTimeStr(StringUtils.valueOf(map.get("optionTimeStr")));
+							item.setCode05(StringUtils.toLong(map.get("optionTime")).longValue());
+							item.setOptionTime(StringUtils.valueOf(map.get("optionTimeStr")));
 							progressItems.add(item);
 						}
 					} else {
 						// 没有进度明细时只显示提交信息
 						State item = new State();
-						item.setMessage(StringUtils.valueOf(resultMap.get("onSumitReturn")));
-						item.setOptionTimeStr(StringUtils.valueOf(resultMap.get("onSumitTimeReturn")));
+						item.setCode04(StringUtils.valueOf(resultMap.get("onSumitReturn")));
+						item.setOptionTime(StringUtils.valueOf(resultMap.get("onSumitTimeReturn")));
 						progressItems.add(item);
 					}
 					// The apply time shown is the submit time, whichever branch filled the list.
 					applyTimeText.setText(StringUtils.valueOf(resultMap.get("onSumitTimeReturn")));
 					returnTypeText.setText(StringUtils.valueOf(resultMap.get("applyReturnType")));
-					progressAdapter.setData(progressItems);
+					progressAdapter.replaceItems(progressItems);
 				} else {
 					ToastUtils.showToastRes(this, R.string.data_error);
 				}

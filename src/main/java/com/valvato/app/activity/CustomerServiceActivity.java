@@ -124,17 +124,16 @@ public class CustomerServiceActivity extends BaseActivity {
     super.onRestart();
     userToken = ((MyApplication) getApplication()).getToken();
     if (StringUtils.isEmpty(userToken)) {} else {
-      loadRefundList(105);
+      loadRefundList(104);
     }
   }
   
-  // 104 loads the first page, 105 reloads starting after lastId
+  // 104 loads the first page, 105 the page after lastId
   final void loadRefundList(final int operation) {
     switch (operation) {
       case 104:
       case 105:
         try {
-          refundGoods.clear();
           RequestParams params = new RequestParams();
           params.addQueryStringParameter("userId", userToken);
           params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)getApplication()).getLoginToken());
@@ -169,19 +168,19 @@ public class CustomerServiceActivity extends BaseActivity {
             for (int index = 0; index < goods.size(); index++) {
               Map item = (Map) goods.get(index);
               CustomerService service = new CustomerService();
-              service.setRefundId(StringUtils.valueOf(item.get("refundId")));
+              service.setCode(StringUtils.valueOf(item.get("refundId")));
               service.setOrderId(StringUtils.valueOf(item.get("orderId")));
-              service.setPOrderId(StringUtils.valueOf(item.get("pOrderId")));
-              service.setPlaceOrderTime(StringUtils.valueOf(item.get("placeOrderTime")));
+              service.setParentOrderId(StringUtils.valueOf(item.get("pOrderId")));
+              service.setTime(StringUtils.valueOf(item.get("placeOrderTime")));
               service.setGoodId(StringUtils.valueOf(item.get("goodId")));
-              service.setImageCode(StringUtils.valueOf(item.get("imageCode")));
-              service.setName(StringUtils.valueOf(item.get("name")));
-              service.setNum(StringUtils.valueOf(item.get("num")));
+              service.setGoodImage(StringUtils.valueOf(item.get("imageCode")));
+              service.setGoodName(StringUtils.valueOf(item.get("name")));
+              service.setGoodCount(StringUtils.valueOf(item.get("num")));
               service.setTotalPrice(StringUtils.valueOf(item.get("totalPrice")));
               service.setServiceState(StringUtils.valueOf(item.get("serviceState")));
-              service.setReturnApplyStatus(StringUtils.valueOf(item.get("returnApplyStuts")));
-              service.setReturnGoods(StringUtils.valueOf(item.get("tuihuo")));
-              service.setExchangeGoods(StringUtils.valueOf(item.get("huanhuo")));
+              service.setUnitPrice(StringUtils.valueOf(item.get("returnApplyStuts")));
+              service.setTh(StringUtils.valueOf(item.get("tuihuo")));
+              service.setHh(StringUtils.valueOf(item.get("huanhuo")));
               activity.refundGoods.add(service);
             }
             String pageInfo = "当前页数据条数：" + activity.refundGoods.size();
@@ -190,14 +189,14 @@ public class CustomerServiceActivity extends BaseActivity {
             } else {
               activity.hasMore = false;
             }
-            activity.adapter.a(activity.refundGoods);
+            activity.adapter.updateItems(activity.refundGoods);
             activity.updateEmptyState();
             return;
           }
           ToastUtils.showToastRes(activity.context, 2131361902);
         } else {
           activity.refundGoods.clear();
-          activity.adapter.a(activity.refundGoods);
+          activity.adapter.updateItems(activity.refundGoods);
           activity.updateEmptyState();
         }
       } else {
@@ -209,8 +208,7 @@ public class CustomerServiceActivity extends BaseActivity {
   }
   
   final void updateEmptyState() {
-    adapter.getCount();
-    emptyLayout.setVisibility(View.GONE);
+    emptyLayout.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
   }
   
   static void dismissPopup(PopupWindow window) {

@@ -17,9 +17,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.valvato.app.MyApplication;
 import com.valvato.app.R;
-import com.valvato.app.adapter.GoodsAdapter;
+import com.valvato.app.adapter.OrderListAdapter3;
 import com.valvato.app.base.BaseActivity;
-import com.valvato.app.model.Goods;
+import com.valvato.app.model.CommentInfo;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
 import com.valvato.app.utils.StringUtils;
@@ -76,7 +76,7 @@ public class OrderDemoActivity extends BaseActivity {
     }
 
     Map<String, Object> result;
-    List<Goods> orders;
+    List<CommentInfo> orders;
     private String sessionToken;
     boolean hasMore = true;
     private boolean firstPage = true;
@@ -98,23 +98,19 @@ public class OrderDemoActivity extends BaseActivity {
 
     private boolean firstLoad = true;
     // Adapter
-    GoodsAdapter adapter;
+    OrderListAdapter3 adapter;
 
     // 最后一条记录id
     String lastId;
 
     /**
-     * addWhat 1 reloads from the start and 2 pages on with lastId. The very first call always
-     * sends goodsId and no lastId, whatever addWhat is.
+     * addWhat 1 reloads from the start and 2 pages on with lastId; every call names the goods.
      */
     void loadComments(final int addWhat) {
         try {
             RequestParams params = new RequestParams();
+            params.addQueryStringParameter("goodsId", "135");
             if (firstLoad) {
-                params.addQueryStringParameter("goodsId", "135");
-
-                // Clearing the flag here means every later call takes the lastId branch or sends
-                // no parameters at all.
                 firstLoad = false;
             } else if (2 == addWhat && !firstLoad) {
                 params.addQueryStringParameter("lastId", lastId);
@@ -151,17 +147,17 @@ public class OrderDemoActivity extends BaseActivity {
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             Map map = (Map) list.get(i);
-                            Goods goods = new Goods();
-                            goods.setF06(StringUtils.valueOf(map.get("F06")));
+                            CommentInfo goods = new CommentInfo();
+                            goods.setColumn06(StringUtils.valueOf(map.get("F06")));
                             goods.setName(StringUtils.valueOf(map.get("name")));
-                            goods.setF05(StringUtils.toLong(map.get("F05")));
-                            goods.setF04(StringUtils.valueOf(map.get("F04")));
+                            goods.setColumn05(StringUtils.toLong(map.get("F05")));
+                            goods.setColumn04(StringUtils.valueOf(map.get("F04")));
                             goods.setGoodsName(StringUtils.valueOf(map.get("goodsName")));
                             orders.add(goods);
                             // A new adapter is built and set again for every row, and the list
                             // view is refreshed each time; adapter is null until at least one row
                             // arrives.
-                            adapter = new GoodsAdapter(context, orders);
+                            adapter = new OrderListAdapter3(context, orders);
                             listViewFour.setAdapter(adapter);
                             refreshListFour.q();
                         }
@@ -175,7 +171,7 @@ public class OrderDemoActivity extends BaseActivity {
                     // If the result has no rows and no earlier load built an adapter, adapter is
                     // null here; the exception is caught and logged, and hasMore keeps the value
                     // just set.
-                    adapter.setData(orders);
+                    adapter.updateItems(orders);
                 } else {
                     // A reply with any resultCode other than "1" shows this toast; a null result
                     // shows the one below.
@@ -272,7 +268,7 @@ public class OrderDemoActivity extends BaseActivity {
             // The user id is kept as sessionToken and is not sent by loadComments.
             sessionToken = ((MyApplication)getApplication()).getToken();
 
-            orders = new ArrayList<Goods>();
+            orders = new ArrayList<CommentInfo>();
             // orders has to exist before this call, because showComments clears it and adds to it.
             loadComments(1);
         } catch (Exception e) {

@@ -16,9 +16,9 @@ import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.adapter.ProductAdapter2;
 import com.valvato.app.base.BaseActivity;
-import com.valvato.app.model.Address;
 import com.valvato.app.model.Order;
 import com.valvato.app.model.OrderGoods;
+import com.valvato.app.model.UserOrderInfo;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.ToastUtils;
@@ -40,10 +40,10 @@ public class OrderDetailActivity extends BaseActivity {
     // 刷新收货地址和已购产品列表
     static void refreshOrderDetail(OrderDetailActivity activity) {
         try {
-            if (activity.orderDetailResult != null && !"".equals(activity.orderDetailResult)) {
-                if ("1".equals(activity.orderDetailResult.get("resultCode"))) {
-                    Map<String, Object> userOrderInfo = (Map<String, Object>) activity.orderDetailResult.get("userOrderInfo");
-                    Address address = new Address();
+            if (activity.detailResult != null && !"".equals(activity.detailResult)) {
+                if ("1".equals(activity.detailResult.get("resultCode"))) {
+                    Map<String, Object> userOrderInfo = (Map<String, Object>) activity.detailResult.get("userOrderInfo");
+                    UserOrderInfo address = new UserOrderInfo();
                     if (userOrderInfo != null) {
                         address.setAddress(StringUtils.valueOf(userOrderInfo.get("address")));
                         address.setName(StringUtils.valueOf(userOrderInfo.get("name")));
@@ -71,7 +71,7 @@ public class OrderDetailActivity extends BaseActivity {
                         activity.nameText.setText(StringUtils.valueOf(address.getName()));
                         activity.phoneText.setText(StringUtils.valueOf(address.getPhone()));
                         activity.addressText.setText(StringUtils.valueOf(address.getAddress()));
-                        activity.goodsAdapter.setList(activity.goodsList);
+                        activity.goodsAdapter.updateItems(activity.goodsList);
                         StringUtils.setListViewHeight(activity.goodsListView);
                         return;
                     } catch (Exception ex) {
@@ -120,7 +120,7 @@ public class OrderDetailActivity extends BaseActivity {
     private String myOrderStatus;
     Order orderInfo;
     private OrderGoods selectedGoods;
-    Map<String, Object> orderDetailResult;
+    Map<String, Object> detailResult;
     private String refundStatus;
     Map<String, Object> actionResult;
 
@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
                     this.payPriceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
                     this.payTimeText.setText(StringUtils.valueOf(time));
 
-                    requestOrderAction(LOAD);
+                    submitOrderAction(LOAD);
                 }
             }
 
@@ -314,7 +314,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onRestart();
     }
 
-    public final void requestOrderAction(int action) {
+    public final void submitOrderAction(int action) {
         try {
             HttpUtils http = new HttpUtils();
             RequestParams rp = new RequestParams();

@@ -24,14 +24,14 @@ final class OrderDetailHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 100:
-				// msg.obj may be null when parsing failed, and showOrderDetail still runs in that
+				// msg.obj may be null when parsing failed, and refreshOrderDetail still runs in that
 				// case.
 				this.activity.detailResult = (Map<String, Object>) msg.obj;
 				if (this.activity.detailResult != null) {
 					String ResultLog = "result" + this.activity.detailResult.toString();
 				}
 
-				this.activity.showOrderDetail();
+				OrderDetailActivity.refreshOrderDetail(this.activity);
 				break;
 			// 取消订单、确认收货返回
 			case 114:
@@ -43,7 +43,7 @@ final class OrderDetailHandler extends Handler {
 					String ResultLog = "orderCancleResult"
 							+ this.activity.actionResult.toString();
 				}
-				this.activity.handleOrderActionResult();
+				OrderDetailActivity.handleActionResult(this.activity);
 				break;
 
 			default:

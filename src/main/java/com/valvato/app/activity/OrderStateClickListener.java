@@ -24,7 +24,7 @@ final class OrderStateClickListener implements android.view.View.OnClickListener
 				CancleOrderStateActivity.class);
 		Bundle b = new Bundle();
 		// The order's goods are passed as a Serializable under "initValues".
-		b.putSerializable("orderGoods", this.activity.orderGoods);
+		b.putSerializable("orderGoods", this.activity.orderInfo);
 		i.putExtra("initValues", b);
 		this.activity.startActivity(i);
 	}

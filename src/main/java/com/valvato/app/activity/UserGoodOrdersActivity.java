@@ -3,6 +3,7 @@ package com.valvato.app.activity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
@@ -14,17 +15,20 @@ import android.widget.TextView;
 
 import com.valvato.app.R;
 import com.valvato.app.base.BaseFragmentActivity;
-import com.valvato.app.fragment.AllGoodFragment;
-import com.valvato.app.fragment.DfkGoodFragment;
+import com.valvato.app.fragment.AllOrdersFragment;
+import com.valvato.app.fragment.CancleOrdersFragment;
+import com.valvato.app.fragment.DfkOrdersFragment;
 import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ToastUtils;
 
-public class UserGoodActivity extends BaseFragmentActivity {
+public class UserGoodOrdersActivity extends BaseFragmentActivity {
         // 返回
         private TextView backButton;
         // 标题
         private TextView titleView;
         TextView tabOne;
         TextView tabTwo;
+        TextView tabThree;
 
         // 游标对象
         private ImageView cursor;
@@ -34,8 +38,8 @@ public class UserGoodActivity extends BaseFragmentActivity {
 
         // 移动游标
         void moveCursor(int toTabIndex) {
-                // Offsets are whole cursor widths, because the cursor is half the screen wide and
-                // there are two tabs; tab 0 is at offset 0 and tab 1 is one width to the right.
+                // Offsets are whole cursor widths, because the cursor is a third of the screen wide
+                // and there are three tabs; tab 0 is at offset 0, each next tab one width further.
                 int l = cursor.getWidth() * currentTab;
                 int r = cursor.getWidth() * toTabIndex;
 
@@ -47,8 +51,9 @@ public class UserGoodActivity extends BaseFragmentActivity {
                 currentTab = toTabIndex;
         }
 
-        public AllGoodFragment allGoodFragment;
-        public DfkGoodFragment dfkGoodFragment;
+        public AllOrdersFragment allGoodFragment;
+        public DfkOrdersFragment dfkGoodFragment;
+        public CancleOrdersFragment cancleOrdersFragment;
 
         private Handler handler = new UserGoodHandler(this);
 
@@ -67,6 +72,7 @@ public class UserGoodActivity extends BaseFragmentActivity {
 
                         tabOne = (TextView) findViewById(R.id.tab_one);
                         tabTwo = (TextView) findViewById(R.id.tab_two);
+                        tabThree = (TextView) findViewById(R.id.tab_three);
                         cursor = (ImageView) findViewById(R.id.cursor);
 
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -77,8 +83,8 @@ public class UserGoodActivity extends BaseFragmentActivity {
                         Resources resources = getResources();
 
                         DisplayMetrics dm = resources.getDisplayMetrics();
-                        // 屏幕宽度的二分之一
-                        int width = dm.widthPixels / 2;
+                        // 屏幕宽度的三分之一
+                        int width = dm.widthPixels / 3;
 
                         // 布局参数
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -89,7 +95,7 @@ public class UserGoodActivity extends BaseFragmentActivity {
                         cursor.setLayoutParams(params);
 
                         // 初始化
-                        moveCursor(1);
+                        moveCursor(0);
 
                 } catch (Exception e) {
                         LogUtils.logException(e);
@@ -98,11 +104,11 @@ public class UserGoodActivity extends BaseFragmentActivity {
                 try {
                         FragmentManager fm = this.getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
-                        // Only allGoodFragment is added here; dfkGoodFragment stays null until
-                        // some other code sets it.
+                        // Only allGoodFragment is added here; the tab listeners create the
+                        // other two lists when their tab is first chosen.
                         titleView.setText(R.string.title_good);
                         // 我的订单
-                        allGoodFragment = new AllGoodFragment();
+                        allGoodFragment = new AllOrdersFragment();
                         ft.add(R.id.good_layout, allGoodFragment);
 
 
@@ -124,8 +130,23 @@ public class UserGoodActivity extends BaseFragmentActivity {
                         tabOne.setOnClickListener(new UserGoodTabOneListener(this));
                         // 待付款
                         tabTwo.setOnClickListener(new UserGoodTabTwoListener(this));
+                        // 已取消
+                        tabThree.setOnClickListener(new UserGoodTabThreeListener(this));
                 } catch (Exception e) {
                         LogUtils.logException(e);
+                }
+        }
+
+        // 切换列表：replaces the list under the tabs, moves the cursor and marks the chosen tab
+        final void selectTab(int index, Fragment fragment) {
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.good_layout, fragment);
+                ft.commit();
+                moveCursor(index);
+                TextView[] tabs = {tabOne, tabTwo, tabThree};
+                for (int i = 0; i < tabs.length; i++) {
+                        tabs[i].setTextColor(ToastUtils.getColor2(this, i == index
+                                ? R.color.title_text_select_color : R.color.title_text_color));
                 }
         }
 

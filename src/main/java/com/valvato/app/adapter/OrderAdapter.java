@@ -64,7 +64,7 @@ public final class OrderAdapter extends BaseAdapter {
 			if (view != null) {
 				holder = (OrderViewHolder) view.getTag();
 			} else {
-				view = inflater.inflate(R.layout.order_item, null);
+				view = inflater.inflate(R.layout.hold_project_listview_item, null);
 				holder = new OrderViewHolder(this);
 				// These numeric ids must match generated resource ids and break when resources are
 				// renumbered.

@@ -15,8 +15,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.valvato.app.MyApplication;
 import com.valvato.app.R;
 import com.valvato.app.activity.LoginActivity;
-import com.valvato.app.activity.UserGoodActivity;
-import com.valvato.app.adapter.OrderAdapter;
+import com.valvato.app.adapter.OrderAdapter2;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.Order;
 import com.valvato.app.model.OrderGoods;
@@ -28,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class AllGoodFragment extends BaseFragment {
+public class AllOrdersFragment extends BaseFragment {
         // ListView
         PullToRefreshListView refreshList;
 
         private ListView listView;
         // adapter
-        OrderAdapter orderAdapter;
+        OrderAdapter2 orderAdapter;
 
         // 获取到的结果
         Map<String, Object> result;
@@ -53,7 +52,7 @@ public class AllGoodFragment extends BaseFragment {
         // 是否有更多数据
         boolean hasMore = true;
 
-        String message = "";
+        String lastUpdateTime = "";
 
         /**
          * addWhat 104 loads the first page and 105 loads the next one after lastId; any other
@@ -67,9 +66,9 @@ public class AllGoodFragment extends BaseFragment {
 
                         // The login token is sent under this fixed key name; cancelOrder uses the
                         // same key name.
-                        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((UserGoodActivity)activity).getApplication()).getToken());
+                        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) activity.getApplication()).getLoginToken());
                         String s = "userId:" + userId;
-                        String data = "136a3d03-9748-4f83-a54f-9b2a93f979a0" + ((MyApplication) ((UserGoodActivity)activity).getApplication()).getToken();
+                        String data = "136a3d03-9748-4f83-a54f-9b2a93f979a0" + ((MyApplication) activity.getApplication()).getLoginToken();
 
 
                         // lastId is sent as it stands, and nothing in this class sets it, so a 105
@@ -82,7 +81,7 @@ public class AllGoodFragment extends BaseFragment {
                         http.send(HttpRequest.HttpMethod.POST,
                                 "https://www.mall.example/app/user/shop/order.htm",
                                 params,
-                                new OrderListCallback(this, addWhat));
+                                new AllOrdersCallback(this, addWhat));
                 } catch (Exception e) {
                         LogUtils.logException(e);
                 }
@@ -108,19 +107,22 @@ public class AllGoodFragment extends BaseFragment {
                                                 for (int i = 0; i < list.size(); i++) {
                                                         Map map = (Map) list.get(i);
                                                         Order order = new Order();
-                                                        order.setDeliveryStatus(StringUtils.valueOf(map.get("deliveryStatus")));
+                                                        order.setPhone(StringUtils.valueOf(map.get("deliveryStatus")));
                                                         order.setInstitutionCode(StringUtils.valueOf(map.get("institutionCode")));
                                                         order.setKdId(StringUtils.valueOf(map.get("kdId")));
-                                                        order.setOrderId(StringUtils.valueOf(map.get("orderId")));
-                                                        order.setPayMoney(StringUtils.valueOf(map.get("payMoney")));
-                                                        order.setPayType(StringUtils.valueOf(map.get("payType")));
-                                                        order.setStartTime(StringUtils.valueOf(map.get("startTime")));
-                                                        order.setStatus(StringUtils.valueOf(map.get("status")));
+                                                        order.setCouponCode(StringUtils.valueOf(map.get("orderId")));
+                                                        order.setDiscountAmount(StringUtils.valueOf(map.get("payMoney")));
+                                                        order.setPayMethod(StringUtils.valueOf(map.get("payType")));
+                                                        order.setFreight(StringUtils.valueOf(map.get("startTime")));
+                                                        order.setInvoiceTitle(StringUtils.valueOf(map.get("status")));
                                                         order.setTrackingNumber(StringUtils.valueOf(map.get("trackingNumber")));
+                                                        // Rows of this list are ordinary goods orders; the
+                                                        // adapter picks each row's buttons by this type.
+                                                        order.setShippingNo("good");
                                                         // Every order must carry an orderGoods list. If it
                                                         // is missing, size throws, the rest of the page is
                                                         // dropped, and the orders added so far stay in the
-                                                        // list without setData being called.
+                                                        // list without updateItems being called.
                                                         List goodsList = (List) map.get("orderGoods");
                                                         List<OrderGoods> orderGoodsList = new ArrayList<OrderGoods>();
                                                         for (int j = 0; j < goodsList.size(); j++) {
@@ -140,7 +142,7 @@ public class AllGoodFragment extends BaseFragment {
                                                                 orderGoods.setServiceState(StringUtils.valueOf(goodsMap.get("serviceState")));
                                                                 orderGoodsList.add(orderGoods);
                                                         }
-                                                        order.setOrderGoods(orderGoodsList);
+                                                        order.setGoods(orderGoodsList);
                                                         orders.add(order);
                                                 }
                                         }
@@ -153,7 +155,7 @@ public class AllGoodFragment extends BaseFragment {
                                         }
                                         // The adapter gets the same list again so the rows just
                                         // added show up; it also runs when the page was empty.
-                                        orderAdapter.setData(orders);
+                                        orderAdapter.updateItems(orders);
                                 } else {
                                         ToastUtils.showToastRes(activity, 2131361902);
                                         // Only this exact server message sends the user to login;
@@ -177,14 +179,14 @@ public class AllGoodFragment extends BaseFragment {
                 try {
                         RequestParams params = new RequestParams();
                         params.addQueryStringParameter("userId", userId);
-                        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((UserGoodActivity)activity).getApplication()).getToken());
+                        params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) activity.getApplication()).getLoginToken());
                         params.addQueryStringParameter("orderId", orderId);
 
                         HttpUtils http = new HttpUtils();
                         http.send(HttpRequest.HttpMethod.POST,
                                 "https://www.mall.example/app/user/shop/cancelOrder.htm",
                                 params,
-                                new CancelOrderCallback(this));
+                                new AllOrdersHeaderCallback(this));
                 } catch (Exception e) {
                         LogUtils.logException(e);
                 }
@@ -215,15 +217,15 @@ public class AllGoodFragment extends BaseFragment {
                 }
         }
 
-        Handler handler = new AllGoodHandler(this);
+        Handler handler = new OrdersMessageHandler(this);
 
         @SuppressWarnings("unchecked")
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
                 rootView = inflater.inflate(R.layout.activity_demo_order_list, null);
-                // activity has to be set before loadOrders, because the token lookup casts it to
-                // UserGoodActivity; this fragment therefore works only inside that activity.
+                // activity has to be set before loadOrders, because the token lookup reads the
+                // application through it.
                 activity = getActivity();
 
 
@@ -241,7 +243,7 @@ public class AllGoodFragment extends BaseFragment {
                  * 获取参数
                  **************************/
                 try {
-                        userId = ((MyApplication)((UserGoodActivity)activity).getApplication()).getToken();
+                        userId = ((MyApplication) activity.getApplication()).getToken();
 
                         orders = new ArrayList<Order>();
 
@@ -252,7 +254,7 @@ public class AllGoodFragment extends BaseFragment {
 
                         // The adapter and this fragment share the same orders list, so clearing or
                         // adding in showOrders changes what the adapter holds.
-                        orderAdapter = new OrderAdapter(activity, handler, orders);
+                        orderAdapter = new OrderAdapter2(activity, handler, orders);
                         listView.setAdapter(orderAdapter);
 
                         // This is called on the pull-to-refresh list right after the adapter is
@@ -262,8 +264,8 @@ public class AllGoodFragment extends BaseFragment {
                         LogUtils.logException(e);
                 }
                 try {
-                        listView.setOnItemClickListener(new OrderItemClickListener(this));
-                        refreshList.a(new OrderRefreshListener(this));
+                        listView.setOnItemClickListener(new AllOrdersItemClickListener(this));
+                        refreshList.a(new AllOrdersRefreshListener(this));
                 } catch (Exception e) {
                         LogUtils.logException(e);
                 }

@@ -11,7 +11,7 @@ import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
 /**
- * Loads the order header and always posts it under code 114.
+ * Parses the reply to a cancel request and always posts it under code 114.
  */
 final class AllOrdersHeaderCallback extends RequestCallBack<String>
 {
@@ -43,8 +43,8 @@ final class AllOrdersHeaderCallback extends RequestCallBack<String>
 		{
 			try
 			{
-				// A failure keeps the earlier header result, which is still posted.
-				fragment.headerResult=JSON.parseObject(ResponseDecoder.decrypt(info.result));
+				// A failure keeps the earlier cancel result, which is still posted.
+				fragment.cancelResult=JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			}
 			catch (Exception e)
 			{
@@ -53,9 +53,9 @@ final class AllOrdersHeaderCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.headerResult=JSON.parseObject(info.result);
+			fragment.cancelResult=JSON.parseObject(info.result);
 		}
 		// Posted even after a failure; the handler must accept null.
-		Message.obtain(fragment.handler, requestType, fragment.headerResult).sendToTarget();
+		Message.obtain(fragment.handler, requestType, fragment.cancelResult).sendToTarget();
 	}
 }

@@ -24,8 +24,8 @@ final class AllOrdersItemClickListener implements
 		Bundle localBundle = new Bundle();
 		// Assumes every order has at least one goods entry; an empty list makes get(0) throw here.
 		localBundle.putString("id",
-				((OrderGoods) allOrdersFragment.ordersAdapter
-						.getOrder(paramInt).getGoodsList().get(0)).getGoodId());
+				((OrderGoods) allOrdersFragment.orderAdapter
+						.getOrder(paramInt).getGoods().get(0)).getGoodId());
 		localIntent.putExtra("initValues", localBundle);
 		allOrdersFragment.context.startActivity(localIntent);
 	}

@@ -34,7 +34,7 @@ final class AllOrdersRefreshListener implements
         try {
             if (!StringUtils.isEmpty(fragment.lastUpdateTime)) {
                 // 更新数据上次更新时间
-                fragment.pullRefreshList.a("上次更新：" + fragment.lastUpdateTime);
+                fragment.refreshList.a("上次更新：" + fragment.lastUpdateTime);
             }
             // 记录最后更新时间
             fragment.lastUpdateTime = StringUtils.formatDate(new Date());

@@ -108,7 +108,7 @@ public class CancleOrdersFragment extends BaseFragment {
 			String gUserId = userId;
 			p.addQueryStringParameter("userId", gUserId);
 			String token = ((MyApplication) ((Activity) activity).getApplication())
-					.getToken();
+					.getLoginToken();
 			// The token goes under this fixed key; the server call needs the same key in
 			// cancelOrder.
 			p.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", token);
@@ -164,18 +164,18 @@ public class CancleOrdersFragment extends BaseFragment {
 							order.setF01(StringUtils.valueOf(map.get("F01")));
 							order.setF02(StringUtils.valueOf(map.get("F02")));
 							order.setF03(StringUtils.valueOf(map.get("F03")));
-							order.setF04(StringUtils.valueOf(map.get("F04")));
-							order.setF05(StringUtils.valueOf(map.get("F05")));
+							order.setCreateTime(StringUtils.valueOf(map.get("F04")));
+							order.setPayTime(StringUtils.valueOf(map.get("F05")));
 							order.setF06(StringUtils.valueOf(map.get("F06")));
 							order.setF07(StringUtils.valueOf(map.get("F07")));
-							order.setMyOrderStatus(StringUtils.valueOf(map.get("myOrderStatus")));
-							order.setOrderId(StringUtils.valueOf(map.get("orderId")));
-							order.setOrderTime(StringUtils.valueOf(map.get("orderTime")));
-							order.setPayMoney(StringUtils.valueOf(map.get("payMoney")));
-							order.setPayType(StringUtils.valueOf(map.get("payType")));
+							order.setRemark(StringUtils.valueOf(map.get("myOrderStatus")));
+							order.setCouponCode(StringUtils.valueOf(map.get("orderId")));
+							order.setFreight(StringUtils.valueOf(map.get("orderTime")));
+							order.setDiscountAmount(StringUtils.valueOf(map.get("payMoney")));
+							order.setPayMethod(StringUtils.valueOf(map.get("payType")));
 							// Every order here is tagged "cancle" so the shared adapter can tell
 							// this list apart.
-							order.setType(StringUtils.valueOf((Object) "cancle"));
+							order.setShippingNo(StringUtils.valueOf((Object) "cancle"));
 							// The key is spelled orderGdoods on the wire; an order without it
 							// makes size() throw, which drops the rest of the page.
 							List goodsMaps = (List) map.get("orderGdoods");
@@ -208,7 +208,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.ordersAdapter.setData(fragment.orders);
+					fragment.ordersAdapter.updateItems(fragment.orders);
 				} else {
 					ToastUtils.showToastRes(fragment.activity, 2131361902);
 					// 未登录或会话过期时跳转到登录页
@@ -234,11 +234,11 @@ public class CancleOrdersFragment extends BaseFragment {
 			RequestParams p = new RequestParams();
 			p.addQueryStringParameter("userId", fragment.userId);
 			p.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
-					((MyApplication) ((Activity) fragment.activity).getApplication()).getToken());
+					((MyApplication) ((Activity) fragment.activity).getApplication()).getLoginToken());
 			p.addQueryStringParameter("orderId", fragment.orderId);
 			new HttpUtils().send(HttpMethod.POST,
 					"https://www.mall.example/app/user/shop/cancelOrder.htm", p,
-					new CancelOrderCallback(fragment));
+					new OrderCancelCallback(fragment));
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}

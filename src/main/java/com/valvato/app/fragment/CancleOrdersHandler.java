@@ -33,7 +33,7 @@ final class CancleOrdersHandler extends Handler {
                 fragment.orderId = fragment.orders.get(position).getCouponCode();
                 fragment.orders.remove(position);
                 fragment.ordersAdapter.notifyDataSetChanged();
-                fragment.updateOrderCount();
+                CancleOrdersFragment.cancelOrder(fragment);
                 break;
             case 103:
                 // stop the pull-to-refresh animation
@@ -45,7 +45,7 @@ final class CancleOrdersHandler extends Handler {
                 if (!(fragment.response == null)) {
                     String result = "result" + fragment.response.toString();
                 }
-                fragment.handleResponse(msg.what);
+                CancleOrdersFragment.handleOrdersResponse(fragment, msg.what);
                 break;
             case 114:
                 fragment.cancelResponse = (Map<String, Object>) msg.obj;
@@ -54,7 +54,7 @@ final class CancleOrdersHandler extends Handler {
                 }
                 // The cancel result is stored on its own field, so it does not overwrite the list
                 // response.
-                fragment.handleCancelResult();
+                CancleOrdersFragment.handleCancelResponse(fragment);
                 break;
             }
         } catch (Exception ex) {

@@ -136,19 +136,19 @@ public class DfkOrdersFragment extends BaseFragment{
 						for(int i=0;i<list.size();i++){
 							Map map = (Map)list.get(i);
 							Order order = new Order();
-							order.setDeliveryStatus(StringUtils.valueOf(map.get("deliveryStatus")));
+							order.setPhone(StringUtils.valueOf(map.get("deliveryStatus")));
 							order.setInstitutionCode(StringUtils.valueOf(map.get("institutionCode")));
 							order.setKdId(StringUtils.valueOf(map.get("kdId")));
-							order.setOrderId(StringUtils.valueOf(map.get("orderId")));
-							order.setPayMoney(StringUtils.valueOf(map.get("payMoney")));
-							order.setPayType(StringUtils.valueOf(map.get("payType")));
-							order.setStartTime(StringUtils.valueOf(map.get("startTime")));
-							order.setStatus(StringUtils.valueOf(map.get("status")));
+							order.setCouponCode(StringUtils.valueOf(map.get("orderId")));
+							order.setDiscountAmount(StringUtils.valueOf(map.get("payMoney")));
+							order.setPayMethod(StringUtils.valueOf(map.get("payType")));
+							order.setFreight(StringUtils.valueOf(map.get("startTime")));
+							order.setInvoiceTitle(StringUtils.valueOf(map.get("status")));
 							order.setTrackingNumber(StringUtils.valueOf(map.get("trackingNumber")));
 							order.setApplyStatus(StringUtils.valueOf(map.get("applyStatus")));
 							// Every order in this list is tagged as type "good", whatever the
 							// server sends.
-							order.setOrderType(StringUtils.valueOf((Object)"good"));
+							order.setShippingNo(StringUtils.valueOf((Object)"good"));
 							// A missing orderGoods entry makes size() throw. Orders parsed before
 							// it stay in the list, but the adapter is not refreshed and hasMore
 							// keeps its old value.
@@ -171,7 +171,7 @@ public class DfkOrdersFragment extends BaseFragment{
 								orderGoods.setServiceState(StringUtils.valueOf(goodsMap.get("serviceState")));
 								goods.add(orderGoods);
 							}
-							order.setOrderGoods(goods);
+							order.setGoods(goods);
 							fragment.orders.add(order);
 						}
 					}
@@ -184,8 +184,8 @@ public class DfkOrdersFragment extends BaseFragment{
 						fragment.hasMore = false;
 					}
 					// The adapter receives the same list instance that the loop filled, so later
-					// appends only need another setData call.
-					fragment.adapter.setData(fragment.orders);
+					// appends only need another updateItems call.
+					fragment.adapter.updateItems(fragment.orders);
 				}else{
 					// The session check compares resultMsg with one fixed message text. Only an
 					// exact match opens LoginActivity; any other failure just shows the toast.

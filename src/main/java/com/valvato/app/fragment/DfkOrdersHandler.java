@@ -38,7 +38,7 @@ final class DfkOrdersHandler extends Handler {
                     if (fragment.ordersResult != null) {
                         String demo = "result" + fragment.ordersResult.toString();
                     }
-                    fragment.onOrdersLoaded(msg.what);
+                    DfkOrdersFragment.handleOrdersResult(fragment, msg.what);
                     break;
                 // 114 is the fixed code posted by DfkOrdersCancelCallback.
                 case 114:// 取消订单成功
@@ -46,7 +46,7 @@ final class DfkOrdersHandler extends Handler {
                     if (fragment.cancelResult != null) {
                         String demo = "orderCancleResult" + fragment.cancelResult.toString();
                     }
-                    fragment.onCancelResult();
+                    DfkOrdersFragment.handleCancelResult(fragment);
                     break;
                 // Removal uses the bundled position; an index outside orders throws and is only
                 // logged, leaving the list unchanged.
@@ -55,7 +55,7 @@ final class DfkOrdersHandler extends Handler {
                     fragment.orderId = fragment.orders.get(position).getCouponCode();
                     fragment.orders.remove(position);
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.onOrderRemoved();
+                    DfkOrdersFragment.cancelOrder(fragment);
                     break;
                 default:
                     break;

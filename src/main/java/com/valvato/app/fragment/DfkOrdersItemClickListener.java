@@ -28,7 +28,7 @@ final class DfkOrdersItemClickListener implements AdapterView.OnItemClickListene
         Intent intent = new Intent(fragment.context, GoodDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("id",
-                fragment.adapter.getOrder(position).getGoodsList().get(0).getGoodId());
+                fragment.adapter.getOrder(position).getGoods().get(0).getGoodId());
         // The target activity reads its arguments from the "initValues" bundle under key "id".
         intent.putExtra("initValues", bundle);
         fragment.context.startActivity(intent);

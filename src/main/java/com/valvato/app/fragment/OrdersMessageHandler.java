@@ -28,28 +28,28 @@ final class OrdersMessageHandler extends Handler {
                 case 1:
                     // The coupon code is read before the row is removed, because remove shifts the
                     // later positions.
-                    this.fragment.couponCode = ((Order) this.fragment.orders.get(position)).getCouponCode();
+                    this.fragment.orderId = ((Order) this.fragment.orders.get(position)).getCouponCode();
                     this.fragment.orders.remove(position);
-                    this.fragment.adapter.notifyDataSetChanged();
-                    AllOrdersFragment.cancelOrder(this.fragment);
+                    this.fragment.orderAdapter.notifyDataSetChanged();
+                    this.fragment.cancelOrder();
                     break;
                 case 103:
-                    this.fragment.refreshListView.p();
+                    this.fragment.refreshList.p();
                     break;
                 case 104:
                 case 105:
-                    this.fragment.resultMap = (Map) msg.obj;
-                    if (this.fragment.resultMap != null) {
-                        String str = "result" + this.fragment.resultMap.toString();
+                    this.fragment.result = (Map) msg.obj;
+                    if (this.fragment.result != null) {
+                        String str = "result" + this.fragment.result.toString();
                     }
-                    AllOrdersFragment.displayMessages(this.fragment, msg.what);
+                    this.fragment.showOrders(msg.what);
                     break;
                 case 114:
                     this.fragment.cancelResult = (Map) msg.obj;
                     if (this.fragment.cancelResult != null) {
                         String str = "orderCancleResult" + this.fragment.cancelResult.toString();
                     }
-                    AllOrdersFragment.showCancelResult(this.fragment);
+                    this.fragment.showCancelResult();
                     break;
                 default:
                     break;

@@ -154,4 +154,20 @@ public final class CustomerService implements Serializable {
 				+ ", totalPrice=" + totalPrice + ", TH=" + th + ", HH=" + hh + "]";
 	}
 
+	// Wire fields of the after-sales lists that no screen shows yet.
+	private String serviceState;
+	private String kdBtn;
+
+	public final String getGoodId() {
+		return goodId;
+	}
+
+	public final void setServiceState(String serviceState) {
+		this.serviceState = serviceState;
+	}
+
+	public final void setKdBtn(String kdBtn) {
+		this.kdBtn = kdBtn;
+	}
+
 }

@@ -164,4 +164,51 @@ public final class Order implements Serializable {
         this.goods = goods;
     }
 
+    // Wire fields the order lists parse but no screen shows yet.
+    private String institutionCode;
+    private String kdId;
+    private String trackingNumber;
+    private String applyStatus;
+    private String f01;
+    private String f02;
+    private String f03;
+    private String f06;
+    private String f07;
+
+    public final void setInstitutionCode(String institutionCode) {
+        this.institutionCode = institutionCode;
+    }
+
+    public final void setKdId(String kdId) {
+        this.kdId = kdId;
+    }
+
+    public final void setTrackingNumber(String trackingNumber) {
+        this.trackingNumber = trackingNumber;
+    }
+
+    public final void setApplyStatus(String applyStatus) {
+        this.applyStatus = applyStatus;
+    }
+
+    public final void setF01(String f01) {
+        this.f01 = f01;
+    }
+
+    public final void setF02(String f02) {
+        this.f02 = f02;
+    }
+
+    public final void setF03(String f03) {
+        this.f03 = f03;
+    }
+
+    public final void setF06(String f06) {
+        this.f06 = f06;
+    }
+
+    public final void setF07(String f07) {
+        this.f07 = f07;
+    }
+
 }

@@ -185,16 +185,16 @@ public class CustomerQueryActivity extends BaseActivity {
 						for (int i = 0; i < records.size(); i++) {
 							Map map = (Map) records.get(i);
 							CustomerService record = new CustomerService();
-							record.setRefundId(StringUtils.valueOf(map.get("refundId")));
+							record.setCode(StringUtils.valueOf(map.get("refundId")));
 							record.setGoodId(StringUtils.valueOf(map.get("goodsId")));
 							record.setGoodName(StringUtils.valueOf(map.get("goodsName")));
 							record.setGoodImage(StringUtils.valueOf(map.get("imageCode")));
 							record.setGoodCount(StringUtils.valueOf(map.get("num")));
 							record.setParentOrderId(StringUtils.valueOf(map.get("pOrderId")));
-							record.setRefundTime(StringUtils.toLong(map.get("refundTime")));
-							record.setRefundTimeStr(StringUtils.valueOf(map.get("refundTimeStr")));
+							record.setServiceTime(StringUtils.toLong(map.get("refundTime")));
+							record.setTime(StringUtils.valueOf(map.get("refundTimeStr")));
 							record.setOrderId(StringUtils.valueOf(map.get("sOrderId")));
-							record.setStatus(StringUtils.valueOf(map.get("status")));
+							record.setState(StringUtils.valueOf(map.get("status")));
 							record.setKdBtn(StringUtils.valueOf(map.get("kdBtn")));
 							activity.refundList.add(record);
 						}
@@ -204,14 +204,14 @@ public class CustomerQueryActivity extends BaseActivity {
 						} else {
 							activity.hasMore = false;
 						}
-						activity.refundAdapter.setData(activity.refundList);
+						activity.refundAdapter.updateItems(activity.refundList);
 						activity.updateEmptyState();
 						return;
 					}
 					ToastUtils.showToastRes(activity.context, 2131361902);
 				} else {
 					activity.refundList.clear();
-					activity.refundAdapter.setData(activity.refundList);
+					activity.refundAdapter.updateItems(activity.refundList);
 					activity.updateEmptyState();
 				}
 			} else {
@@ -241,8 +241,7 @@ public class CustomerQueryActivity extends BaseActivity {
 	}
 
 	final void updateEmptyState() {
-		refundAdapter.getCount();
-		emptyLayout.setVisibility(View.GONE);
+		emptyLayout.setVisibility(refundAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 	}
 
 	// 居中显示弹窗并将背景调暗

@@ -1,0 +1,19 @@
+package com.valvato.app.activity;
+
+import android.view.View;
+
+/**
+ * Closes the returnable goods list (top back button).
+ */
+final class BackClickListener4 implements View.OnClickListener {
+	final CustomerServiceActivity activity;
+
+	BackClickListener4(CustomerServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.valvato.app.activity;
+
+import android.view.View;
+
+/**
+ * Closes the after-sales progress list (top back button).
+ */
+final class QueryBackClickListener implements View.OnClickListener {
+	final CustomerQueryActivity activity;
+
+	QueryBackClickListener(CustomerQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,42 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the reply to the after-sales application into applyResult and posts it with the action it was asked with.
+ */
+final class ReturnApplyCallback extends RequestCallBack<String> {
+	final CustomerDetailActivity activity;
+	private final int action;
+
+	ReturnApplyCallback(CustomerDetailActivity activity, int action) {
+		this.activity = activity;
+		this.action = action;
+	}
+
+	@Override
+	public final void onFailure(HttpException error, String msg) {
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
+		if (AppConfig.debugMode) {
+			try {
+				activity.applyResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
+		} else {
+			activity.applyResult = JSON.parseObject(responseInfo.result);
+		}
+		Message.obtain(activity.detailHandler, action, activity.applyResult).sendToTarget();
+	}
+}

@@ -1,0 +1,42 @@
+package com.valvato.app.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.valvato.app.constants.AppConfig;
+import com.valvato.app.utils.LogUtils;
+import com.valvato.app.utils.ResponseDecoder;
+
+/**
+ * Parses the reply to the submitted waybill into submitResult and posts it with the request code it was asked with.
+ */
+final class SubmitLogisticsCallback extends RequestCallBack<String> {
+	final WriteLogisticsActivity activity;
+	private final int code;
+
+	SubmitLogisticsCallback(WriteLogisticsActivity activity, int code) {
+		this.activity = activity;
+		this.code = code;
+	}
+
+	@Override
+	public final void onFailure(HttpException error, String msg) {
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
+		if (AppConfig.debugMode) {
+			try {
+				activity.submitResult = JSON.parseObject(ResponseDecoder.decrypt(responseInfo.result));
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
+		} else {
+			activity.submitResult = JSON.parseObject(responseInfo.result);
+		}
+		Message.obtain(activity.handler, code, activity.submitResult).sendToTarget();
+	}
+}
