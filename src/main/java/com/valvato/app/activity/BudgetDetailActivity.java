@@ -125,12 +125,12 @@ public class BudgetDetailActivity extends BaseActivity {
 					for (int i = 0; i < list.size(); i++) {
 						Map map = (Map) list.get(i);
 						BudgetDetail detail = new BudgetDetail();
-						detail.setF01(StringUtils.valueOf(map.get("F01")));
-						detail.setTypeName(StringUtils.valueOf(map.get("typeName")));
-						detail.setF05(StringUtils.valueOf(map.get("F05")));
-						detail.setF06(StringUtils.valueOf(map.get("F06")));
-						detail.setF07(StringUtils.valueOf(map.get("F07")));
-						detail.setF09(StringUtils.valueOf(map.get("F09")));
+						detail.setId(StringUtils.valueOf(map.get("F01")));
+						detail.setType(StringUtils.valueOf(map.get("typeName")));
+						detail.setIncome(StringUtils.valueOf(map.get("F05")));
+						detail.setExpenditure(StringUtils.valueOf(map.get("F06")));
+						detail.setTime(StringUtils.valueOf(map.get("F07")));
+						detail.setContent(StringUtils.valueOf(map.get("F09")));
 						activity.details.add(detail);
 					}
 					String count = "当前页数据条数：" + activity.details.size();
@@ -139,7 +139,7 @@ public class BudgetDetailActivity extends BaseActivity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.adapter.setList(activity.details);
+					activity.adapter.updateItems(activity.details);
 					return;
 				}
 				ToastUtils.showToastRes(activity.context, 2131361902);
@@ -148,7 +148,7 @@ public class BudgetDetailActivity extends BaseActivity {
 					Intent intent = new Intent(activity.context, LoginActivity.class);
 					activity.context.startActivity(intent);
 				}
-				activity.adapter.setList(activity.details);
+				activity.adapter.updateItems(activity.details);
 			} else {
 				ToastUtils.showToastRes(activity.context, 2131361901);
 			}

@@ -64,9 +64,8 @@ public class TradeRecordActivity extends BaseFragmentActivity {
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			indicatorView.setLayoutParams(params);
 			
-			// Called before layout, when getWidth() is still 0, so from and to are both 0 and only
-			// currentTab becomes 1.
-			slideIndicator(1);
+			// The buy list shows first, in slot 0.
+			slideIndicator(0);
 			
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -25,6 +25,6 @@ final class OrderClickListener implements View.OnClickListener {
 
 		Context context = this.adapter.context;
 
-		((UserFinancialActivity) context).holdProjectFragment.onExtraClick(this.position);
+		((UserFinancialActivity) context).holdProjectFragment.showExitPopup(this.position);
 	}
 }

@@ -25,6 +25,6 @@ final class TransferClickListener implements View.OnClickListener {
 
 		Context context = this.adapter.context;
 
-		((UserFinancialActivity) context).holdDebtFragment.onTransferClick(this.position);
+		((UserFinancialActivity) context).holdDebtFragment.onDebtSelected(this.position);
 	}
 }

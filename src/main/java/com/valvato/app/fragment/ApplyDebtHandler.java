@@ -33,10 +33,10 @@ final class ApplyDebtHandler extends Handler
 			case 104:
 			case 105:
 				// The unchecked cast throws on a non-map object, which is only logged.
-				fragment.result=(Map<String, Object>)msg.obj;
-				if (fragment.result != null)
+				fragment.response=(Map<String, Object>)msg.obj;
+				if (fragment.response != null)
 				{
-					String s = "result" + fragment.result.toString();
+					String s = "result" + fragment.response.toString();
 				}
 				// Called even with a null result; the code tells refresh from load-more.
 				fragment.handleDebtsResult(msg.what);

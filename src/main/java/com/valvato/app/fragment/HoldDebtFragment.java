@@ -148,7 +148,7 @@ public class HoldDebtFragment extends BaseFragment {
 				params.addQueryStringParameter("debtId", debtId);
 				httpUtils.send(HttpMethod.POST,
 						"https://www.lending.example/app/user/financial/debtTransferCancel.htm",
-						params, new DebtTransferCancelCallback(this));
+						params, new HoldDebtLoadCallback(this));
 				break;
 			default:
 				break;
@@ -183,16 +183,16 @@ public class HoldDebtFragment extends BaseFragment {
 						Map<String, Object> map = infos.get(i);
 						DebtInfo info = new DebtInfo();
 						info.setDebtId(StringUtils.valueOf(map.get("zqid")));
-						info.setLoanTitle(StringUtils.valueOf(map.get("F11")));
-						info.setHoldAmount(StringUtils.valueOf(map.get("F04")));
-						info.setYearRate(StringUtils.valueOf(map.get("F05")));
-						info.setTermMonths(StringUtils.valueOf(map.get("F06")));
-						info.setPendingAmount(StringUtils.valueOf(map.get("dsbx")));
-						info.setRepayPeriods(StringUtils.valueOf(map.get("hkqs")));
+						info.setTitle(StringUtils.valueOf(map.get("F11")));
+						info.setHoldDebt(StringUtils.valueOf(map.get("F04")));
+						info.setEarningsRate(StringUtils.valueOf(map.get("F05")));
+						info.setLoanTerm(StringUtils.valueOf(map.get("F06")));
+						info.setExpectedPrincipal(StringUtils.valueOf(map.get("dsbx")));
+						info.setTotalPeriods(StringUtils.valueOf(map.get("hkqs")));
 						info.setRemainingPeriods(StringUtils.valueOf(map.get("syqs")));
-						info.setNextRepayDate(StringUtils.valueOf(map.get("xghkr")));
+						info.setNextDate(StringUtils.valueOf(map.get("xghkr")));
 						info.setIsTransfer(StringUtils.valueOf(map.get("isTransfer")));
-						info.setTransferStatus(StringUtils.valueOf(map.get("F07")));
+						info.setIsTransfering(StringUtils.valueOf(map.get("F07")));
 						fragment.debtList.add(info);
 					}
 					String msg = "当前页数据条数：" + fragment.debtList.size();
@@ -203,7 +203,7 @@ public class HoldDebtFragment extends BaseFragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.debtAdapter.replaceItems(fragment.debtList);
+					fragment.debtAdapter.updateItems(fragment.debtList);
 					return;
 				}
 				ToastUtils.showToastRes(fragment.activity, R.string.tip_nodata);

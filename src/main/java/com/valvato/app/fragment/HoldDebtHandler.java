@@ -32,14 +32,14 @@ final class HoldDebtHandler extends Handler {
                 case 103:// 结束刷新
                     fragment.pullListView.p();
                     break;
-                // 104 reloads and 105 appends; the code is passed to onDebtsLoaded.
+                // 104 reloads and 105 appends; the code is passed to showDebts.
                 case 104:// 刷新成功
                 case 105:
                     fragment.listResult = (Map) msg.obj;
                     if (fragment.listResult != null) {
                         String demo = "result" + fragment.listResult.toString();
                     }
-                    fragment.onDebtsLoaded(msg.what);
+                    HoldDebtFragment.showDebts(fragment, msg.what);
                     break;
                 // 1 carries the cancel-transfer response in msg.obj; HoldDebtRequestCallback
                 // writes listResult, so it must not be built with 1.
@@ -48,7 +48,7 @@ final class HoldDebtHandler extends Handler {
                     if (fragment.transferResult != null) {
                         String demo = "cancelResult" + fragment.transferResult.toString();
                     }
-                    fragment.onTransferCancelled();
+                    HoldDebtFragment.showCancelResult(fragment);
                     break;
                 default:
                     break;

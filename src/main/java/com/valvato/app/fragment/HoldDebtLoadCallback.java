@@ -26,21 +26,21 @@ final class HoldDebtLoadCallback extends RequestCallBack<String> {
 	}
 
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		// When decoding fails, the exception is only logged and result keeps its previous value,
+		// When decoding fails, the exception is only logged and transferResult keeps its previous value,
 		// which is still sent on.
 		if (AppConfig.debugMode)
 			try {
-				holdDebtFragment.result = JSON.parseObject(ResponseDecoder
+				holdDebtFragment.transferResult = JSON.parseObject(ResponseDecoder
 						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}
 		else {
-			holdDebtFragment.result = JSON
+			holdDebtFragment.transferResult = JSON
 					.parseObject((String) paramResponseInfo.result);
 		}
 		// Sent even when parsing produced null, so the handler must cope with a null obj.
-		Message.obtain(holdDebtFragment.handler, 1, holdDebtFragment.result)
+		Message.obtain(holdDebtFragment.handler, 1, holdDebtFragment.transferResult)
 				.sendToTarget();
 	}
 

@@ -13,8 +13,8 @@ final class HoldProjectFilterClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		if (!holdProjectFragment.optionLocked) {
-			holdProjectFragment.confirmed = false;
+		if (!holdProjectFragment.canExit) {
+			holdProjectFragment.exitFlag = false;
 			holdProjectFragment.requestProjects(1);
 		}
 		HoldProjectFragment.dismissPopup(holdProjectFragment.popupWindow);

@@ -244,17 +244,17 @@ public class HoldProjectFragment extends BaseFragment {
 					for (int i = 0; i < list.size(); i++) {
 						Map map = (Map) list.get(i);
 						PlanInfo planInfo = new PlanInfo();
-						planInfo.setId(StringUtils.valueOf(map.get("id")));
+						planInfo.setPlanId(StringUtils.valueOf(map.get("id")));
 						planInfo.setTitle(StringUtils.valueOf(map.get("title")));
-						planInfo.setBuyMoney(StringUtils.valueOf(map.get("buyMoney")));
-						planInfo.setMonthMoney(StringUtils.valueOf(map.get("monthMoney")));
-						planInfo.setNotMoney(StringUtils.valueOf(map.get("notMoney")));
-						planInfo.setJkTime(StringUtils.valueOf(map.get("jkTime")));
-						planInfo.setNum(StringUtils.valueOf(map.get("num")));
-						planInfo.setNextDay(StringUtils.valueOf(map.get("nextDay")));
+						planInfo.setBuyAmount(StringUtils.valueOf(map.get("buyMoney")));
+						planInfo.setMonthPrincipal(StringUtils.valueOf(map.get("monthMoney")));
+						planInfo.setExpectedPrincipal(StringUtils.valueOf(map.get("notMoney")));
+						planInfo.setLockTime(StringUtils.valueOf(map.get("jkTime")));
+						planInfo.setRemainingNper(StringUtils.valueOf(map.get("num")));
+						planInfo.setNextDate(StringUtils.valueOf(map.get("nextDay")));
 						planInfo.setEarningsWay(StringUtils.valueOf(map.get("earningsWay")));
 						planInfo.setType(StringUtils.valueOf(map.get("type")));
-						planInfo.setTxAmount(StringUtils.valueOf(map.get("txAmount")));
+						planInfo.setDiscount(StringUtils.valueOf(map.get("txAmount")));
 						planInfo.setIsDay(StringUtils.valueOf(map.get("isDay")));
 						fragment.projects.add(planInfo);
 					}
@@ -264,7 +264,7 @@ public class HoldProjectFragment extends BaseFragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setItems(fragment.projects);
+					fragment.adapter.updateItems(fragment.projects);
 					return;
 				}
 				ToastUtils.showToastRes(fragment.activity, R.string.request_failed);
@@ -310,7 +310,7 @@ public class HoldProjectFragment extends BaseFragment {
 	public final void showExitPopup(int position) {
 	    
 		PlanInfo planInfo = this.adapter.getItemAt(position);
-		this.planId = planInfo.getId();			
+		this.planId = planInfo.getPlanId();			
 		String planType = planInfo.getType();
 		if (! "4".equals(planType))
 		    return;

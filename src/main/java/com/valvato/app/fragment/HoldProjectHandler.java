@@ -29,12 +29,12 @@ final class HoldProjectHandler extends Handler {
 			case 105:
 				// Both 104 and 105 store the map and pass the code on, letting the fragment tell a
 				// refresh from an append.
-				holdProjectFragment.result = (Map) paramMessage.obj;
-				if (holdProjectFragment.result != null) {
+				holdProjectFragment.projectResult = (Map) paramMessage.obj;
+				if (holdProjectFragment.projectResult != null) {
 					String resultText = "result"
-							+ holdProjectFragment.result.toString();
+							+ holdProjectFragment.projectResult.toString();
 				}
-				holdProjectFragment.handleProjectResult(paramMessage.what);
+				HoldProjectFragment.handleProjectsResult(holdProjectFragment, paramMessage.what);
 				break;
 			case 1:
 				holdProjectFragment.exitResult = (Map) paramMessage.obj;
@@ -42,7 +42,7 @@ final class HoldProjectHandler extends Handler {
 					String exitResultText = "exitResult"
 							+ holdProjectFragment.exitResult.toString();
 				}
-				holdProjectFragment.handleExitResult();
+				HoldProjectFragment.handleExitResult(holdProjectFragment);
 				break;
 			}
 		} catch (Exception localException) {

@@ -18,9 +18,9 @@ final class HoldProjectLoadClickListener implements View.OnClickListener {
 					R.string.error_requesting);
 			return;
 		}
-		holdProjectFragment.resetPopupState();
+		HoldProjectFragment.startRequesting(holdProjectFragment);
 		// Marks the selection as confirmed before the request is sent with code 1.
-		holdProjectFragment.confirmed = true;
+		holdProjectFragment.exitFlag = true;
 		HoldProjectFragment.dismissPopup(holdProjectFragment.popupWindow);
 		holdProjectFragment.requestProjects(1);
 	}

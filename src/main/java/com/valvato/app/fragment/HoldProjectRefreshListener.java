@@ -24,10 +24,10 @@ final class HoldProjectRefreshListener implements k<ListView> {
 		try {
 			// Shows the previous refresh time before overwriting it, so the label holds the time
 			// of the earlier pull.
-			if (!StringUtils.isEmpty(holdProjectFragment.lastUpdateTime))
+			if (!StringUtils.isEmpty(holdProjectFragment.tempText))
 				holdProjectFragment.refreshListView.a("上次更新："
-						+ holdProjectFragment.lastUpdateTime);
-			holdProjectFragment.lastUpdateTime = StringUtils
+						+ holdProjectFragment.tempText);
+			holdProjectFragment.tempText = StringUtils
 					.formatDate(new Date());
 			if (!StringUtils.isNetworkAvailable(holdProjectFragment.context)) {
 				ToastUtils.showToastRes(holdProjectFragment.context,
@@ -50,11 +50,11 @@ final class HoldProjectRefreshListener implements k<ListView> {
 							R.string.error_not_net_work);
 					holdProjectFragment.handler.sendEmptyMessage(103);
 				} else {
-					// With an empty list lastPlanId keeps its old value, so the request reuses
+					// With an empty list lastId keeps its old value, so the request reuses
 					// whatever cursor was set before.
-					if (holdProjectFragment.planList.size() > 0)
-						holdProjectFragment.lastPlanId = ((PlanInfo) holdProjectFragment.planList
-								.get(holdProjectFragment.planList.size() - 1))
+					if (holdProjectFragment.projects.size() > 0)
+						holdProjectFragment.lastId = ((PlanInfo) holdProjectFragment.projects
+								.get(holdProjectFragment.projects.size() - 1))
 								.getPlanId();
 					holdProjectFragment.requestProjects(105);
 					return;

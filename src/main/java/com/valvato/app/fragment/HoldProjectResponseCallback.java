@@ -31,18 +31,18 @@ final class HoldProjectResponseCallback extends RequestCallBack<String> {
 		// On a decode failure the error is only logged and the previous result is sent again.
 		if (AppConfig.debugMode)
 			try {
-				holdProjectFragment.result = JSON.parseObject(ResponseDecoder
+				holdProjectFragment.projectResult = JSON.parseObject(ResponseDecoder
 						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}
 		else {
-			holdProjectFragment.result = JSON
+			holdProjectFragment.projectResult = JSON
 					.parseObject((String) paramResponseInfo.result);
 		}
 		// The result may be null; the handler receives it unchanged.
 		Message.obtain(holdProjectFragment.handler, what,
-				holdProjectFragment.result).sendToTarget();
+				holdProjectFragment.projectResult).sendToTarget();
 	}
 
 	private final int what;

@@ -18,7 +18,7 @@ final class MyWealthBankCardClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// An empty userId counts as logged out.
 		if (StringUtils.isEmpty(myWealthFragment.userId)) {
-			myWealthFragment.toLogin();
+			myWealthFragment.redirectToLogin();
 		} else {
 			Intent localIntent = new Intent(myWealthFragment.context,
 					MyBankCardActivity.class);

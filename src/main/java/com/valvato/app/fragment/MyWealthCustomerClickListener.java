@@ -27,7 +27,7 @@ final class MyWealthCustomerClickListener implements View.OnClickListener {
         // logged-in user.
         if (StringUtils.isEmpty(fragment.userId)) {
             //跳转到登录界面
-            fragment.navigateToLogin();
+            fragment.redirectToLogin();
         } else {
             Intent intent = new Intent(fragment.context, MyCustomerActivity.class);
             fragment.context.startActivity(intent);

@@ -28,17 +28,17 @@ final class MyWealthDataCallback extends RequestCallBack<String> {
 		// A decode failure is only logged; the earlier result is still posted.
 		if (AppConfig.debugMode)
 			try {
-				myWealthFragment.result = JSON.parseObject(ResponseDecoder
+				myWealthFragment.userData = JSON.parseObject(ResponseDecoder
 						.decrypt((String) paramResponseInfo.result));
 			} catch (Exception localException) {
 				LogUtils.logException(localException);
 			}
 		else {
-			myWealthFragment.result = JSON
+			myWealthFragment.userData = JSON
 					.parseObject((String) paramResponseInfo.result);
 		}
 		Message.obtain(myWealthFragment.handler,
-				100, myWealthFragment.result).sendToTarget();
+				100, myWealthFragment.userData).sendToTarget();
 	}
 
 	final MyWealthFragment myWealthFragment;

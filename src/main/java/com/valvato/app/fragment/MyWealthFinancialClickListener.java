@@ -26,7 +26,7 @@ final class MyWealthFinancialClickListener implements View.OnClickListener {
     	// Without a userId the financial management page is not opened and login is shown instead.
     	if(StringUtils.isEmpty(fragment.userId)) {
     		//跳转到登录界面
-            fragment.navigateToLogin();
+            fragment.redirectToLogin();
     	} else {
     		Intent intent = new Intent(fragment.context, FinancialManageActivity.class);
     		fragment.context.startActivity(intent);

@@ -171,45 +171,45 @@ public class MyWealthFragment extends BaseFragment
 					// missing one throws, is caught by the outer handler and leaves the fields set
 					// so far on userInfo.
 					Map map = (Map) fragment.userData.get("userInfo");
-					fragment.userInfo.setF01(StringUtils.valueOf(map.get("F01")));
-					fragment.userInfo.setF02(StringUtils.valueOf(map.get("F02")));
-					fragment.userInfo.setF04(StringUtils.valueOf(map.get("F04")));
-					fragment.userInfo.setF05(StringUtils.valueOf(map.get("F05")));
-					fragment.userInfo.setF06(StringUtils.valueOf(map.get("F06")));
-					fragment.userInfo.setF07(StringUtils.valueOf(map.get("F07")));
-					fragment.userInfo.setF09(StringUtils.valueOf(map.get("F09")));
-					fragment.userInfo.setF12(StringUtils.valueOf(map.get("F12")));
-					fragment.userInfo.setF14(StringUtils.valueOf(map.get("F14")));
-					fragment.userInfo.setF15(StringUtils.valueOf(map.get("F15")));
-					fragment.userInfo.setF16(StringUtils.valueOf(map.get("F16")));
+					fragment.userInfo.setId(StringUtils.valueOf(map.get("F01")));
+					fragment.userInfo.setUsername(StringUtils.valueOf(map.get("F02")));
+					fragment.userInfo.setPhone(StringUtils.valueOf(map.get("F04")));
+					fragment.userInfo.setEmail(StringUtils.valueOf(map.get("F05")));
+					fragment.userInfo.setType(StringUtils.valueOf(map.get("F06")));
+					fragment.userInfo.setState(StringUtils.valueOf(map.get("F07")));
+					fragment.userInfo.setRegisterTime(StringUtils.valueOf(map.get("F09")));
+					fragment.userInfo.setName(StringUtils.valueOf(map.get("F12")));
+					fragment.userInfo.setIsRealname(StringUtils.valueOf(map.get("F14")));
+					fragment.userInfo.setIcon(StringUtils.valueOf(map.get("F15")));
+					fragment.userInfo.setIdCard(StringUtils.valueOf(map.get("F16")));
 					fragment.userInfo.setAge(StringUtils.valueOf(map.get("age")));
-					fragment.userInfo.setZsy(StringUtils.valueOf(map.get("zsy")));
-					fragment.userInfo.setZhye(StringUtils.valueOf(map.get("zhye")));
-					fragment.userInfo.setDsbj(StringUtils.valueOf(map.get("dsbj")));
-					fragment.userInfo.setDslx(StringUtils.valueOf(map.get("dslx")));
-					fragment.userInfo.setYsbj(StringUtils.valueOf(map.get("ysbj")));
-					fragment.userInfo.setYslx(StringUtils.valueOf(map.get("yslx")));
-					fragment.userInfo.setDjje(StringUtils.valueOf(map.get("djje")));
-					fragment.userInfo.setYxzc(StringUtils.valueOf(map.get("yxzc")));
-					fragment.userInfo.setSbzc(StringUtils.valueOf(map.get("sbzc")));
-					fragment.userInfo.setZzc(StringUtils.valueOf(map.get("zzc")));
+					fragment.userInfo.setTotalEarnings(StringUtils.valueOf(map.get("zsy")));
+					fragment.userInfo.setRemainingAmount(StringUtils.valueOf(map.get("zhye")));
+					fragment.userInfo.setBackAmount(StringUtils.valueOf(map.get("dsbj")));
+					fragment.userInfo.setBackEarnings(StringUtils.valueOf(map.get("dslx")));
+					fragment.userInfo.setReceivedAmount(StringUtils.valueOf(map.get("ysbj")));
+					fragment.userInfo.setReceivedEarnings(StringUtils.valueOf(map.get("yslx")));
+					fragment.userInfo.setFreezeAmount(StringUtils.valueOf(map.get("djje")));
+					fragment.userInfo.setAssetYxzc(StringUtils.valueOf(map.get("yxzc")));
+					fragment.userInfo.setAssetSbzc(StringUtils.valueOf(map.get("sbzc")));
+					fragment.userInfo.setTotalAsset(StringUtils.valueOf(map.get("zzc")));
 					Map authMap = (Map) fragment.userData.get("userRzInfo");
-					fragment.userInfo.setAuthF03(StringUtils.valueOf(authMap.get("F03")));
-					fragment.userInfo.setAuthF04(StringUtils.valueOf(authMap.get("F04")));
-					fragment.userInfo.setAuthF05(StringUtils.valueOf(authMap.get("F05")));
-					fragment.userInfo.setAqdj(StringUtils.valueOf(fragment.userData.get("aqdj")));
+					fragment.userInfo.setIsPhone(StringUtils.valueOf(authMap.get("F03")));
+					fragment.userInfo.setIsEmail(StringUtils.valueOf(authMap.get("F04")));
+					fragment.userInfo.setIsWithdrawalPassword(StringUtils.valueOf(authMap.get("F05")));
+					fragment.userInfo.setSafetyGrade(StringUtils.valueOf(fragment.userData.get("aqdj")));
 					fragment.userInfo.setBankCardCount(StringUtils.valueOf(fragment.userData
 							.get("bankCardCount")));
-					fragment.userInfo.setUnreadCount(StringUtils.valueOf(fragment.userData
+					fragment.userInfo.setUnReadCount(StringUtils.valueOf(fragment.userData
 							.get("unReadCount")));
 					((MyApplication) ((MainActivity) fragment.activity).getApplication())
 							.setUserInfo(fragment.userInfo);
-					((MainActivity) fragment.activity).menuView.refresh();
+					((MainActivity) fragment.activity).navBar.updateBadge();
 					// A separate try keeps a display failure from undoing the user info already
 					// saved on the application just above.
 					try
 					{
-						if (StringUtils.isEmpty(fragment.userInfo.getAvatarPath()))
+						if (StringUtils.isEmpty(fragment.userInfo.getIcon()))
 						{
 							fragment.avatarView.setImageResource(R.drawable.default_avatar);
 						} else
@@ -219,25 +219,25 @@ public class MyWealthFragment extends BaseFragment
 							// becomes ".../a/b.png".
 							fragment.bitmapUtils.display(fragment.avatarView,
 									"https://www.wealth.example/"
-											+ fragment.userInfo.getAvatarPath().substring(1));
+											+ fragment.userInfo.getIcon().substring(1));
 						}
-						fragment.totalAssetsView.setText(fragment.userInfo.getUserName());
+						fragment.totalAssetsView.setText(fragment.userInfo.getUsername());
 						fragment.principalView.setText(StringUtils.formatMoney(StringUtils
-								.toDouble(fragment.userInfo.getPrincipal()).doubleValue()));
+								.toDouble(fragment.userInfo.getBackAmount()).doubleValue()));
 						fragment.incomeView.setText(StringUtils.formatMoney(StringUtils
-								.toDouble(fragment.userInfo.getIncome()).doubleValue()));
+								.toDouble(fragment.userInfo.getTotalEarnings()).doubleValue()));
 						fragment.frozenView.setText(StringUtils.formatMoney(StringUtils
-								.toDouble(fragment.userInfo.getFrozenAmount()).doubleValue()));
+								.toDouble(fragment.userInfo.getFreezeAmount()).doubleValue()));
 						fragment.withdrawableView.setText(StringUtils.formatMoney(StringUtils
-								.toDouble(fragment.userInfo.getWithdrawableAmount())
+								.toDouble(fragment.userInfo.getRemainingAmount())
 								.doubleValue()));
 						fragment.availableBalanceView.setText("可用余额"
 								+ StringUtils.formatMoney(StringUtils.toDouble(
-										fragment.userInfo.getAvailableBalance()).doubleValue())
+										fragment.userInfo.getRemainingAmount()).doubleValue())
 								+ "元");
 						// Scores below 50 read low, 50 to 99 read middle, exactly 100 reads high;
 						// any score above 100 leaves levelText empty.
-						int level = StringUtils.toInt(fragment.userInfo.getSecurityScore());
+						int level = StringUtils.toInt(fragment.userInfo.getSafetyGrade());
 						String levelText = "";
 						if (level < 50)
 						{

@@ -18,7 +18,7 @@ final class MyWealthFundClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (StringUtils.isEmpty(myWealthFragment.userId)) {
-			myWealthFragment.toLogin();
+			myWealthFragment.redirectToLogin();
 		} else {
 			Intent localIntent = new Intent(myWealthFragment.context,
 					UserFundActivity.class);

@@ -22,12 +22,12 @@ final class MyWealthMessageHandler extends Handler {
 			default:
 				break;
 			case 100:
-				myWealthFragment.result = (Map) paramMessage.obj;
-				if (myWealthFragment.result != null) {
+				myWealthFragment.userData = (Map) paramMessage.obj;
+				if (myWealthFragment.userData != null) {
 					String resultText = "result"
-							+ myWealthFragment.result.toString();
+							+ myWealthFragment.userData.toString();
 				}
-				myWealthFragment.loadMyInfo();
+				MyWealthFragment.showMyInfo(myWealthFragment);
 				break;
 			}
 		} catch (Exception localException) {

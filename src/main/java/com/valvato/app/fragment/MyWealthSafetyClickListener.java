@@ -17,7 +17,7 @@ final class MyWealthSafetyClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (StringUtils.isEmpty(myWealthFragment.userId)) {
-			myWealthFragment.toLogin();
+			myWealthFragment.redirectToLogin();
 		} else {
 			Intent localIntent = new Intent(myWealthFragment.context,
 					AccoutSafetyActivity.class);

@@ -29,7 +29,7 @@ final class MyWealthShopManageClickListener implements View.OnClickListener {
         //判断用户是否登录
         if (StringUtils.isEmpty(fragment.userId)) {
             //跳转到登录界面
-            fragment.navigateToLogin();
+            fragment.redirectToLogin();
         } else {
             Intent intent = new Intent(fragment.context, ShopManageActivity.class);
             fragment.context.startActivity(intent);

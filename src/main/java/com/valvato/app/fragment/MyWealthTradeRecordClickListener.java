@@ -26,7 +26,7 @@ final class MyWealthTradeRecordClickListener implements View.OnClickListener {
     	// Trade records need a logged-in user, and an empty userId leads to the login page.
     	if(StringUtils.isEmpty(fragment.userId)) {
     		//跳转到登录界面
-            fragment.navigateToLogin();
+            fragment.redirectToLogin();
     	} else {
     		Intent intent = new Intent(fragment.context, TradeRecordActivity.class);
     		fragment.context.startActivity(intent);

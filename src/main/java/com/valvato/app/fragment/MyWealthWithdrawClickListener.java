@@ -23,25 +23,25 @@ final class MyWealthWithdrawClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (StringUtils.isEmpty(myWealthFragment.userId))
-			myWealthFragment.toLogin();
+			myWealthFragment.redirectToLogin();
 		else {
 			// All three audit and password checks show the same unsettle_name_or_id toast, so the
 			// user cannot tell which one failed.
 			if (AuditResult.parse(myWealthFragment.userInfo
-					.getRealNameAuditStatus()) == AuditResult.BTG) {
+					.getIsRealname()) == AuditResult.BTG) {
 				ToastUtils.showToastRes(myWealthFragment.context,
 						R.string.unsettle_name_or_id);
 				return;
 			}
 			if (AuditResult.parse(myWealthFragment.userInfo
-					.getMobileAuditStatus()) == AuditResult.BTG) {
+					.getIsPhone()) == AuditResult.BTG) {
 				ToastUtils.showToastRes(myWealthFragment.context,
 						R.string.unsettle_name_or_id);
 				return;
 			}
 			// A pay password status of WSZ blocks withdrawal just like the audit states.
 			if (SettingStatus.parse(myWealthFragment.userInfo
-					.getPayPasswordStatus()) == SettingStatus.WSZ) {
+					.getIsWithdrawalPassword()) == SettingStatus.WSZ) {
 				ToastUtils.showToastRes(myWealthFragment.context,
 						R.string.unsettle_name_or_id);
 				return;

@@ -160,7 +160,7 @@ public class RecordBuyFragment extends BaseFragment
 						record.setId(StringUtils.valueOf(map.get("id")));
 						record.setCode(StringUtils.valueOf(map.get("code")));
 						record.setStatus(StringUtils.valueOf(map.get("status")));
-						record.setOrderTime(StringUtils.valueOf(map.get("orderTime")));
+						record.setTime(StringUtils.valueOf(map.get("orderTime")));
 						record.setTitle(StringUtils.valueOf(map.get("title")));
 						record.setAmount(StringUtils.valueOf(map.get("amount")));
 						record.setType(StringUtils.valueOf(map.get("type")));
@@ -176,7 +176,7 @@ public class RecordBuyFragment extends BaseFragment
 					{
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setRecords(fragment.records);
+					fragment.adapter.replaceItems(fragment.records);
 					// Returns early so the failure toast below is reached only when resultCode is
 					// not "1".
 					return;

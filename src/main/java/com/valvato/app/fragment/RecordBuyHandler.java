@@ -35,7 +35,7 @@ final class RecordBuyHandler extends Handler {
                         // The built string is never used.
                         String result = "result" + fragment.responseData.toString();
                     }
-                    fragment.handleResult(msg.what);
+                    RecordBuyFragment.showRecords(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态
                     // Message 103 only ends the refresh state and does not touch the data.

@@ -24,7 +24,7 @@ final class RecordBuyItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is passed to the adapter unchanged, so any header rows in the list would
         // shift it.
-        TradeRecord record = fragment.adapter.getRecord(position);
+        TradeRecord record = fragment.adapter.getItemAt(position);
         Intent intent = new Intent(fragment.context, TradeRecordDetailActivity.class);
         Bundle initValues = new Bundle();
         initValues.putSerializable("tradeRecord", record);

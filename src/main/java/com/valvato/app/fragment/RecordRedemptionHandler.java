@@ -28,7 +28,7 @@ final class RecordRedemptionHandler extends Handler {
                         // This string is built but never read.
                         String result = "result" + fragment.responseData.toString();
                     }
-                    fragment.handleResult(msg.what);
+                    RecordRedemptionFragment.showRecords(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态
                     // 103 only finishes the pull-to-refresh animation.

@@ -22,7 +22,7 @@ final class RecordRedemptionItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TradeRecord record = fragment.adapter.getRecord(position);
+        TradeRecord record = fragment.adapter.getItemAt(position);
         Intent intent = new Intent(fragment.context, TradeRecordDetailActivity.class);
         Bundle initValues = new Bundle();
         initValues.putSerializable("tradeRecord", record);

@@ -147,8 +147,8 @@ public class RecordTransferFragment extends BaseFragment {
 						Map map = (Map) list.get(i);
 						TradeRecord record = new TradeRecord();
 						record.setId(StringUtils.valueOf(map.get("id")));
-						record.setTransferStatus(StringUtils.valueOf(map.get("transferStatus")));
-						record.setOrderTime(StringUtils.valueOf(map.get("orderTime")));
+						record.setStatus(StringUtils.valueOf(map.get("transferStatus")));
+						record.setTime(StringUtils.valueOf(map.get("orderTime")));
 						record.setTitle(StringUtils.valueOf(map.get("title")));
 						record.setAmount(StringUtils.valueOf(map.get("amount")));
 						fragment.records.add(record);
@@ -165,7 +165,7 @@ public class RecordTransferFragment extends BaseFragment {
 						fragment.hasMore = false;
 					}
 
-					fragment.adapter.setData(fragment.records);
+					fragment.adapter.replaceItems(fragment.records);
 					return;
 				}
 

@@ -30,7 +30,7 @@ final class RecordTransferHandler extends Handler {
                         // This string is never used.
                         String x = "result" + fragment.result.toString();
                     }
-                    fragment.handleResult(msg.what);
+                    RecordTransferFragment.handleResult(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态
                     // Only stops the refresh indicator.

@@ -24,7 +24,7 @@ final class RecordTransferItemClickListener implements AdapterView.OnItemClickLi
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TradeRecord record = fragment.adapter.getRecord(position);
+        TradeRecord record = fragment.adapter.getItemAt(position);
         Intent intent = new Intent(fragment.context, TradeRecordDetailActivity.class);
         Bundle initValues = new Bundle();
         initValues.putSerializable("tradeRecord", record);

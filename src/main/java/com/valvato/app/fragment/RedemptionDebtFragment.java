@@ -139,11 +139,11 @@ public class RedemptionDebtFragment extends BaseFragment
 					{
 						Map map = (Map) list.get(i);
 						DebtInfo debt = new DebtInfo();
-						debt.setZqid(StringUtils.valueOf(map.get("zqid")));
-						debt.setF11(StringUtils.valueOf(map.get("F11")));
-						debt.setYzje(StringUtils.valueOf(map.get("yzje")));
-						debt.setHsje(StringUtils.valueOf(map.get("hsje")));
-						debt.setJqsj(StringUtils.valueOf(map.get("jqsj")));
+						debt.setDebtId(StringUtils.valueOf(map.get("zqid")));
+						debt.setTitle(StringUtils.valueOf(map.get("F11")));
+						debt.setEarnAmount(StringUtils.valueOf(map.get("yzje")));
+						debt.setRecyclingAmount(StringUtils.valueOf(map.get("hsje")));
+						debt.setRedemptionDate(StringUtils.valueOf(map.get("jqsj")));
 						fragment.debts.add(debt);
 					}
 
@@ -158,7 +158,7 @@ public class RedemptionDebtFragment extends BaseFragment
 						fragment.hasMore = false;
 					}
 
-					fragment.adapter.setData(fragment.debts);
+					fragment.adapter.updateItems(fragment.debts);
 					return;
 				}
 

@@ -27,7 +27,7 @@ final class RedemptionDebtHandler extends Handler {
                         // This string is built but never read.
                         String x = "result" + fragment.result.toString();
                     }
-                    fragment.handleResult(msg.what);
+                    RedemptionDebtFragment.handleResult(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态
                     // 103 just finishes the refresh state.

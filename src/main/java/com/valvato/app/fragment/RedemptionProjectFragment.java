@@ -139,12 +139,12 @@ public class RedemptionProjectFragment extends BaseFragment {
 					{
 						Map map = (Map) list.get(i);
 						PlanInfo plan = new PlanInfo();
-						plan.setId(StringUtils.valueOf(map.get("id")));
+						plan.setPlanId(StringUtils.valueOf(map.get("id")));
 						plan.setTitle(StringUtils.valueOf(map.get("title")));
 						plan.setBuyAmount(StringUtils.valueOf(map.get("buyAmount")));
-						plan.setEarnedAmount(StringUtils.valueOf(map.get("earnedAmount")));
+						plan.setEarnAmount(StringUtils.valueOf(map.get("earnedAmount")));
 						plan.setRecyclingAmount(StringUtils.valueOf(map.get("recyclingAmount")));
-						plan.setEndDate(StringUtils.valueOf(map.get("endDate")));
+						plan.setLockEndTime(StringUtils.valueOf(map.get("endDate")));
 						plan.setType(StringUtils.valueOf(map.get("type")));
 						fragment.projects.add(plan);
 					}
@@ -160,7 +160,7 @@ public class RedemptionProjectFragment extends BaseFragment {
 						fragment.hasMore = false;
 					}
 
-					fragment.adapter.setData(fragment.projects);
+					fragment.adapter.updateItems(fragment.projects);
 					return;
 				}
 

@@ -27,7 +27,7 @@ final class RedemptionProjectHandler extends Handler {
                         // Unused string.
                         String x = "result" + fragment.result.toString();
                     }
-                    fragment.handleResult(msg.what);
+                    RedemptionProjectFragment.handleResult(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态
                     // Only ends the refresh animation.

@@ -67,63 +67,63 @@ public class WealthFragment extends BaseFragment {
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("resultCode"))) {
 					Map<?, ?> infoMap = (Map<?, ?>) fragment.response.get("userInfo");
-					fragment.userInfo.setF01(StringUtils.valueOf(infoMap.get("F01")));
-					fragment.userInfo.setF02(StringUtils.valueOf(infoMap.get("F02")));
-					fragment.userInfo.setF04(StringUtils.valueOf(infoMap.get("F04")));
-					fragment.userInfo.setF05(StringUtils.valueOf(infoMap.get("F05")));
-					fragment.userInfo.setF06(StringUtils.valueOf(infoMap.get("F06")));
-					fragment.userInfo.setF07(StringUtils.valueOf(infoMap.get("F07")));
-					fragment.userInfo.setF09(StringUtils.valueOf(infoMap.get("F09")));
-					fragment.userInfo.setF12(StringUtils.valueOf(infoMap.get("F12")));
-					fragment.userInfo.setF14(StringUtils.valueOf(infoMap.get("F14")));
-					fragment.userInfo.setF15(StringUtils.valueOf(infoMap.get("F15")));
-					fragment.userInfo.setF16(StringUtils.valueOf(infoMap.get("F16")));
+					fragment.userInfo.setId(StringUtils.valueOf(infoMap.get("F01")));
+					fragment.userInfo.setUsername(StringUtils.valueOf(infoMap.get("F02")));
+					fragment.userInfo.setPhone(StringUtils.valueOf(infoMap.get("F04")));
+					fragment.userInfo.setEmail(StringUtils.valueOf(infoMap.get("F05")));
+					fragment.userInfo.setType(StringUtils.valueOf(infoMap.get("F06")));
+					fragment.userInfo.setState(StringUtils.valueOf(infoMap.get("F07")));
+					fragment.userInfo.setRegisterTime(StringUtils.valueOf(infoMap.get("F09")));
+					fragment.userInfo.setName(StringUtils.valueOf(infoMap.get("F12")));
+					fragment.userInfo.setIsRealname(StringUtils.valueOf(infoMap.get("F14")));
+					fragment.userInfo.setIcon(StringUtils.valueOf(infoMap.get("F15")));
+					fragment.userInfo.setIdCard(StringUtils.valueOf(infoMap.get("F16")));
 					fragment.userInfo.setAge(StringUtils.valueOf(infoMap.get("age")));
-					fragment.userInfo.setZsy(StringUtils.valueOf(infoMap.get("zsy")));
-					fragment.userInfo.setZhye(StringUtils.valueOf(infoMap.get("zhye")));
-					fragment.userInfo.setDsbj(StringUtils.valueOf(infoMap.get("dsbj")));
-					fragment.userInfo.setDslx(StringUtils.valueOf(infoMap.get("dslx")));
-					fragment.userInfo.setYsbj(StringUtils.valueOf(infoMap.get("ysbj")));
-					fragment.userInfo.setYslx(StringUtils.valueOf(infoMap.get("yslx")));
-					fragment.userInfo.setDjje(StringUtils.valueOf(infoMap.get("djje")));
-					fragment.userInfo.setYxzc(StringUtils.valueOf(infoMap.get("yxzc")));
-					fragment.userInfo.setSbzc(StringUtils.valueOf(infoMap.get("sbzc")));
-					fragment.userInfo.setZzc(StringUtils.valueOf(infoMap.get("zzc")));
-					// userRzInfo is read as a separate object from userInfo; its fields are stored
-					// with an Rz prefix.
+					fragment.userInfo.setTotalEarnings(StringUtils.valueOf(infoMap.get("zsy")));
+					fragment.userInfo.setRemainingAmount(StringUtils.valueOf(infoMap.get("zhye")));
+					fragment.userInfo.setBackAmount(StringUtils.valueOf(infoMap.get("dsbj")));
+					fragment.userInfo.setBackEarnings(StringUtils.valueOf(infoMap.get("dslx")));
+					fragment.userInfo.setReceivedAmount(StringUtils.valueOf(infoMap.get("ysbj")));
+					fragment.userInfo.setReceivedEarnings(StringUtils.valueOf(infoMap.get("yslx")));
+					fragment.userInfo.setFreezeAmount(StringUtils.valueOf(infoMap.get("djje")));
+					fragment.userInfo.setAssetYxzc(StringUtils.valueOf(infoMap.get("yxzc")));
+					fragment.userInfo.setAssetSbzc(StringUtils.valueOf(infoMap.get("sbzc")));
+					fragment.userInfo.setTotalAsset(StringUtils.valueOf(infoMap.get("zzc")));
+					// userRzInfo is read as a separate object from userInfo; its fields are the
+					// phone, email and withdrawal-password settings.
 					Map<?, ?> rzInfoMap = (Map<?, ?>) fragment.response.get("userRzInfo");
-					fragment.userInfo.setRzF03(StringUtils.valueOf(rzInfoMap.get("F03")));
-					fragment.userInfo.setRzF04(StringUtils.valueOf(rzInfoMap.get("F04")));
-					fragment.userInfo.setRzF05(StringUtils.valueOf(rzInfoMap.get("F05")));
-					fragment.userInfo.setAqdj(StringUtils.valueOf(fragment.response.get("aqdj")));
+					fragment.userInfo.setIsPhone(StringUtils.valueOf(rzInfoMap.get("F03")));
+					fragment.userInfo.setIsEmail(StringUtils.valueOf(rzInfoMap.get("F04")));
+					fragment.userInfo.setIsWithdrawalPassword(StringUtils.valueOf(rzInfoMap.get("F05")));
+					fragment.userInfo.setSafetyGrade(StringUtils.valueOf(fragment.response.get("aqdj")));
 					fragment.userInfo.setBankCardCount(StringUtils.valueOf(fragment.response.get("bankCardCount")));
 					fragment.userInfo.setUnReadCount(StringUtils.valueOf(fragment.response.get("unReadCount")));
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).setUserInfo(fragment.userInfo);
-					((MainActivity) fragment.activity).userInfoListener.onUserInfoLoaded();
+					((MainActivity) fragment.activity).navBar.updateBadge();
 					// View updates have their own try, so an error here is logged without reaching
 					// the outer handler.
 					try {
-						if (StringUtils.isEmpty(fragment.userInfo.getPhotoPath())) {
+						if (StringUtils.isEmpty(fragment.userInfo.getIcon())) {
 							fragment.avatarView.setImageResource(2130837623);
 						} else {
 							// The first character of photoPath is dropped before it is joined to
 							// the base URL: "/img/a.png" becomes base + "img/a.png".
 							fragment.bitmapUtils.display(fragment.avatarView,
-									"https://www.app-server.example/" + fragment.userInfo.getPhotoPath().substring(1));
+									"https://www.app-server.example/" + fragment.userInfo.getIcon().substring(1));
 						}
-						fragment.nameView.setText(fragment.userInfo.getUserName());
-						fragment.balanceView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getBalance())
+						fragment.nameView.setText(fragment.userInfo.getUsername());
+						fragment.balanceView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getRemainingAmount())
 								.doubleValue()));
-						fragment.frozenView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getFrozenAmount())
+						fragment.frozenView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getFreezeAmount())
 								.doubleValue()));
-						fragment.profitView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getTotalProfit())
+						fragment.profitView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getTotalEarnings())
 								.doubleValue()));
-						fragment.interestView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getDueInterest())
+						fragment.interestView.setText(StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getBackEarnings())
 								.doubleValue()));
 						fragment.availableBalanceView.setText("\u53ef\u7528\u4f59\u989d"
-								+ StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getAvailableBalance()).doubleValue())
+								+ StringUtils.formatMoney(StringUtils.toDouble(fragment.userInfo.getRemainingAmount()).doubleValue())
 								+ "\u5143");
-						int level = StringUtils.toInt(fragment.userInfo.getSecurityLevel());
+						int level = StringUtils.toInt(fragment.userInfo.getSafetyGrade());
 						String levelText = "";
 						// Level bands: below 50 is the first text, 50 to 99 the second, and
 						// exactly 100 the third.
@@ -171,9 +171,9 @@ public class WealthFragment extends BaseFragment {
 				.getToken();
 		// Covers both a missing and an empty user id, so a signed-out user never sends a request.
 		if (StringUtils.isEmpty(userId)) {
-			if (((MainActivity) activity).pageIndex == 1) {
+			if (((MainActivity) activity).currentTab == 1) {
 				((MyApplication) ((MainActivity) activity).getApplication())
-						.setPageIndex(0);
+						.openTab(0);
 			}
 		} else {
 			try {
