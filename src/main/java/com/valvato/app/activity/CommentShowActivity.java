@@ -179,7 +179,7 @@ public class CommentShowActivity extends BaseFragmentActivity {
 			if (bundle != null && bundle.containsKey("goodInfo"))// 如果传来的是商品信息实例
 			{
 				goodInfo = (GoodInfo) bundle.getSerializable("goodInfo");
-				productId = goodInfo.getProductId();
+				productId = goodInfo.getGoodId();
 			}
 			MyApplication app = (MyApplication) getApplication();
 			userId = app.getToken();

@@ -95,7 +95,7 @@ public class CommentMiddleFragment extends BaseFragment{
 			// leaves the list empty with no adapter.
 			goodsInfo = (GoodInfo) getArguments().getSerializable("goodInfo");
 			// 向服务器传递的参数
-			productId = this.goodsInfo.getProductId();
+			productId = this.goodsInfo.getGoodId();
 
 			// 向服务器请求数据
 			this.loadComments(104);
