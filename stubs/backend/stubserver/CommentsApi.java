@@ -34,7 +34,6 @@ public final class CommentsApi {
 
     public static void register(Backend b) {
         b.route("/app/shop/goodsCommentList.htm", CommentsApi::goodsComments);
-        b.route("/app/shop/commentList.htm", CommentsApi::commentList);
         b.route("/app/user/shop/toBeEvaluate.htm", r -> myItems(r, false, "Tobeevaluate", NO_TO_EVALUATE));
         b.route("/app/user/shop/alreadyEvaluated.htm", r -> myItems(r, true, "alreadyEvaluatedGood", NO_EVALUATED));
         b.route("/app/user/shop/toEvaluated.htm", CommentsApi::submit);
@@ -85,26 +84,6 @@ public final class CommentsApi {
         reply.put("zhong", String.valueOf(kinds[3]));
         reply.put("cha", String.valueOf(kinds[4]));
         return page(reply, "comments", rows, row -> row.getString("commentId"), r.param("lastId"));
-    }
-
-    /** One page of the goods' comments as the goods detail lists them. */
-    static Object commentList(Request r) {
-        JSONObject good = Backend.find("goods", "F01", r.param("goodsId"));
-        if (good == null) {
-            return Reply.fail("商品不存在");
-        }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject comment : commentsOf(r.param("goodsId"))) {
-            JSONObject row = new JSONObject(true);
-            row.put("F01", comment.getString("commentId"));
-            row.put("F04", comment.getString("content"));
-            row.put("F05", comment.getString("commentTime"));
-            row.put("F06", comment.getString("score"));
-            row.put("name", uname(comment));
-            row.put("goodsName", good.getString("F02"));
-            rows.add(row);
-        }
-        return page(Reply.ok(), "result", rows, row -> row.getString("F01"), r.param("lastId"));
     }
 
     /**
