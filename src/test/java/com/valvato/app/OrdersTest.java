@@ -92,6 +92,7 @@ public class OrdersTest extends AppTest {
         assertEquals("产品配送中", text(detail, R.id.tv_status));
         assertEquals("20150828001", text(detail, R.id.tv_order_no));
         assertEquals("￥88.00", text(detail, R.id.tv_total_price));
+        assertTrue(text(detail, R.id.tv_order_time).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("张伟", text(detail, R.id.tv_receiver_name));
         assertEquals("北京市朝阳区建国路88号", text(detail, R.id.tv_receiver_address));
         assertEquals(1, ((ListView) detail.findViewById(R.id.lv_goods_list)).getAdapter().getCount());
@@ -194,7 +195,7 @@ public class OrdersTest extends AppTest {
         waybill.findViewById(R.id.app_view_logistics_submit).performClick();
         settle();
         assertEquals("物流信息已提交", ShadowToast.getTextOfLatestToast());
-        JSONObject ret = Backend.find("returns", "refundId", "1");
+        JSONObject ret = Backend.find("returns", "refundId", "1001");
         assertEquals("DQRSH", ret.getString("status"));
         assertEquals("SF7788990011", ret.getJSONObject("logistics").getString("awbNumber"));
     }
@@ -206,7 +207,7 @@ public class OrdersTest extends AppTest {
         inPopup(query, R.id.confirm_text).performClick();
         settle();
         assertEquals("售后申请已取消", ShadowToast.getTextOfLatestToast());
-        assertEquals("YQX", Backend.find("returns", "refundId", "1").getString("status"));
+        assertEquals("YQX", Backend.find("returns", "refundId", "1001").getString("status"));
     }
 
     @Test

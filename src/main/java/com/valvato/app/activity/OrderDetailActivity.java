@@ -24,6 +24,7 @@ import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -279,12 +280,12 @@ public class OrderDetailActivity extends BaseActivity {
                     StringUtils.checkNumber(orderInfo.getDiscountAmount());
                     totalPriceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
                     Long time = StringUtils.toLong(orderInfo.getFreight());
-                    orderTimeText.setText(StringUtils.valueOf(time));
+                    orderTimeText.setText(StringUtils.formatDateTime(new Date(time)));
                     goodsNameText.setText(StringUtils.valueOf(selectedGoods.getServiceState()));
                     this.priceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
                     this.freightText.setText("￥" + StringUtils.valueOf(0));
                     this.payPriceText.setText("￥" + StringUtils.valueOf(orderInfo.getDiscountAmount()));
-                    this.payTimeText.setText(StringUtils.valueOf(time));
+                    this.payTimeText.setText(StringUtils.formatDateTime(new Date(time)));
 
                     submitOrderAction(LOAD);
                 }
