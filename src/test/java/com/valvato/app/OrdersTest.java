@@ -104,6 +104,17 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void unpaidOrderCancelsFromItsDetail() {
+        OrderDetailActivity detail = openDetail(R.id.pull_refresh_list, 0);
+        assertEquals("待付款", text(detail, R.id.tv_status));
+        detail.findViewById(R.id.btn_cancel).performClick();
+        settle();
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals("SB", Backend.find("orderCancels", "F02", "20150901001").getString("myOrderStatus"));
+    }
+
+    @Test
     public void cancelWithReason() {
         OrderDetailActivity detail = openDetail(R.id.pull_refresh_list, 1);
         assertEquals("待发货", text(detail, R.id.tv_status));
