@@ -349,12 +349,20 @@ public class HomeMoreTest extends AppTest {
         try {
             // opened without the message it shows: the screen's own catch logs the error
             Robolectric.buildActivity(MessageDetailActivity.class).setup();
-            assertTrue(mail.waitForIncomingEmail(10000, 1));
-            MimeMessage sent = mail.getReceivedMessages()[0];
-            assertTrue(sent.getSubject().contains("-Exception-"));
-            String body = sent.getContent().toString();
-            assertTrue(body.contains("NullPointerException"));
-            assertTrue(body.contains("MessageDetailActivity"));
+            waitFor(() -> {
+                for (MimeMessage sent : mail.getReceivedMessages()) {
+                    try {
+                        String body = sent.getContent().toString();
+                        if (sent.getSubject().contains("-Exception-") && body.contains("NullPointerException")
+                                && body.contains("MessageDetailActivity") && body.contains("MODEL=")) {
+                            return true;
+                        }
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                return false;
+            });
         } finally {
             mail.stop();
         }
