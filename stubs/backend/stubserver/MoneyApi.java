@@ -20,9 +20,11 @@ import java.util.List;
  * BankNumber (in full; replies show its first 4 and last 4 digits), status}. At most three a user.</li>
  * <li>rechargeRecords {userId, cardNo (in full), totalAmount}: money recharged through a card and not
  * withdrawn yet; it goes back to that card without fee.</li>
- * <li>recharges {F01 id (the order number is CZ and its ten digits), userId, amount, channel, tn, status DZF unpaid, time};
- * withdrawals {F01, userId, cardId, amount, fee, time, status SQZ applied}; payments {F01, orderId,
- * userId, method, amount, status DZF unpaid, time} for an order paid through a payment service.</li>
+ * <li>recharges {F01 id (the order number is CZ and its ten digits), userId, amount, channel, tn,
+ * status DZF unpaid, time}; withdrawals {F01, userId, cardId, amount, fee, time, status SQZ
+ * applied}; payments {F01, orderId, userId, method, amount, status DZF unpaid, time, tn (UnionPay)}
+ * for an order paid through a payment service. A withdrawal and a payment from the balance also
+ * add a row to budgetDetails (see WealthApi).</li>
  * </ul>
  * A recharge or a payment through a payment service stays unpaid here: only the service's own
  * notice would mark it paid, and none comes. Paying from the balance is done at once.
@@ -422,7 +424,8 @@ public final class MoneyApi {
             param.put("sign", digest(signed + "key=" + MD5_KEY).toUpperCase());
             reply.put("app_param", param);
         } else {
-            reply.put("", digest(tradeNo).substring(0, 21));
+            payment.put("tn", digest(tradeNo).substring(0, 21));
+            reply.put("", payment.getString("tn"));
         }
         return reply;
     }
