@@ -39,7 +39,7 @@ public class BitmapUtils {
     }
 
     /**
-     * Picture fetches whose result has not been shown yet on the main thread.
+     * Picture fetches whose result has not yet been posted to the main thread.
      */
     public static int inFlight() {
         return IN_FLIGHT.get();
@@ -76,21 +76,18 @@ public class BitmapUtils {
         pool().execute(() -> {
             Bitmap bitmap = fetch(url);
             new Handler(Looper.getMainLooper()).post(() -> {
-                try {
+                if (bitmap != null) {
+                    cache.put(url, bitmap);
+                }
+                if (url.equals(pending.get(view))) {
                     if (bitmap != null) {
-                        cache.put(url, bitmap);
+                        setBitmap(view, bitmap);
+                    } else {
+                        setResource(view, failedImage);
                     }
-                    if (url.equals(pending.get(view))) {
-                        if (bitmap != null) {
-                            setBitmap(view, bitmap);
-                        } else {
-                            setResource(view, failedImage);
-                        }
-                    }
-                } finally {
-                    IN_FLIGHT.decrementAndGet();
                 }
             });
+            IN_FLIGHT.decrementAndGet();
         });
     }
 

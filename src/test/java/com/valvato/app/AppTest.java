@@ -36,15 +36,17 @@ public abstract class AppTest {
     /** Runs the main looper until every reply the app waits for has been delivered (10 s at most). */
     protected static void settle() {
         long deadline = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while ((HttpUtils.inFlight() > 0 || BitmapUtils.inFlight() > 0) && System.currentTimeMillis() < deadline) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            while ((HttpUtils.inFlight() > 0 || BitmapUtils.inFlight() > 0) && System.currentTimeMillis() < deadline) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
-        }
+        } while ((HttpUtils.inFlight() > 0 || BitmapUtils.inFlight() > 0) && System.currentTimeMillis() < deadline);
     }
 
     /** Starts the test with the session the app holds after logging in as this user. */
