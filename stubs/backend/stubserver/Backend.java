@@ -73,8 +73,8 @@ public final class Backend {
             CoreApi.register(instance);
             AccountApi.register(instance);
             InvestApi.register(instance);
-            MoneyApi.register(instance);
             ShopApi.register(instance);
+            MoneyApi.register(instance);
             OrdersApi.register(instance);
             CommentsApi.register(instance);
             MoreApi.register(instance);

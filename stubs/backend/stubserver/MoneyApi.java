@@ -9,13 +9,14 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Tables:
  * <ul>
  * <li>banks {F01 id (10..34, the ids the app has a logo for), F02 name}.</li>
- * <li>areas {F01 code, F02 parent code ("" for a province), F03 level SHENG/SHI/XIAN, F05 name}.</li>
  * <li>bankCards {id, userId, BankID, Bankname, City (district code), BankKhhName (subbranch),
  * BankNumber (in full; replies show its first 4 and last 4 digits), status}. At most three a user.</li>
  * <li>rechargeRecords {userId, cardNo (in full), totalAmount}: money recharged through a card and not
@@ -26,6 +27,9 @@ import java.util.List;
  * for an order paid through a payment service. A withdrawal and a payment from the balance also
  * add a row to budgetDetails (see WealthApi).</li>
  * </ul>
+ * It also reads ShopApi's areas (regions), and orders (OrdersApi) or shopOrders (ShopApi) to pay one.
+ * Registered after ShopApi: its region list and account summary add what this area's screens read.
+ *
  * A recharge or a payment through a payment service stays unpaid here: only the service's own
  * notice would mark it paid, and none comes. Paying from the balance is done at once.
  *
@@ -310,46 +314,32 @@ public final class MoneyApi {
         return reply;
     }
 
-    /** The provinces (no parent), or the cities or districts under the parent sent as id (or ""). */
+    /**
+     * The region lists of ShopApi.areas. The add-card screen names the parent under "" (by the name
+     * it read), so its parent is looked up first, and the list is the level below it.
+     */
     static Object areas(Request r) {
-        String parentCode = r.params.containsKey("id") ? r.param("id") : r.param("");
-        String parentLevel = "XIAN".equals(r.param("type")) ? "SHI" : "SHENG";
-        JSONObject parent = parentCode.isEmpty() ? null : area(parentCode, parentLevel);
-        if (!parentCode.isEmpty() && parent == null) {
-            return Reply.fail("地区不存在");
+        Map<String, String> params = new LinkedHashMap<>(r.params);
+        if (!params.containsKey("id")) {
+            JSONObject parent = r.param("").isEmpty() ? null
+                    : area(r.param(""), "XIAN".equals(r.param("type")) ? "SHI" : "SHENG");
+            params.put("id", parent == null ? "" : parent.getString("F01"));
+            params.put("type", parent == null ? "SHENG" : "SHENG".equals(parent.getString("F03")) ? "SHI" : "XIAN");
         }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject area : Backend.findAll("areas", "F02", parent == null ? "" : parent.getString("F01"))) {
-            JSONObject row = new JSONObject(true);
-            row.put("F01", area.getString("F01"));
-            row.put("F05", area.getString("F05"));
-            row.put("", area.getString("F05"));
-            rows.add(row);
+        JSONObject reply = (JSONObject) ShopApi.areas(new Request(r.path, params));
+        for (Object row : reply.getJSONArray("citys")) {
+            ((JSONObject) row).put("", ((JSONObject) row).getString("F05"));
         }
-        JSONObject reply = Reply.ok();
-        reply.put("citys", rows);
         return reply;
     }
 
-    /** The account summary the shop's order pages read: F01 is the available balance. */
+    /** ShopApi.accountInfo, with the balance (F01) under "" too, where the order pay page reads it. */
     static Object accountInfo(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
+        JSONObject reply = (JSONObject) ShopApi.accountInfo(r);
+        JSONObject info = reply.getJSONObject("accountInfo");
+        if (info != null) {
+            info.put("", info.getString("F01"));
         }
-        BigDecimal total = Reply.amount(user.get("zhye")).add(Reply.amount(user.get("djje")))
-                .add(Reply.amount(user.get("dsbj"))).add(Reply.amount(user.get("dslx")));
-        JSONObject info = new JSONObject(true);
-        info.put("F01", Reply.money(Reply.amount(user.get("zhye"))));
-        info.put("F02", Reply.money(Reply.amount(user.get("djje"))));
-        info.put("F03", Reply.money(total));
-        info.put("F04", Reply.money(Reply.amount(user.get("zsy"))));
-        info.put("F05", Reply.money(Reply.amount(user.get("dsbj"))));
-        info.put("F06", "0.00");
-        info.put("F07", "0");
-        info.put("", info.getString("F01"));
-        JSONObject reply = Reply.ok();
-        reply.put("accountInfo", info);
         return reply;
     }
 
@@ -362,8 +352,12 @@ public final class MoneyApi {
         if (user == null) {
             return Reply.notLoggedIn();
         }
-        JSONObject order = mine("orders", "orderId", r.param("orderId"), user);
-        if (order == null || Backend.find("orderCancels", "F02", order.getString("orderId")) != null) {
+        String orderId = r.param("orderId");
+        JSONObject order = mine("orders", "orderId", orderId, user);
+        if (order == null) {
+            order = mine("shopOrders", "F01", orderId, user);
+        }
+        if (order == null || Backend.find("orderCancels", "F02", orderId) != null) {
             return Reply.fail("订单不存在");
         }
         if (!"DQR".equals(order.getString("status"))) {
@@ -387,7 +381,7 @@ public final class MoneyApi {
             detail.put("F05", "0.00");
             detail.put("F06", Reply.money(amount));
             detail.put("F07", String.valueOf(System.currentTimeMillis()));
-            detail.put("F09", "订单" + order.getString("orderId"));
+            detail.put("F09", "订单" + orderId);
             Backend.table("budgetDetails").add(detail);
             return reply;
         }
@@ -396,17 +390,17 @@ public final class MoneyApi {
         }
         JSONObject payment = new JSONObject(true);
         payment.put("F01", Backend.nextId("payments", "F01"));
-        payment.put("orderId", order.getString("orderId"));
+        payment.put("orderId", orderId);
         payment.put("userId", user.getString("F01"));
         payment.put("method", method);
         payment.put("amount", Reply.money(amount));
         payment.put("status", "DZF");
         payment.put("time", String.valueOf(System.currentTimeMillis()));
         Backend.table("payments").add(payment);
-        String tradeNo = order.getString("orderId") + "-" + payment.getString("F01");
+        String tradeNo = orderId + "-" + payment.getString("F01");
         if ("ALIPAY".equals(method)) {
             String info = "partner=\"" + PARTNER_ID + "\"&out_trade_no=\"" + tradeNo + "\"&subject=\"订单"
-                    + order.getString("orderId") + "\"&total_fee=\"" + Reply.money(amount)
+                    + orderId + "\"&total_fee=\"" + Reply.money(amount)
                     + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
             reply.put("aliParam", info + "&sign=\"" + digest(info + MD5_KEY) + "\"&sign_type=\"MD5\"");
         } else if ("WEIXINPAY".equals(method)) {
