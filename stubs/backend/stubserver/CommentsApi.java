@@ -22,6 +22,9 @@ import java.util.function.Function;
  *
  * A comment of 4 or 5 stars is good, of 2 or 3 middle and of 1 bad. The app sends a single rating
  * with a new comment, which then counts for the service rating too.
+ *
+ * The same comments are served in the shape the good detail's comment tab and the order demo read
+ * (commentList.htm).
  */
 public final class CommentsApi {
 
@@ -34,6 +37,7 @@ public final class CommentsApi {
 
     public static void register(Backend b) {
         b.route("/app/shop/goodsCommentList.htm", CommentsApi::goodsComments);
+        b.route("/app/shop/commentList.htm", CommentsApi::commentList);
         b.route("/app/user/shop/toBeEvaluate.htm", r -> myItems(r, false, "Tobeevaluate", NO_TO_EVALUATE));
         b.route("/app/user/shop/alreadyEvaluated.htm", r -> myItems(r, true, "alreadyEvaluatedGood", NO_EVALUATED));
         b.route("/app/user/shop/toEvaluated.htm", CommentsApi::submit);
@@ -84,6 +88,29 @@ public final class CommentsApi {
         reply.put("zhong", String.valueOf(kinds[3]));
         reply.put("cha", String.valueOf(kinds[4]));
         return page(reply, "comments", rows, row -> row.getString("commentId"), r.param("lastId"));
+    }
+
+    /**
+     * The goods' comments, newest first, under "result": {F01 comment id, F04 text, F05 time, F06
+     * score, name, goodsName}. The next page starts after the row named by lastId: by its id
+     * (GoodDetailMoreActivity sends F01) or by its time (OrderDemoActivity sends F05).
+     */
+    static Object commentList(Request r) {
+        JSONObject good = Backend.find("goods", "F01", r.param("goodsId"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject comment : commentsOf(r.param("goodsId"))) {
+            JSONObject row = new JSONObject(true);
+            row.put("F01", comment.getString("commentId"));
+            row.put("F04", comment.getString("content"));
+            row.put("F05", comment.getString("commentTime"));
+            row.put("F06", comment.getString("score"));
+            row.put("name", uname(comment));
+            row.put("goodsName", good == null ? "" : good.getString("F02"));
+            rows.add(row);
+        }
+        String lastId = r.param("lastId");
+        return page(Reply.ok(), "result", rows,
+                row -> lastId.equals(row.getString("F05")) ? row.getString("F05") : row.getString("F01"), lastId);
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Map;
  * for an order paid through a payment service. A withdrawal and a payment from the balance also
  * add a row to budgetDetails (see WealthApi).</li>
  * </ul>
- * It also reads ShopApi's areas (regions), and orders (OrdersApi) or shopOrders (ShopApi) to pay one.
+ * It also reads ShopApi's areas (regions), and OrdersApi's orders (the shop's too) to pay one.
  * Registered after ShopApi: its region list and account summary add what this area's screens read.
  *
  * A recharge or a payment through a payment service stays unpaid here: only the service's own
@@ -354,9 +354,6 @@ public final class MoneyApi {
         }
         String orderId = r.param("orderId");
         JSONObject order = mine("orders", "orderId", orderId, user);
-        if (order == null) {
-            order = mine("shopOrders", "F01", orderId, user);
-        }
         if (order == null || Backend.find("orderCancels", "F02", orderId) != null) {
             return Reply.fail("订单不存在");
         }

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend: the orders area (order lists, order detail, cancelling,
-// confirming receipt, after-sales: returnable goods, applications, progress, waybills) and the order
-// demo's comment list. Seed: seed/orders.json.
+// confirming receipt, after-sales: returnable goods, applications, progress, waybills). The order
+// demo's comment list is CommentsApi's commentList.htm. Seed: seed/orders.json.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,8 +20,9 @@ import java.util.List;
  * PSZ on its way / YWC received, payMoney, payType, startTime (epoch ms), institutionCode, kdId,
  * trackingNumber, applyStatus, name, phone, address (where it is delivered), orderGoods: [{orderId
  * (the line's own id, the sub-order), goodId, name, attribute, num, price, originalPrice,
- * favorablePrice, payPrice, imageCode, serviceState}]}. An order placed in the shop is a row here;
- * paying it sets status CG.</li>
+ * favorablePrice, payPrice, imageCode, serviceState}]}. An order placed in the shop (ShopApi's
+ * submitOrder) is a row here, with addressId, isinvoice, invoiceTitle and invoiceContent besides;
+ * paying it (MoneyApi) sets status CG.</li>
  * <li>orderCancels {F01 id, F02 orderId, F03 userId, F04 state SQZ applied / QXCL being cancelled /
  * TKCL refunding / YWC done / QXSB refused, F05 application time (epoch ms; "" when an unpaid order
  * was closed at once), F06 reason, F07 last change, myOrderStatus SB (closed unpaid) / CG (paid),
@@ -32,8 +33,7 @@ import java.util.List;
  * address, refundTime (epoch ms), status DSH to review / DYJ to send back / DQRSH sent back / DCL
  * being handled / TKZ refunding / YWC done / YQX cancelled / SHSB refused, logistics {companyId,
  * awbNumber, charges, deliveryTime}, steps: [{id, applyId, OptionUserId, message, optionTime}]}.</li>
- * <li>kdCompanies {F01 id, F02 name}; demoComments {F01 id, goodsId, F04 text, F05 epoch ms,
- * F06 score, name, goodsName}.</li>
+ * <li>kdCompanies {F01 id, F02 name}.</li>
  * </ul>
  * Lists come newest first, PAGE_SIZE rows a page, the next page after the row named by lastId.
  */
@@ -65,7 +65,6 @@ public final class OrdersApi {
         b.route("/app/user/shop/returnGood/returnCase.htm", OrdersApi::returnCase);
         b.route("/app/user/shop/returnGood/kdCompany.htm", OrdersApi::companies);
         b.route("/app/user/shop/returnGood/submitKdApply.htm", OrdersApi::submitWaybill);
-        b.route("/app/shop/commentList.htm", OrdersApi::demoComments);
     }
 
     /** The user's orders that are not cancelled (only the unpaid ones when unpaid), as list rows. */
@@ -458,19 +457,6 @@ public final class OrdersApi {
         JSONObject reply = Reply.ok();
         reply.put("resultMsg", "物流信息已提交");
         return reply;
-    }
-
-    /** The goods' comments, newest first; the next page is the comments older than lastId (a time). */
-    static Object demoComments(Request r) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject comment : newestFirst(Backend.findAll("demoComments", "goodsId", r.param("goodsId")), "F05")) {
-            JSONObject row = new JSONObject(true);
-            for (String key : new String[] {"F04", "F05", "F06", "name", "goodsName"}) {
-                row.put(key, text(comment, key));
-            }
-            rows.add(row);
-        }
-        return page(Reply.ok(), "result", rows, "F05", r.param("lastId"));
     }
 
     private static JSONObject ownOrder(JSONObject user, String orderId) {

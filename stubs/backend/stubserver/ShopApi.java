@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend: the shop (categories, goods list and detail, today's
-// and tomorrow's picks, purchase records and comments of a good, the cart, orders, delivery
-// addresses and the area picker). Seed: seed/shop.json.
+// and tomorrow's picks, purchase records of a good, the cart, orders, delivery addresses and the
+// area picker). Seed: seed/shop.json.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,12 +30,9 @@ import java.util.List;
  * Other tables: carts {F01 id, F02 user id, F03 good id, F04 count, F05 attribute, F06 selected
  * S/F, F07 added}; addresses {F01 id, F02 address, F03 consignee, F04 mobile, F05 default S/F,
  * F06 telephone, F07 post code, F08 user id, F09 created}; areas {F01 code, F02 parent code
- * ("" for provinces), F03 level SHENG/SHI/XIAN, F05 name}; shopOrders {F01 = orderId, userId,
- * payMoney, payType, startTime, status DQR unpaid / CG paid, deliveryStatus DFH, institutionCode,
- * kdId, trackingNumber, addressId, address, name, phone, isinvoice S/F, invoiceTitle,
- * invoiceContent, orderGoods [{goodId, name, imageCode, num, price (subtotal), originalPrice
- * (unit), payPrice, favorablePrice, attribute, orderId, pOrderId, serviceState}]};
- * goodComments {F01 id, F02 good id, F04 text, F05 time, F06 score 1..4, name, goodsName}.
+ * ("" for provinces), F03 level SHENG/SHI/XIAN, F05 name}. An order placed here is a row of
+ * OrdersApi's orders (with addressId, isinvoice S/F, invoiceTitle and invoiceContent besides), so
+ * the order screens and the payment read it. A good's comments are CommentsApi's goodsComments.
  */
 public final class ShopApi {
 
@@ -53,7 +50,6 @@ public final class ShopApi {
         b.route("/app/shop/recommTomm.htm", r -> picks("tommGood", 1));
         b.route("/app/shop/detail.htm", ShopApi::detail);
         b.route("/app/shop/buyRecords.htm", ShopApi::buyRecords);
-        b.route("/app/shop/commentList.htm", ShopApi::comments);
         b.route("/app/shop/addGoodToCar.htm", ShopApi::addToCart);
         b.route("/app/shop/listCartGoods.htm", ShopApi::cart);
         b.route("/app/shop/updateCartState.htm", ShopApi::cartState);
@@ -209,7 +205,7 @@ public final class ShopApi {
             info.put(key, text(good, key));
         }
         info.put("goodType", good.getString("F03"));
-        info.put("commentNumber", String.valueOf(Backend.findAll("goodComments", "F02", good.getString("F01")).size()));
+        info.put("commentNumber", String.valueOf(Backend.findAll("goodsComments", "goodsId", good.getString("F01")).size()));
         List<JSONObject> pictures = new ArrayList<>();
         String pic = text(good, "pic");
         if (!pic.isEmpty()) {
@@ -229,14 +225,14 @@ public final class ShopApi {
     static Object buyRecords(Request r) {
         String goodId = r.param("id");
         List<JSONObject> rows = new ArrayList<>();
-        List<JSONObject> orders = new ArrayList<>(Backend.table("shopOrders"));
-        orders.sort(Comparator.comparing((JSONObject o) -> Long.parseLong(o.getString("F01"))).reversed());
+        List<JSONObject> orders = new ArrayList<>(Backend.table("orders"));
+        orders.sort(Comparator.comparing((JSONObject o) -> Long.parseLong(o.getString("startTime"))).reversed());
         for (JSONObject order : orders) {
             for (JSONObject line : lines(order)) {
                 if (goodId.equals(line.getString("goodId"))) {
                     JSONObject user = Backend.find("users", "F01", order.getString("userId"));
                     JSONObject row = new JSONObject(true);
-                    row.put("F01", order.getString("F01"));
+                    row.put("F01", order.getString("orderId"));
                     row.put("username", user == null ? "" : mask(user.getString("F02")));
                     row.put("amount", line.getString("num"));
                     row.put("time", order.getString("startTime"));
@@ -247,13 +243,6 @@ public final class ShopApi {
             }
         }
         return Reply.page(Reply.ok(), "records", rows, r.param("lastId"), PAGE_SIZE);
-    }
-
-    /** A good's comments, newest first, under "result" ({F01, F04, F05, F06, name, goodsName}). */
-    static Object comments(Request r) {
-        List<JSONObject> rows = new ArrayList<>(Backend.findAll("goodComments", "F02", r.param("goodsId")));
-        rows.sort(Comparator.comparing((JSONObject c) -> Long.parseLong(c.getString("F05"))).reversed());
-        return Reply.page(Reply.ok(), "result", rows, r.param("lastId"), PAGE_SIZE);
     }
 
     /** Adds goodsNum pieces of the good (with its attribute) to the user's cart, within the stock. */
@@ -495,7 +484,7 @@ public final class ShopApi {
             BigDecimal subtotal = unit.multiply(BigDecimal.valueOf(count));
             line.put("name", good.getString("F02"));
             line.put("imageCode", text(good, "pic"));
-            line.put("price", Reply.money(subtotal));
+            line.put("price", Reply.money(unit));
             line.put("originalPrice", Reply.money(unit));
             line.put("payPrice", Reply.money(subtotal));
             total = total.add(subtotal);
@@ -503,21 +492,21 @@ public final class ShopApi {
         if (!"GWC".equals(r.param("from")) && Reply.amount(r.param("gmMoney")).compareTo(total) != 0) {
             return Reply.fail("订单金额有误");
         }
-        String orderId = Backend.nextId("shopOrders", "F01");
-        for (JSONObject line : wanted) {
+        String orderId = newOrderId(now);
+        for (int i = 0; i < wanted.size(); i++) {
+            JSONObject line = wanted.get(i);
             JSONObject good = Backend.find("goods", "F01", line.getString("goodId"));
             int count = count(line.getString("num"));
             good.put("stock", String.valueOf(count(text(good, "stock")) - count));
             good.put("sales", String.valueOf(count(text(good, "sales")) + count));
-            line.put("orderId", orderId);
+            line.put("orderId", orderId + String.format("%02d", i + 1));
             line.put("pOrderId", orderId);
         }
         Backend.table("carts").removeAll(cartLines);
         boolean invoice = "S".equals(r.param("isinvoice"));
         JSONObject order = new JSONObject(true);
-        order.put("F01", orderId);
-        order.put("userId", user.getString("F01"));
         order.put("orderId", orderId);
+        order.put("userId", user.getString("F01"));
         order.put("payMoney", Reply.money(total));
         order.put("payType", "");
         order.put("startTime", String.valueOf(now));
@@ -526,6 +515,7 @@ public final class ShopApi {
         order.put("institutionCode", "");
         order.put("kdId", "");
         order.put("trackingNumber", "");
+        order.put("applyStatus", "");
         order.put("addressId", address.getString("F01"));
         order.put("address", address.getString("F02"));
         order.put("name", address.getString("F03"));
@@ -534,10 +524,20 @@ public final class ShopApi {
         order.put("invoiceTitle", invoice ? r.param("invoiceTitle") : "");
         order.put("invoiceContent", invoice ? r.param("invoiceContent") : "");
         order.put("orderGoods", wanted);
-        Backend.table("shopOrders").add(order);
+        Backend.table("orders").add(order);
         JSONObject reply = Reply.ok();
         reply.put("orderId", orderId);
         return reply;
+    }
+
+    /** The day (yyyyMMdd) and the number of the day's order, e.g. 20151201003; a line adds its own two digits. */
+    private static String newOrderId(long now) {
+        String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(now));
+        int count = 0;
+        for (JSONObject order : Backend.table("orders")) {
+            count += order.getString("orderId").startsWith(day) ? 1 : 0;
+        }
+        return day + String.format("%03d", count + 1);
     }
 
     /** The user's addresses (t6343s), the default first, paged after lastId. */

@@ -221,13 +221,13 @@ public class ShopTest extends AppTest {
         assertEquals("总数：476件", text(more, R.id.more_total_text));
         assertEquals("已售：356件", text(more, R.id.more_sold_text));
         ListView records = list(more, R.id.more_record_list);
-        assertEquals(2, records.getAdapter().getCount());
+        assertEquals(3, records.getAdapter().getCount());
         assertEquals("wa***ng", text(row(records, 0), R.id.record_username));
 
         more.findViewById(R.id.more_tab4).performClick();
         settle();
         assertEquals(View.VISIBLE, more.findViewById(R.id.more_comment_layout).getVisibility());
-        assertEquals(2, list(more, R.id.more_comment_list).getAdapter().getCount());
+        assertEquals(4, list(more, R.id.more_comment_list).getAdapter().getCount());
     }
 
     @Test
@@ -274,7 +274,7 @@ public class ShopTest extends AppTest {
         order.findViewById(R.id.submit_order_button).performClick();
         settle();
         Bundle pay = started(order, OrderPayOnlineActivity.class).getBundleExtra("initValues");
-        JSONObject placed = Backend.find("shopOrders", "F01", pay.getString("orderId"));
+        JSONObject placed = Backend.find("orders", "orderId", pay.getString("orderId"));
         assertEquals("258.00", placed.getString("payMoney"));
         assertEquals("1", placed.getString("addressId"));
         assertNull(cartLine("1"));
@@ -310,7 +310,7 @@ public class ShopTest extends AppTest {
         order.findViewById(R.id.submit_order_button).performClick();
         settle();
         started(order, OrderPayOnlineActivity.class);
-        JSONObject placed = Backend.table("shopOrders").get(Backend.table("shopOrders").size() - 1);
+        JSONObject placed = Backend.table("orders").get(Backend.table("orders").size() - 1);
         assertEquals("2", placed.getString("addressId"));
         assertEquals("1699.00", placed.getString("payMoney"));
         assertEquals("个人", placed.getString("invoiceTitle"));
