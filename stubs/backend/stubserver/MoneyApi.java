@@ -28,7 +28,8 @@ import java.util.Map;
  * add a row to budgetDetails (see WealthApi).</li>
  * </ul>
  * It also reads ShopApi's areas (regions), and OrdersApi's orders (the shop's too) to pay one.
- * Registered after ShopApi: its region list and account summary add what this area's screens read.
+ * The region list and the shop account summary are served here for both areas' screens: ShopApi's
+ * areas and accountInfo, with what this area's screens read besides.
  *
  * A recharge or a payment through a payment service stays unpaid here: only the service's own
  * notice would mark it paid, and none comes. Paying from the balance is done at once.

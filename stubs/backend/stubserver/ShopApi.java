@@ -43,6 +43,7 @@ public final class ShopApi {
     private ShopApi() {
     }
 
+    /** The region list (areas) and the shop account (accountInfo) are served through MoneyApi's routes. */
     public static void register(Backend b) {
         b.route("/app/shop/goodType.htm", ShopApi::goodTypes);
         b.route("/app/shop/goodsList.htm", ShopApi::goodsList);
@@ -56,13 +57,11 @@ public final class ShopApi {
         b.route("/app/shop/updateCartNum.htm", ShopApi::cartCount);
         b.route("/app/shop/deleteCart.htm", ShopApi::cartDelete);
         b.route("/app/shop/orderCartGoodList.htm", ShopApi::cartOrderGoods);
-        b.route("/app/user/info/shopGetAccountInfo.htm", ShopApi::accountInfo);
         b.route("/app/shop/submitOrder.htm", ShopApi::submitOrder);
         b.route("/app/user/account/myAddress.htm", ShopApi::addresses);
         b.route("/app/user/account/addAddress.htm", ShopApi::addAddress);
         b.route("/app/user/account/deleteAddress.htm", ShopApi::deleteAddress);
         b.route("/app/user/account/setDefaultAddress.htm", ShopApi::setDefaultAddress);
-        b.route("/app/base/areaInfo.htm", ShopApi::areas);
     }
 
     /** The shown categories under pid ("" or "0": the top level), by their sort value. */
