@@ -26,10 +26,14 @@ import java.util.List;
  * F05 ends, F06 state (TransferStatus: DSH, ZRZ on sale, YJS done), F07 fee rate, F08 seller's
  * users F01, F09 paid price, F10 original debt, F11 held after transfer, F12 title, F13 bid type
  * id, F14 rate, F15 months, F19 certified, F20 periods, F21 periods left, F22 bid id, F23 apply id,
- * F24 repayment way, F25 type, dsbx principal and interest due}; tzRecords (investments in a
- * project) {F01 id, kind plan/bid, projectId, userId, username, amount, time}; loans {userId,
- * state, YQ = overdue}; investments (each purchase, for the holdings) {F01 id, userId, kind
- * plan/bid/debt, projectType, projectId, title, amount, rate, time}.
+ * F24 repayment way, F25 type, dsbx principal and interest due}; loans {userId, state, YQ =
+ * overdue}.
+ *
+ * A purchase is kept where My wealth reads it (WealthApi's tables): a tradeRecords row of kind 1
+ * naming the project (projectId; code 0 a plan, 1 a bid, 2 a debt bought) and a holding, a
+ * userPlans row for a plan and a userDebts row for a bid (both applying while the project raises
+ * money) or a debt bought (held), and a budgetDetails line. A project's investment records are
+ * its tradeRecords rows.
  *
  * Filters of list.htm as ProjectActivity sends them (the row index of its menus): rate 0 any,
  * 1 under 8%, 2 8-10%, 3 10-12%, 4 12% and up; horizon 0 any, 1 up to 3 months, 2 to 6, 3 to 12,
@@ -117,18 +121,16 @@ public final class InvestApi {
         if (type < 0) {
             return Reply.fail("项目类型有误");
         }
-        String kind = type <= 3 ? "plan" : "bid";
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject record : Backend.findAll("tzRecords", "projectId", r.param("id"))) {
-            if (kind.equals(record.getString("kind"))) {
-                JSONObject row = new JSONObject(true);
-                row.put("F01", record.getString("F01"));
-                row.put("id", record.getString("F01"));
-                row.put("username", record.getString("username"));
-                row.put("amount", record.getString("amount"));
-                row.put("time", record.getString("time"));
-                rows.add(row);
-            }
+        for (JSONObject record : buys(type <= 3 ? "plan" : "bid", r.param("id"))) {
+            JSONObject user = Backend.find("users", "F01", record.getString("userId"));
+            JSONObject row = new JSONObject(true);
+            row.put("F01", record.getString("F01"));
+            row.put("id", record.getString("F01"));
+            row.put("username", user == null ? "" : user.getString("F02"));
+            row.put("amount", record.getString("amount"));
+            row.put("time", record.getString("orderTime"));
+            rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(Long.parseLong(b.getString("time")), Long.parseLong(a.getString("time"))));
         return page(Reply.ok(), "tzRecords", rows, "F01", r.param("lastId"));
@@ -228,17 +230,13 @@ public final class InvestApi {
             project.put("plan".equals(kind) ? "F07" : "F18", "plan".equals(kind) ? "YSX" : "DFK");
             project.put("F08", now);
         }
-        JSONObject record = new JSONObject(true);
-        record.put("F01", Backend.nextId("tzRecords", "F01"));
-        record.put("kind", kind);
-        record.put("projectId", project.getString("F01"));
-        record.put("userId", user.getString("F01"));
-        record.put("username", user.getString("F02"));
-        record.put("amount", Reply.money(amount));
-        record.put("time", now);
-        Backend.table("tzRecords").add(record);
-        keep(user, kind, type, project.getString("F01"), "plan".equals(kind) ? project.getString("F02") : project.getString("F03"),
-                amount, "plan".equals(kind) ? project.getString("F05") : project.getString("F06"), now);
+        if ("plan".equals(kind)) {
+            record(user, "0", project.getString("F25"), project.getString("F01"), project.getString("F02"), amount, now);
+            holdPlan(user, project, amount, now);
+        } else {
+            record(user, "1", "", project.getString("F01"), project.getString("F03"), amount, now);
+            holdBid(user, project, amount);
+        }
         JSONObject reply = Reply.ok();
         reply.put("resultMsg", "投资成功");
         return reply;
@@ -272,8 +270,8 @@ public final class InvestApi {
         }
         debt.put("F06", "YJS");
         debt.put("F09", Reply.money(price));
-        keep(user, "debt", 5, debt.getString("F01"), debt.getString("F12"), principal, debt.getString("F14"),
-                String.valueOf(System.currentTimeMillis()));
+        record(user, "2", "", debt.getString("F01"), debt.getString("F12"), price, String.valueOf(System.currentTimeMillis()));
+        holdDebt(user, debt, price, principal);
         JSONObject reply = Reply.ok();
         reply.put("resultMsg", "购买成功");
         return reply;
@@ -350,23 +348,28 @@ public final class InvestApi {
     }
 
     private static int count(String kind, String projectId) {
-        int n = 0;
-        for (JSONObject record : Backend.findAll("tzRecords", "projectId", projectId)) {
-            if (kind.equals(record.getString("kind"))) {
-                n++;
-            }
-        }
-        return n;
+        return buys(kind, projectId).size();
     }
 
     private static BigDecimal invested(JSONObject user, String kind, String projectId) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JSONObject record : Backend.findAll("tzRecords", "projectId", projectId)) {
-            if (kind.equals(record.getString("kind")) && user.getString("F01").equals(record.getString("userId"))) {
+        for (JSONObject record : buys(kind, projectId)) {
+            if (user.getString("F01").equals(record.getString("userId"))) {
                 sum = sum.add(Reply.amount(record.get("amount")));
             }
         }
         return sum;
+    }
+
+    /** The purchases (tradeRecords of kind 1) of a plan (code 0) or a bid (code 1). */
+    private static List<JSONObject> buys(String kind, String projectId) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject record : Backend.findAll("tradeRecords", "projectId", projectId)) {
+            if ("1".equals(record.getString("kind")) && ("plan".equals(kind) ? "0" : "1").equals(record.getString("code"))) {
+                found.add(record);
+            }
+        }
+        return found;
     }
 
     private static boolean overdue(JSONObject user) {
@@ -378,18 +381,115 @@ public final class InvestApi {
         return false;
     }
 
-    private static void keep(JSONObject user, String kind, int type, String projectId, String title, BigDecimal amount,
-            String rate, String time) {
+    /**
+     * The user's trade record of a purchase (kind 1, done), as My wealth's trade records read it,
+     * and the money it took from the balance in the month's budget (budgetDetails).
+     */
+    private static void record(JSONObject user, String code, String planType, String projectId, String title,
+            BigDecimal amount, String time) {
         JSONObject row = new JSONObject(true);
-        row.put("F01", Backend.nextId("investments", "F01"));
+        row.put("F01", Backend.nextId("tradeRecords", "F01"));
         row.put("userId", user.getString("F01"));
-        row.put("kind", kind);
-        row.put("projectType", String.valueOf(type));
-        row.put("projectId", projectId);
+        row.put("kind", "1");
+        row.put("code", code);
+        row.put("status", "CG");
+        row.put("orderTime", time);
         row.put("title", title);
         row.put("amount", Reply.money(amount));
-        row.put("rate", rate);
-        row.put("time", time);
-        Backend.table("investments").add(row);
+        row.put("type", planType);
+        row.put("debtId", "");
+        row.put("projectId", projectId);
+        Backend.table("tradeRecords").add(row);
+        JSONObject detail = new JSONObject(true);
+        detail.put("F01", Backend.nextId("budgetDetails", "F01"));
+        detail.put("userId", user.getString("F01"));
+        detail.put("typeName", "投资");
+        detail.put("F05", "0.00");
+        detail.put("F06", Reply.money(amount));
+        detail.put("F07", time);
+        detail.put("F09", title);
+        Backend.table("budgetDetails").add(detail);
+    }
+
+    /** A plan bought while it raises money: applying (state 1) until it is full. */
+    private static void holdPlan(JSONObject user, JSONObject plan, BigDecimal amount, String now) {
+        boolean byDay = "S".equals(plan.getString("F28"));
+        JSONObject row = new JSONObject(true);
+        row.put("F01", Backend.nextId("userPlans", "F01"));
+        row.put("userId", user.getString("F01"));
+        row.put("state", "1");
+        row.put("planId", plan.getString("F01"));
+        row.put("title", plan.getString("F02"));
+        row.put("type", plan.getString("F25"));
+        row.put("earningsWay", plan.getString("F14"));
+        row.put("isDay", byDay ? "S" : "F");
+        row.put("lockTime", plan.getString("F11"));
+        row.put("lockDay", byDay ? plan.getString("F29") : "");
+        row.put("buyAmount", Reply.money(amount));
+        row.put("rate", plan.getString("F05"));
+        row.put("earned", "0.00");
+        for (String key : new String[] {"monthPrincipal", "expectedPrincipal", "remainingNper", "nextDate", "discount"}) {
+            row.put(key, "");
+        }
+        row.put("remainingTime", daysLeft(plan.getString("F10"), now));
+        row.put("progress", progress(plan.get("F03"), plan.get("F04")));
+        for (String key : new String[] {"recyclingAmount", "endDate", "exitAt"}) {
+            row.put(key, "");
+        }
+        Backend.table("userPlans").add(row);
+    }
+
+    /** A bid bought while it raises money: applying (state 1). */
+    private static void holdBid(JSONObject user, JSONObject bid, BigDecimal amount) {
+        JSONObject row = debtRow(user, "1", bid, bid.getString("F03"), amount);
+        row.put("F04", "");
+        row.put("remainingTime", daysLeft(bid.getString("F08"), String.valueOf(System.currentTimeMillis())));
+        row.put("progress", progress(bid.get("F05"), bid.get("F07")));
+        Backend.table("userDebts").add(row);
+    }
+
+    /** A debt bought on transfer: held (state 2) at once, its principal and what is still due. */
+    private static void holdDebt(JSONObject user, JSONObject debt, BigDecimal price, BigDecimal principal) {
+        JSONObject bid = Backend.find("bids", "F01", debt.getString("F22"));
+        JSONObject row = debtRow(user, "2", bid, debt.getString("F12"), price);
+        row.put("bidId", debt.getString("F22"));
+        row.put("F04", Reply.money(principal));
+        row.put("F05", debt.getString("F14"));
+        row.put("F06", debt.getString("F15"));
+        row.put("progress", "1");
+        row.put("dsbx", debt.getString("dsbx"));
+        row.put("hkqs", debt.getString("F20"));
+        row.put("syqs", debt.getString("F21"));
+        row.put("isTransfer", "S");
+        Backend.table("userDebts").add(row);
+    }
+
+    /** A userDebts row of the bid (may be null), as WealthApi reads it; the caller fills the rest. */
+    private static JSONObject debtRow(JSONObject user, String state, JSONObject bid, String title, BigDecimal price) {
+        boolean byDay = bid != null && "S".equals(bid.getString("F22"));
+        JSONObject row = new JSONObject(true);
+        row.put("F01", Backend.nextId("userDebts", "F01"));
+        row.put("userId", user.getString("F01"));
+        row.put("state", state);
+        row.put("bidId", bid == null ? "" : bid.getString("F01"));
+        row.put("F11", title);
+        row.put("buyPrice", Reply.money(price));
+        row.put("F05", bid == null ? "" : bid.getString("F06"));
+        row.put("F06", bid == null ? "" : bid.getString("F09"));
+        row.put("isDay", byDay ? "S" : "F");
+        row.put("loanDay", byDay ? bid.getString("F23") : "");
+        for (String key : new String[] {"remainingTime", "dsbx", "hkqs", "syqs", "xghkr", "transferPrice", "hsje", "jqsj"}) {
+            row.put(key, "");
+        }
+        row.put("isTransfer", "F");
+        row.put("F07", "F");
+        row.put("earned", "0.00");
+        return row;
+    }
+
+    /** Whole days from now until the end (epoch ms), e.g. "3天"; "0天" once it has passed. */
+    private static String daysLeft(String end, String now) {
+        long left = Long.parseLong(end) - Long.parseLong(now);
+        return Math.max(0, (left + 86_399_999L) / 86_400_000L) + "天";
     }
 }

@@ -16,11 +16,12 @@ import java.util.List;
  * Tables, each row owned by its userId (the users row's F01):
  * tradeRecords {F01 id, kind (1 投资, 2 回款, 3 转让), code (a TradeType value: 1 bid, 2 debt bought,
  * 3 bid repayment; 0 other), status (ApplyStatus name; for kind 3 a TransferStatus name), orderTime,
- * title, amount, type (plan type 1-4), debtId (kind 3: the transferred userDebts row)};
- * userPlans {F01 id, state (1 applying, 2 held, 3 redeemed), title, type (1-4), earningsWay, isDay,
- * lockTime (months), lockDay, buyAmount, rate (yearly fraction), earned, monthPrincipal,
- * expectedPrincipal, remainingNper, nextDate, discount, remainingTime, progress, recyclingAmount,
- * endDate, exitAt (set when the plan ends next month)};
+ * title, amount, type (plan type 1-4), debtId (kind 3: the transferred userDebts row), projectId
+ * (kind 1 rows of InvestApi's purchases: the plan, bid or debt bought)};
+ * userPlans {F01 id, state (1 applying, 2 held, 3 redeemed), planId (a purchase's plan), title,
+ * type (1-4), earningsWay, isDay, lockTime (months), lockDay, buyAmount, rate (yearly fraction),
+ * earned, monthPrincipal, expectedPrincipal, remainingNper, nextDate, discount, remainingTime,
+ * progress, recyclingAmount, endDate, exitAt (set when the plan ends next month)};
  * userDebts {F01 debt id, state as userPlans, bidId, F11 title, buyPrice, F04 held amount, F05 rate,
  * F06 term (months), isDay, loanDay, remainingTime, progress, dsbx, hkqs, syqs, xghkr next repayment,
  * isTransfer (S may be transferred), F07 (F not on transfer, S on transfer), transferPrice, earned,

@@ -122,7 +122,7 @@ public class InvestTest extends AppTest {
         assertEquals("投资成功", text(popup.getContentView(), R.id.project_investment_popup_tv_title));
         assertEquals("11580.50", Backend.find("users", "F02", "zhangwei").getString("zhye"));
         assertEquals("59000.00", Backend.find("plans", "F01", "1").getString("F04"));
-        assertEquals("1000.00", Backend.table("tzRecords").get(Backend.table("tzRecords").size() - 1).getString("amount"));
+        assertEquals("1000.00", Backend.table("tradeRecords").get(Backend.table("tradeRecords").size() - 1).getString("amount"));
         popup.getContentView().findViewById(R.id.project_investment_popup_btn_wealth).performClick();
         settle();
         assertFalse(popup.isShowing());
