@@ -16,9 +16,9 @@ import java.util.function.Function;
  * Tables: goodsComments {commentId, goodsId, userId (users F01), orderId, content, score (the
  * goods rating "1".."5"), attitude (service rating "1".."5"), niming (anonymous: "S" yes, "F" no),
  * reasons (the low-score reasons), commentTime (epoch ms), imgSrc [{imgUrl "/path"}]};
- * evaluateItems, the goods lines a user bought {F01, userId, orderId, goodsId, itemPricing,
- * saleNums, totalPrice, commentId ("" while it waits for a comment)}; name and picture come from
- * the goods table.
+ * evaluateItems, the goods lines a user bought and received {F01, userId, orderId, goodsId,
+ * itemPricing, saleNums, totalPrice, commentId ("" while it waits for a comment)}, added when an
+ * order's receipt is confirmed (OrdersApi); name and picture come from the goods table.
  *
  * A comment of 4 or 5 stars is good, of 2 or 3 middle and of 1 bad. The app sends a single rating
  * with a new comment, which then counts for the service rating too.

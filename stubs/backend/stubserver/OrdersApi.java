@@ -161,7 +161,7 @@ public final class OrdersApi {
         return reply;
     }
 
-    /** A paid order on its way becomes received. */
+    /** A paid order on its way becomes received; its goods then wait for a comment (CommentsApi's evaluateItems). */
     static Object confirmGood(Request r) {
         JSONObject user = Backend.user(r);
         if (user == null) {
@@ -176,6 +176,18 @@ public final class OrdersApi {
             return Reply.fail("该订单当前不能确认收货");
         }
         order.put("deliveryStatus", "YWC");
+        for (JSONObject line : lines(order)) {
+            JSONObject item = new JSONObject(true);
+            item.put("F01", Backend.nextId("evaluateItems", "F01"));
+            item.put("userId", user.getString("F01"));
+            item.put("orderId", order.getString("orderId"));
+            item.put("goodsId", line.getString("goodId"));
+            item.put("itemPricing", line.getString("price"));
+            item.put("saleNums", line.getString("num"));
+            item.put("totalPrice", text(order, "payMoney"));
+            item.put("commentId", "");
+            Backend.table("evaluateItems").add(item);
+        }
         JSONObject reply = Reply.ok();
         reply.put("resultMsg", "确认收货成功");
         return reply;
