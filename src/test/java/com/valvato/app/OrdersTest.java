@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,11 +31,14 @@ import com.valvato.app.activity.CustomerQueryActivity;
 import com.valvato.app.activity.CustomerServiceActivity;
 import com.valvato.app.activity.GoodDetailActivity;
 import com.valvato.app.activity.LoginActivity;
+import com.valvato.app.activity.MyCommentDetailActivity;
 import com.valvato.app.activity.MyCustomerActivity;
 import com.valvato.app.activity.OrderDemoActivity;
 import com.valvato.app.activity.OrderDetailActivity;
 import com.valvato.app.activity.OrderPayOnlineActivity;
 import com.valvato.app.activity.ShopManageActivity;
+import com.valvato.app.activity.SubmitOrderActivity;
+import com.valvato.app.activity.UserCommentActivity;
 import com.valvato.app.activity.UserGoodOrdersActivity;
 import com.valvato.app.activity.WriteLogisticsActivity;
 
@@ -104,6 +109,23 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void receivedGoodsWaitForTheirComment() {
+        openDetail(R.id.pull_refresh_list, 2).findViewById(R.id.btn_submit).performClick();
+        settle();
+        UserCommentActivity comments = Robolectric.buildActivity(UserCommentActivity.class).setup().get();
+        settle();
+        View received = row(rows(comments, R.id.pull_refresh_list), 0);
+        assertEquals("坚果礼盒 1.2kg", text(received, R.id.product_item_title));
+        received.findViewById(R.id.comment_to_be_detail).performClick();
+        MyCommentDetailActivity form = open(comments, MyCommentDetailActivity.class);
+        ((RatingBar) form.findViewById(R.id.ratings_bar_goods)).setRating(5);
+        ((EditText) form.findViewById(R.id.comment_detail_content)).setText("很新鲜");
+        form.findViewById(R.id.commenet_submit).performClick();
+        settle();
+        assertEquals("20150828001", Backend.find("goodsComments", "content", "很新鲜").getString("orderId"));
+    }
+
+    @Test
     public void unpaidOrderCancelsFromItsDetail() {
         OrderDetailActivity detail = openDetail(R.id.pull_refresh_list, 0);
         assertEquals("待付款", text(detail, R.id.tv_status));
@@ -112,6 +134,30 @@ public class OrdersTest extends AppTest {
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertEquals("SB", Backend.find("orderCancels", "F02", "20150901001").getString("myOrderStatus"));
+    }
+
+    @Test
+    public void shopOrderIsListedAndPaidFromTheBalance() {
+        loggedIn("zhangwei");
+        Bundle values = new Bundle();
+        values.putString("from", "GWC");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class,
+                new Intent().putExtra("initValues", values)).setup().get();
+        settle();
+        submit.findViewById(R.id.submit_order_button).performClick();
+        settle();
+        String orderId = started(submit, OrderPayOnlineActivity.class).getBundleExtra("initValues").getString("orderId");
+        UserGoodOrdersActivity orders = openOrders();
+        assertEquals(6, rows(orders, R.id.pull_refresh_list).getAdapter().getCount());
+        orders.findViewById(R.id.tab_two).performClick();
+        settle();
+        View placed = row(rows(orders, R.id.pull_refresh_list), 0);
+        assertEquals(orderId, text(placed, R.id.order_item_title));
+        placed.findViewById(R.id.order_action_button_1).performClick();
+        open(orders, OrderPayOnlineActivity.class).findViewById(R.id.order_pay_balance).performClick();
+        settle();
+        assertEquals("CG", Backend.find("orders", "orderId", orderId).getString("status"));
+        assertEquals("12322.50", Backend.find("users", "F01", "1").getString("zhye"));
     }
 
     @Test

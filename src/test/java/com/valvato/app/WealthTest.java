@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.valvato.app.activity.BudgetDetailActivity;
 import com.valvato.app.activity.DebtTransferActivity;
 import com.valvato.app.activity.FinancialManageActivity;
 import com.valvato.app.activity.LoginActivity;
+import com.valvato.app.activity.ProjectDetailActivity;
+import com.valvato.app.activity.ProjectInvestmentActivity;
 import com.valvato.app.activity.TotalAssetsActivity;
 import com.valvato.app.activity.TradeRecordActivity;
 import com.valvato.app.activity.TradeRecordDetailActivity;
@@ -124,6 +127,33 @@ public class WealthTest extends AppTest {
         settle();
         assertEquals("20000.00元", text(row(page(plans, R.id.user_financial_content), R.id.pull_refresh_listView, 0),
                 R.id.otherText));
+    }
+
+    @Test
+    public void purchaseShowsInHoldingsAndTradeRecords() {
+        MainActivity main = wealthTab("zhangwei");
+        Bundle values = new Bundle();
+        values.putString("id", "1");
+        values.putInt("type", 0);
+        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
+                new Intent().putExtra("initValues", values)).setup().get();
+        settle();
+        detail.findViewById(R.id.project_detail_invest).performClick();
+        ProjectInvestmentActivity invest = next(detail, ProjectInvestmentActivity.class);
+        ((EditText) invest.findViewById(R.id.et_amount)).setText("1000");
+        invest.findViewById(R.id.btn_submit).performClick();
+        settle();
+
+        FinancialManageActivity manage = open(main, R.id.bankcard, FinancialManageActivity.class);
+        manage.findViewById(R.id.financial_plan_row).performClick();
+        UserFinancialActivity plans = next(manage, UserFinancialActivity.class);
+        View applying = page(plans, R.id.user_financial_content);
+        assertEquals(2, list(applying, R.id.pull_refresh_listView).getCount());
+        assertEquals("财计划-安鑫涨 第1期", text(row(applying, R.id.pull_refresh_listView, 1), R.id.firstText));
+        TradeRecordActivity records = open(main, R.id.coupon, TradeRecordActivity.class);
+        View bought = row(page(records, R.id.layout_fragment_content), R.id.tradeRecordList, 0);
+        assertEquals("财计划-安鑫涨 第1期", text(bought, R.id.text_trade_record_item_title));
+        assertEquals("买入1000.00元", text(bought, R.id.text_trade_record_item_amount));
     }
 
     @Test
