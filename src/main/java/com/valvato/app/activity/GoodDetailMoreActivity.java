@@ -175,29 +175,22 @@ public class GoodDetailMoreActivity extends BaseActivity {
 			if (104 == type) {
 				recordList.clear();
 			}
-			if (detailResult != null) {
-				if ("1".equals(detailResult.get("resultCode"))) {
-					List list = (List) detailResult.get("records");
-					if (list != null) {
-						for (int i = 0; i < list.size(); i++) {
-							Map map = (Map) list.get(i);
-							GoodRecord record = new GoodRecord();
-							record.setOrderId(StringUtils.valueOf(map.get("F01")));
-							record.setUsername(StringUtils.valueOf(map.get("username")));
-							record.setAmount(StringUtils.valueOf(map.get("amount")));
-							record.setTime(StringUtils.valueOf(map.get("time")));
-							record.setIsSuccess(StringUtils.valueOf(map.get("isSuccess")));
-							recordList.add(record);
-						}
-					}
-					hasMore = "1".equals(detailResult.get("isMore"));
-					recordAdapter.updateItems(recordList);
-				} else {
-					ToastUtils.showToastRes(context, R.string.load_data_failed);
-				}
-			} else {
-				ToastUtils.showToastRes(context, R.string.tip_network_error);
+			List list = pageRows(detailResult, "records");
+			if (list == null) {
+				return;
 			}
+			for (int i = 0; i < list.size(); i++) {
+				Map map = (Map) list.get(i);
+				GoodRecord record = new GoodRecord();
+				record.setOrderId(StringUtils.valueOf(map.get("F01")));
+				record.setUsername(StringUtils.valueOf(map.get("username")));
+				record.setAmount(StringUtils.valueOf(map.get("amount")));
+				record.setTime(StringUtils.valueOf(map.get("time")));
+				record.setIsSuccess(StringUtils.valueOf(map.get("isSuccess")));
+				recordList.add(record);
+			}
+			hasMore = "1".equals(detailResult.get("isMore"));
+			recordAdapter.updateItems(recordList);
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}
@@ -210,33 +203,36 @@ public class GoodDetailMoreActivity extends BaseActivity {
 			if (111 == type) {
 				commentList.clear();
 			}
-			if (commentResult != null) {
-				if ("1".equals(commentResult.get("resultCode"))) {
-					List list = (List) commentResult.get("result");
-					if (list != null) {
-						for (int i = 0; i < list.size(); i++) {
-							Map map = (Map) list.get(i);
-							CommentInfo comment = new CommentInfo();
-							comment.column01 = StringUtils.valueOf(map.get("F01"));
-							comment.setColumn04(StringUtils.valueOf(map.get("F04")));
-							comment.setColumn05(StringUtils.toLong(map.get("F05")));
-							comment.setColumn06(StringUtils.valueOf(map.get("F06")));
-							comment.setName(StringUtils.valueOf(map.get("name")));
-							comment.setGoodsName(StringUtils.valueOf(map.get("goodsName")));
-							commentList.add(comment);
-						}
-					}
-					hasMoreComments = "1".equals(commentResult.get("isMore"));
-					commentAdapter.updateItems(commentList);
-				} else {
-					ToastUtils.showToastRes(context, R.string.load_data_failed);
-				}
-			} else {
-				ToastUtils.showToastRes(context, R.string.tip_network_error);
+			List list = pageRows(commentResult, "result");
+			if (list == null) {
+				return;
 			}
+			for (int i = 0; i < list.size(); i++) {
+				Map map = (Map) list.get(i);
+				CommentInfo comment = new CommentInfo();
+				comment.column01 = StringUtils.valueOf(map.get("F01"));
+				comment.setColumn04(StringUtils.valueOf(map.get("F04")));
+				comment.setColumn05(StringUtils.toLong(map.get("F05")));
+				comment.setColumn06(StringUtils.valueOf(map.get("F06")));
+				comment.setName(StringUtils.valueOf(map.get("name")));
+				comment.setGoodsName(StringUtils.valueOf(map.get("goodsName")));
+				commentList.add(comment);
+			}
+			hasMoreComments = "1".equals(commentResult.get("isMore"));
+			commentAdapter.updateItems(commentList);
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}
+	}
+
+	/** 一页返回结果中listKey下的行（没有时为空表）；返回失败或无返回时提示并得到null */
+	private List pageRows(Map<String, Object> result, String listKey) {
+		if (result == null || !"1".equals(result.get("resultCode"))) {
+			ToastUtils.showToastRes(context, result == null ? R.string.tip_network_error : R.string.load_data_failed);
+			return null;
+		}
+		List list = (List) result.get(listKey);
+		return list != null ? list : new ArrayList();
 	}
 
 	/** 总件数与已售件数 */
