@@ -172,7 +172,7 @@ public class AddBankCardActivity extends BaseActivity {
 			this.districtListView.setOnItemClickListener(new DistrictItemClickListener(this));
 
 			this.bankPopup.setOnDismissListener(new BankPopupDismissListener(this));
-			this.areaPopup.setOnDismissListener(new AreaPopupDismissListener(this));
+			this.areaPopup.setOnDismissListener(new BankPopupDismissListener(this));
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
 		}

@@ -3,7 +3,7 @@ package com.valvato.app.activity;
 import android.view.View;
 
 /**
- * Closes the after-sales application form.
+ * Closes the after-sales application form (back and cancel buttons).
  */
 final class BackClickListener3 implements View.OnClickListener {
 	final CustomerDetailActivity activity;

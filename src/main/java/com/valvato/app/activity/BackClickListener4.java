@@ -3,7 +3,7 @@ package com.valvato.app.activity;
 import android.view.View;
 
 /**
- * Closes the returnable goods list (top back button).
+ * Closes the returnable goods list (top and footer back buttons).
  */
 final class BackClickListener4 implements View.OnClickListener {
 	final CustomerServiceActivity activity;

@@ -4,7 +4,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.PopupWindow.OnDismissListener;
 
 /**
- * 添加银行卡 - 弹窗关闭监听: restores full window opacity.
+ * 添加银行卡 - 银行与地区弹窗的关闭监听: restores full window opacity.
  */
 final class BankPopupDismissListener implements OnDismissListener {
 	final AddBankCardActivity activity;

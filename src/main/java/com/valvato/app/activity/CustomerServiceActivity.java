@@ -108,7 +108,7 @@ public class CustomerServiceActivity extends BaseActivity {
     }
     try {
       backButton.setOnClickListener(new BackClickListener4(this));
-      footerBackButton.setOnClickListener(new FooterBackClickListener2(this));
+      footerBackButton.setOnClickListener(new BackClickListener4(this));
       popupItem1.setOnClickListener(new PopupItem1ClickListener(this));
       popupItem2.setOnClickListener(new PopupItem2ClickListener(this));
       popupWindow.setOnDismissListener(new PopupDismissListener2(this));

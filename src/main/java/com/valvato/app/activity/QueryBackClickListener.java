@@ -3,7 +3,7 @@ package com.valvato.app.activity;
 import android.view.View;
 
 /**
- * Closes the after-sales progress list (top back button).
+ * Closes the after-sales progress list (top and footer back buttons).
  */
 final class QueryBackClickListener implements View.OnClickListener {
 	final CustomerQueryActivity activity;

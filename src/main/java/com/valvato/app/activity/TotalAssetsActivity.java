@@ -126,7 +126,7 @@ public class TotalAssetsActivity extends BaseActivity {
 		try{
 			titleView.setOnClickListener(new TotalAssetsBackListener(this));
 			investedLayout.setOnClickListener(new TotalAssetsEmptyListener(this));
-			profitLayout.setOnClickListener(new TotalAssetsListener(this));
+			profitLayout.setOnClickListener(new TotalAssetsEmptyListener(this));
 		}catch (Exception e) {
 			LogUtils.logException(e);
 		}

@@ -144,7 +144,7 @@ public class CustomerDetailActivity extends BaseActivity {
 			returnReasonText.setOnClickListener(new ReturnReasonClickListener(this));
 			exchangeReasonText.setOnClickListener(new ExchangeReasonClickListener(this));
 			submitButton.setOnClickListener(new SubmitClickListener(this));
-			cancelButton.setOnClickListener(new CancelClickListener(this));
+			cancelButton.setOnClickListener(new BackClickListener3(this));
 			submitText.setOnClickListener(new SubmitTextClickListener(this));
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -119,7 +119,7 @@ public class CustomerQueryActivity extends BaseActivity {
 
 		try {
 			backButton.setOnClickListener(new QueryBackClickListener(this));
-			footerBackText.setOnClickListener(new FooterBackClickListener(this));
+			footerBackText.setOnClickListener(new QueryBackClickListener(this));
 			resetText.setOnClickListener(new ResetClickListener(this));
 			confirmText.setOnClickListener(new ConfirmClickListener(this));
 			filterPopup.setOnDismissListener(new PopupDismissListener(this));
