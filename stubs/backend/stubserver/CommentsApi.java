@@ -10,7 +10,6 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Function;
 
 /**
  * Tables: goodsComments {commentId, goodsId, userId (users F01), orderId, content, score (the
@@ -87,7 +86,7 @@ public final class CommentsApi {
         reply.put("hao", String.valueOf(kinds[2]));
         reply.put("zhong", String.valueOf(kinds[3]));
         reply.put("cha", String.valueOf(kinds[4]));
-        return page(reply, "comments", rows, row -> row.getString("commentId"), r.param("lastId"));
+        return Reply.page(reply, "comments", rows, r.param("lastId"), PAGE_SIZE, "commentId");
     }
 
     /**
@@ -109,8 +108,8 @@ public final class CommentsApi {
             rows.add(row);
         }
         String lastId = r.param("lastId");
-        return page(Reply.ok(), "result", rows,
-                row -> lastId.equals(row.getString("F05")) ? row.getString("F05") : row.getString("F01"), lastId);
+        return Reply.page(Reply.ok(), "result", rows, lastId, PAGE_SIZE,
+                row -> lastId.equals(row.getString("F05")) ? row.getString("F05") : row.getString("F01"));
     }
 
     /**
@@ -148,7 +147,7 @@ public final class CommentsApi {
             return reply;
         }
         // the app pages on the goods id of the last row it holds
-        return page(Reply.ok(), listKey, rows, row -> row.getString("goodsId"), r.param("lastId"));
+        return Reply.page(Reply.ok(), listKey, rows, r.param("lastId"), PAGE_SIZE, "goodsId");
     }
 
     /** Stores the user's comment on a bought goods line that has none yet, and marks the line. */
@@ -225,21 +224,5 @@ public final class CommentsApi {
         }
         JSONObject user = Backend.find("users", "F01", comment.getString("userId"));
         return user == null ? "" : user.getString("F02");
-    }
-
-    /** Puts the rows after the one whose key is lastId ("" = from the start), a page of them, and isMore. */
-    private static JSONObject page(JSONObject reply, String listKey, List<JSONObject> rows,
-            Function<JSONObject, String> key, String lastId) {
-        int from = 0;
-        for (int i = 0; !lastId.isEmpty() && i < rows.size(); i++) {
-            if (lastId.equals(key.apply(rows.get(i)))) {
-                from = i + 1;
-                break;
-            }
-        }
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
-        reply.put(listKey, new ArrayList<>(rows.subList(Math.min(from, to), to)));
-        reply.put("isMore", to < rows.size() ? "1" : "0");
-        return reply;
     }
 }

@@ -75,7 +75,7 @@ public final class InvestApi {
                     rows.add(planInfo(plan));
                 }
             }
-            return page(Reply.ok(), "planInfos", rows, "F01", r.param("lastId"));
+            return Reply.page(Reply.ok(), "planInfos", rows, r.param("lastId"), PAGE_SIZE, "F01");
         }
         if (type == 4) {
             for (JSONObject bid : Backend.table("bids")) {
@@ -83,7 +83,7 @@ public final class InvestApi {
                     rows.add(bidInfo(bid));
                 }
             }
-            return page(Reply.ok(), "bidInfos", rows, "F01", r.param("lastId"));
+            return Reply.page(Reply.ok(), "bidInfos", rows, r.param("lastId"), PAGE_SIZE, "F01");
         }
         for (JSONObject debt : Backend.table("debtTransfers")) {
             JSONObject bid = Backend.find("bids", "F01", debt.getString("F22"));
@@ -92,7 +92,7 @@ public final class InvestApi {
                 rows.add(copy(debt));
             }
         }
-        return page(Reply.ok(), "debtInfos", rows, "F23", r.param("lastId"));
+        return Reply.page(Reply.ok(), "debtInfos", rows, r.param("lastId"), PAGE_SIZE, "F23");
     }
 
     /** One project: planInfo for the plan types 0-3, bidInfo for bids (4) and debts of a bid (5). */
@@ -133,7 +133,7 @@ public final class InvestApi {
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(Long.parseLong(b.getString("time")), Long.parseLong(a.getString("time"))));
-        return page(Reply.ok(), "tzRecords", rows, "F01", r.param("lastId"));
+        return Reply.page(Reply.ok(), "tzRecords", rows, r.param("lastId"), PAGE_SIZE, "F01");
     }
 
     /** The balance (accountInfo F01), the overdue flag and what the user put into this plan so far. */
@@ -300,21 +300,6 @@ public final class InvestApi {
         JSONObject copy = new JSONObject(true);
         copy.putAll(row);
         return copy;
-    }
-
-    /** One page of rows after the one whose cursor field is lastId; isMore "1" while rows are left. */
-    static JSONObject page(JSONObject reply, String listKey, List<JSONObject> rows, String cursor, String lastId) {
-        int from = 0;
-        for (int i = 0; i < rows.size() && !lastId.isEmpty(); i++) {
-            if (lastId.equals(rows.get(i).getString(cursor))) {
-                from = i + 1;
-                break;
-            }
-        }
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
-        reply.put(listKey, new ArrayList<>(rows.subList(Math.min(from, to), to)));
-        reply.put("isMore", to < rows.size() ? "1" : "0");
-        return reply;
     }
 
     private static boolean wanted(Object rate, double months, String securityWay, int rateIndex, int horizonIndex,

@@ -218,22 +218,11 @@ public final class MoneyApi {
         if (user == null) {
             return Reply.notLoggedIn();
         }
-        List<JSONObject> cards = Backend.findAll("bankCards", "userId", user.getString("F01"));
-        int from = 0;
-        for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i).getString("id").equals(r.param("lastId"))) {
-                from = i + 1;
-            }
-        }
-        int to = Math.min(cards.size(), from + PAGE_SIZE);
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject card : cards.subList(Math.min(from, to), to)) {
+        for (JSONObject card : Backend.findAll("bankCards", "userId", user.getString("F01"))) {
             rows.add(cardRow(card));
         }
-        JSONObject reply = Reply.ok();
-        reply.put("bankCards", rows);
-        reply.put("isMore", to < cards.size() ? "1" : "0");
-        return reply;
+        return Reply.page(Reply.ok(), "bankCards", rows, r.param("lastId"), PAGE_SIZE, "id");
     }
 
     static Object deleteBankCard(Request r) {

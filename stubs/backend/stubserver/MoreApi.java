@@ -39,17 +39,7 @@ public final class MoreApi {
             }
         }
         rows.sort(Comparator.comparing((JSONObject m) -> Long.parseLong(m.getString("sendTime"))).reversed());
-        int from = 0;
-        for (int i = 0; i < rows.size() && !r.param("lastId").isEmpty(); i++) {
-            if (r.param("lastId").equals(rows.get(i).getString("id"))) {
-                from = i + 1;
-            }
-        }
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
-        JSONObject reply = Reply.ok();
-        reply.put("messages", new ArrayList<>(rows.subList(Math.min(from, to), to)));
-        reply.put("isMore", to < rows.size() ? "1" : "0");
-        return reply;
+        return Reply.page(Reply.ok(), "messages", rows, r.param("lastId"), PAGE_SIZE, "id");
     }
 
     /** Marks one of the user's messages read (YD) or deleted (SC). */

@@ -88,7 +88,7 @@ public final class OrdersApi {
             row.put("orderGoods", lines(order));
             rows.add(row);
         }
-        return page(Reply.ok(), "order", rows, "orderId", r.param("lastId"));
+        return Reply.page(Reply.ok(), "order", rows, r.param("lastId"), PAGE_SIZE, "orderId");
     }
 
     /** Where the order goes and its goods. */
@@ -216,7 +216,7 @@ public final class OrdersApi {
             row.put("orderGdoods", lines(order));
             rows.add(row);
         }
-        return page(Reply.ok(), "cancleOrderRecord", rows, "orderId", r.param("lastId"));
+        return Reply.page(Reply.ok(), "cancleOrderRecord", rows, r.param("lastId"), PAGE_SIZE, "orderId");
     }
 
     /** The steps of an order's cancellation; without steps only the application is told. */
@@ -278,7 +278,7 @@ public final class OrdersApi {
                 rows.add(row);
             }
         }
-        return page(Reply.ok(), "orderGoodInfo", rows, "orderId", r.param("lastId"));
+        return Reply.page(Reply.ok(), "orderGoodInfo", rows, r.param("lastId"), PAGE_SIZE, "orderId");
     }
 
     /** The contact of an order (orderId is the order's own id): where it was delivered. */
@@ -377,7 +377,7 @@ public final class OrdersApi {
             row.put("kdBtn", "DYJ".equals(ret.getString("status")) ? "1" : "0");
             rows.add(row);
         }
-        return page(Reply.ok(), "refundRecords", rows, "refundId", r.param("lastId"));
+        return Reply.page(Reply.ok(), "refundRecords", rows, r.param("lastId"), PAGE_SIZE, "refundId");
     }
 
     /** Cancels a case that is still being reviewed or waits for the goods. */
@@ -520,21 +520,6 @@ public final class OrdersApi {
         List<JSONObject> sorted = new ArrayList<>(rows);
         sorted.sort(Comparator.comparingLong((JSONObject row) -> number(text(row, timeKey))).reversed());
         return sorted;
-    }
-
-    /** One page of rows under listKey: those after the row whose key equals lastId ("" = the start). */
-    private static JSONObject page(JSONObject reply, String listKey, List<JSONObject> rows, String key, String lastId) {
-        int from = 0;
-        for (int i = 0; !lastId.isEmpty() && i < rows.size(); i++) {
-            if (lastId.equals(rows.get(i).getString(key))) {
-                from = i + 1;
-                break;
-            }
-        }
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
-        reply.put(listKey, new ArrayList<>(rows.subList(Math.min(from, to), to)));
-        reply.put("isMore", to < rows.size() ? "1" : "0");
-        return reply;
     }
 
     private static String text(JSONObject row, String key) {

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Success is {"resultCode":"1", ...}, failure {"resultCode":"0","resultMsg":"..."}. Every scalar
@@ -38,19 +39,23 @@ public final class Reply {
         return fail(NOT_LOGGED_IN);
     }
 
+    /** One page of rows under listKey (see below), a row named by its field idKey. */
+    public static JSONObject page(JSONObject reply, String listKey, List<JSONObject> rows,
+            String lastId, int size, String idKey) {
+        return page(reply, listKey, rows, lastId, size, row -> row.getString(idKey));
+    }
+
     /**
-     * Puts one page of rows under listKey: the rows after the one whose F01 is lastId ("" = from
+     * Puts one page of rows under listKey: the rows after the one whose key is lastId ("" = from
      * the start), at most size of them, and isMore "1" when rows are left after this page.
      */
     public static JSONObject page(JSONObject reply, String listKey, List<JSONObject> rows,
-            String lastId, int size) {
+            String lastId, int size, Function<JSONObject, String> key) {
         int from = 0;
-        if (!lastId.isEmpty()) {
-            for (int i = 0; i < rows.size(); i++) {
-                if (lastId.equals(rows.get(i).getString("F01"))) {
-                    from = i + 1;
-                    break;
-                }
+        for (int i = 0; !lastId.isEmpty() && i < rows.size(); i++) {
+            if (lastId.equals(key.apply(rows.get(i)))) {
+                from = i + 1;
+                break;
             }
         }
         int to = Math.min(rows.size(), from + size);

@@ -114,7 +114,7 @@ public final class ShopApi {
             row.put("currentTime", now);
             rows.add(row);
         }
-        return Reply.page(Reply.ok(), "goodInfos", rows, r.param("lastId"), PAGE_SIZE);
+        return Reply.page(Reply.ok(), "goodInfos", rows, r.param("lastId"), PAGE_SIZE, "F01");
     }
 
     /** True when the category or one of its parents is wanted. */
@@ -241,7 +241,7 @@ public final class ShopApi {
                 }
             }
         }
-        return Reply.page(Reply.ok(), "records", rows, r.param("lastId"), PAGE_SIZE);
+        return Reply.page(Reply.ok(), "records", rows, r.param("lastId"), PAGE_SIZE, "F01");
     }
 
     /** Adds goodsNum pieces of the good (with its attribute) to the user's cart, within the stock. */
@@ -545,7 +545,7 @@ public final class ShopApi {
         if (user == null) {
             return Reply.notLoggedIn();
         }
-        return Reply.page(Reply.ok(), "t6343s", userAddresses(user), r.param("lastId"), PAGE_SIZE);
+        return Reply.page(Reply.ok(), "t6343s", userAddresses(user), r.param("lastId"), PAGE_SIZE, "F01");
     }
 
     /** Stores an address; the user's first one, or one sent with isDefault S, becomes the default. */

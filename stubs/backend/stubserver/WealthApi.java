@@ -76,7 +76,7 @@ public final class WealthApi {
             row.put("amount", record.getString("amount"));
             rows.add(row);
         }
-        return page(Reply.ok(), "records", rows, r.param("lastId"), "id");
+        return Reply.page(Reply.ok(), "records", rows, r.param("lastId"), PAGE_SIZE, "id");
     }
 
     /**
@@ -150,7 +150,7 @@ public final class WealthApi {
                 : new String[][] {{"id", "F01"}, {"title", "title"}, {"buyAmount", "buyAmount"},
                     {"earnedAmount", "earned"}, {"recyclingAmount", "recyclingAmount"}, {"endDate", "endDate"},
                     {"type", "type"}};
-        return page(Reply.ok(), "planInfos", project(plans, keys), r.param("lastId"), "id");
+        return Reply.page(Reply.ok(), "planInfos", project(plans, keys), r.param("lastId"), PAGE_SIZE, "id");
     }
 
     /** type 1 bids applied for (paged by bidId), 2 held debts, 3 redeemed debts (paged by zqid). */
@@ -167,7 +167,7 @@ public final class WealthApi {
         if ("1".equals(state)) {
             String[][] keys = {{"bidId", "bidId"}, {"title", "F11"}, {"buyPrice", "buyPrice"}, {"loanTerm", "F06"},
                 {"loanDay", "loanDay"}, {"isDay", "isDay"}, {"remainingTime", "remainingTime"}, {"progress", "progress"}};
-            return page(Reply.ok(), "debtInfos", project(debts, keys), r.param("lastId"), "bidId");
+            return Reply.page(Reply.ok(), "debtInfos", project(debts, keys), r.param("lastId"), PAGE_SIZE, "bidId");
         }
         String[][] keys = "2".equals(state)
                 ? new String[][] {{"zqid", "F01"}, {"F11", "F11"}, {"F04", "F04"}, {"F05", "F05"}, {"F06", "F06"},
@@ -175,7 +175,7 @@ public final class WealthApi {
                     {"isTransfer", "isTransfer"}, {"F07", "F07"}}
                 : new String[][] {{"zqid", "F01"}, {"F11", "F11"}, {"yzje", "earned"}, {"hsje", "hsje"},
                     {"jqsj", "jqsj"}};
-        return page(Reply.ok(), "debtInfos", project(debts, keys), r.param("lastId"), "zqid");
+        return Reply.page(Reply.ok(), "debtInfos", project(debts, keys), r.param("lastId"), PAGE_SIZE, "zqid");
     }
 
     /**
@@ -337,7 +337,7 @@ public final class WealthApi {
             }
         }
         rows.sort(Comparator.comparing((JSONObject d) -> Long.parseLong(d.getString("F07"))).reversed());
-        return Reply.page(Reply.ok(), "budgetDetails", rows, r.param("lastId"), PAGE_SIZE);
+        return Reply.page(Reply.ok(), "budgetDetails", rows, r.param("lastId"), PAGE_SIZE, "F01");
     }
 
     /** The user's rows of the table, those whose field equals value when field is given. */
@@ -367,22 +367,5 @@ public final class WealthApi {
             out.add(item);
         }
         return out;
-    }
-
-    /** One page of rows after the one whose idKey is lastId ("" = from the start); isMore "1" if more are left. */
-    private static JSONObject page(JSONObject reply, String listKey, List<JSONObject> rows, String lastId, String idKey) {
-        int from = 0;
-        if (!lastId.isEmpty()) {
-            for (int i = 0; i < rows.size(); i++) {
-                if (lastId.equals(rows.get(i).getString(idKey))) {
-                    from = i + 1;
-                    break;
-                }
-            }
-        }
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
-        reply.put(listKey, new ArrayList<>(rows.subList(Math.min(from, to), to)));
-        reply.put("isMore", to < rows.size() ? "1" : "0");
-        return reply;
     }
 }
