@@ -30,12 +30,12 @@ public final class AccountApi {
         b.route("/app/user/register.htm", AccountApi::register);
         b.route("/app/user/password/sendCode.htm", AccountApi::sendPasswordCode);
         b.route("/app/user/password/resetPassword.htm", AccountApi::resetPassword);
-        b.route("/app/user/account/resetWithdrawalPassword.htm", AccountApi::resetWithdrawalPassword);
-        b.route("/app/user/password/updatePassword.htm", AccountApi::updatePassword);
-        b.route("/app/user/account/setWithdrawalPassword.htm", AccountApi::setWithdrawalPassword);
-        b.route("/app/user/account/send.htm", AccountApi::sendPhoneCode);
-        b.route("/app/user/account/bindPhone.htm", AccountApi::bindPhone);
-        b.route("/app/user/account/realnameAuthentication.htm", AccountApi::realname);
+        b.userRoute("/app/user/account/resetWithdrawalPassword.htm", AccountApi::resetWithdrawalPassword);
+        b.userRoute("/app/user/password/updatePassword.htm", AccountApi::updatePassword);
+        b.userRoute("/app/user/account/setWithdrawalPassword.htm", AccountApi::setWithdrawalPassword);
+        b.userRoute("/app/user/account/send.htm", AccountApi::sendPhoneCode);
+        b.userRoute("/app/user/account/bindPhone.htm", AccountApi::bindPhone);
+        b.userRoute("/app/user/account/realnameAuthentication.htm", AccountApi::realname);
     }
 
     /** accountName is a username (F02) or a phone number (F04); the password must match. */
@@ -174,11 +174,7 @@ public final class AccountApi {
     }
 
     /** The signed-in user's new withdrawal password, with the code sent for it. */
-    static Object resetWithdrawalPassword(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object resetWithdrawalPassword(Request r, JSONObject user) {
         String problem = checkNewPassword(r.param("password"), r.param("repassword"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -194,11 +190,7 @@ public final class AccountApi {
     }
 
     /** type 1 changes the login password, type 2 the withdrawal password; the old one must match. */
-    static Object updatePassword(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object updatePassword(Request r, JSONObject user) {
         String field = "1".equals(r.param("type")) ? "password" : "2".equals(r.param("type")) ? "withdrawPassword" : null;
         if (field == null) {
             return Reply.fail("类型有误");
@@ -217,11 +209,7 @@ public final class AccountApi {
     }
 
     /** Sets the withdrawal password once (userRzInfo.F05 WSZ becomes YSZ). */
-    static Object setWithdrawalPassword(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object setWithdrawalPassword(Request r, JSONObject user) {
         JSONObject rz = user.getJSONObject("userRzInfo");
         if ("YSZ".equals(rz.getString("F05"))) {
             return Reply.fail("提现密码已设置");
@@ -238,11 +226,7 @@ public final class AccountApi {
     }
 
     /** Sends a code for binding the phone: type "band" (no phone yet) or "new" (another phone). */
-    static Object sendPhoneCode(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object sendPhoneCode(Request r, JSONObject user) {
         String problem = checkPhoneToBind(user, r.param("phone"), r.param("type"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -254,11 +238,7 @@ public final class AccountApi {
     }
 
     /** Binds the phone the code was sent to: users F04 and userRzInfo.F03 TG. */
-    static Object bindPhone(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object bindPhone(Request r, JSONObject user) {
         String phone = r.param("phone");
         String problem = checkPhoneToBind(user, phone, r.param("type"));
         if (problem != null) {
@@ -275,11 +255,7 @@ public final class AccountApi {
     }
 
     /** Records the real name and id card (F12, F16) and marks the user verified (F14 TG). */
-    static Object realname(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object realname(Request r, JSONObject user) {
         if ("TG".equals(user.getString("F14"))) {
             return Reply.fail("您已完成实名认证");
         }

@@ -98,6 +98,21 @@ public final class Backend {
         routes.put(path, handler);
     }
 
+    /** What a route for a signed-in user does with the request and the users row of its session. */
+    @FunctionalInterface
+    public interface UserHandler {
+
+        Object handle(Request request, JSONObject user) throws Exception;
+    }
+
+    /** Serves path with the handler when the request's session is known, else with Reply.notLoggedIn(). */
+    public void userRoute(String path, UserHandler handler) {
+        route(path, request -> {
+            JSONObject user = user(request);
+            return user == null ? Reply.notLoggedIn() : handler.handle(request, user);
+        });
+    }
+
     /** Reloads every table from the seed folder and ends every session. */
     public static synchronized void reset() {
         tables.clear();

@@ -37,9 +37,9 @@ public final class CommentsApi {
     public static void register(Backend b) {
         b.route("/app/shop/goodsCommentList.htm", CommentsApi::goodsComments);
         b.route("/app/shop/commentList.htm", CommentsApi::commentList);
-        b.route("/app/user/shop/toBeEvaluate.htm", r -> myItems(r, false, "Tobeevaluate", NO_TO_EVALUATE));
-        b.route("/app/user/shop/alreadyEvaluated.htm", r -> myItems(r, true, "alreadyEvaluatedGood", NO_EVALUATED));
-        b.route("/app/user/shop/toEvaluated.htm", CommentsApi::submit);
+        b.userRoute("/app/user/shop/toBeEvaluate.htm", (r, user) -> myItems(r, user, false, "Tobeevaluate", NO_TO_EVALUATE));
+        b.userRoute("/app/user/shop/alreadyEvaluated.htm", (r, user) -> myItems(r, user, true, "alreadyEvaluatedGood", NO_EVALUATED));
+        b.userRoute("/app/user/shop/toEvaluated.htm", CommentsApi::submit);
     }
 
     /**
@@ -116,11 +116,7 @@ public final class CommentsApi {
      * The session user's bought goods that wait for a comment (evaluated false) or have one; when
      * the user has none at all, the list key holds the text the app shows instead.
      */
-    static Object myItems(Request r, boolean evaluated, String listKey, String noneText) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object myItems(Request r, JSONObject user, boolean evaluated, String listKey, String noneText) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject item : Backend.findAll("evaluateItems", "userId", user.getString("F01"))) {
             if (item.getString("commentId").isEmpty() == evaluated) {
@@ -151,11 +147,7 @@ public final class CommentsApi {
     }
 
     /** Stores the user's comment on a bought goods line that has none yet, and marks the line. */
-    static Object submit(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object submit(Request r, JSONObject user) {
         JSONObject item = null;
         for (JSONObject row : Backend.findAll("evaluateItems", "userId", user.getString("F01"))) {
             if (row.getString("orderId").equals(r.param("orderId")) && row.getString("goodsId").equals(r.param("goodId"))) {

@@ -23,7 +23,7 @@ public final class CoreApi {
     public static void register(Backend b) {
         b.route("/app/base/checkVersion.htm", CoreApi::checkVersion);
         b.route(APK_PATH, r -> Assets.apk());
-        b.route("/app/user/info/getMyInfo.htm", CoreApi::myInfo);
+        b.userRoute("/app/user/info/getMyInfo.htm", CoreApi::myInfo);
         b.route("/app/index/index.htm", CoreApi::index);
     }
 
@@ -74,11 +74,7 @@ public final class CoreApi {
      * interest due, ysbj/yslx received, zsy earnings, yxzc, sbzc), its password and withdrawPassword,
      * and userRzInfo {F03 phone TG/BTG, F04 email TG/BTG, F05 withdrawal password YSZ/WSZ}.
      */
-    static Object myInfo(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object myInfo(Request r, JSONObject user) {
         JSONObject info = new JSONObject(true);
         for (String key : new String[] {"F01", "F02", "F04", "F05", "F06", "F07", "F09", "F12", "F14",
                 "F15", "F16", "age", "zsy", "zhye", "dsbj", "dslx", "ysbj", "yslx", "djje", "yxzc", "sbzc"}) {

@@ -53,9 +53,9 @@ public final class InvestApi {
         b.route("/app/financial/list.htm", InvestApi::list);
         b.route("/app/financial/detail.htm", InvestApi::detail);
         b.route("/app/financial/recordList.htm", InvestApi::records);
-        b.route("/app/financial/buyDebt.htm", InvestApi::buyDebt);
-        b.route("/app/financial/buyProject.htm", InvestApi::buyProject);
-        b.route("/app/user/info/getAccountInfo.htm", InvestApi::accountInfo);
+        b.userRoute("/app/financial/buyDebt.htm", InvestApi::buyDebt);
+        b.userRoute("/app/financial/buyProject.htm", InvestApi::buyProject);
+        b.userRoute("/app/user/info/getAccountInfo.htm", InvestApi::accountInfo);
     }
 
     static Object list(Request r) {
@@ -137,11 +137,7 @@ public final class InvestApi {
     }
 
     /** The balance (accountInfo F01), the overdue flag and what the user put into this plan so far. */
-    static Object accountInfo(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object accountInfo(Request r, JSONObject user) {
         JSONObject account = new JSONObject(true);
         account.put("F01", Reply.money(Reply.amount(user.get("zhye"))));
         account.put("F02", user.getString("F01"));
@@ -159,11 +155,7 @@ public final class InvestApi {
     }
 
     /** Invests gmMoney in a plan (type 0-3, planId) or a bid (type 4-5, bidId) from the balance. */
-    static Object buyProject(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object buyProject(Request r, JSONObject user) {
         BigDecimal amount;
         try {
             amount = new BigDecimal(r.param("gmMoney").trim());
@@ -243,11 +235,7 @@ public final class InvestApi {
     }
 
     /** Buys the debt on sale under applyId: the buyer pays its price to the seller. */
-    static Object buyDebt(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object buyDebt(Request r, JSONObject user) {
         JSONObject debt = Backend.find("debtTransfers", "F23", r.param("applyId"));
         if (debt == null || !"ZRZ".equals(debt.getString("F06"))) {
             return Reply.fail("该债权已不在转让中");

@@ -57,26 +57,22 @@ public final class MoneyApi {
     }
 
     public static void register(Backend b) {
-        b.route("/app/user/account/getRechargeInfo.htm", MoneyApi::rechargeInfo);
-        b.route("/app/user/account/recharge.htm", MoneyApi::recharge);
-        b.route("/app/user/account/getWithdrawalInfo.htm", MoneyApi::withdrawalInfo);
-        b.route("/app/user/account/withdrawal.htm", MoneyApi::withdraw);
-        b.route("/app/user/account/myBankCard.htm", MoneyApi::myBankCards);
-        b.route("/app/user/account/deleteBankCard.htm", MoneyApi::deleteBankCard);
-        b.route("/app/user/account/addBankCard.htm", r -> saveBankCard(r, true));
-        b.route("/app/user/account/updateBankCard.htm", r -> saveBankCard(r, false));
+        b.userRoute("/app/user/account/getRechargeInfo.htm", MoneyApi::rechargeInfo);
+        b.userRoute("/app/user/account/recharge.htm", MoneyApi::recharge);
+        b.userRoute("/app/user/account/getWithdrawalInfo.htm", MoneyApi::withdrawalInfo);
+        b.userRoute("/app/user/account/withdrawal.htm", MoneyApi::withdraw);
+        b.userRoute("/app/user/account/myBankCard.htm", MoneyApi::myBankCards);
+        b.userRoute("/app/user/account/deleteBankCard.htm", MoneyApi::deleteBankCard);
+        b.userRoute("/app/user/account/addBankCard.htm", (r, user) -> saveBankCard(r, user, true));
+        b.userRoute("/app/user/account/updateBankCard.htm", (r, user) -> saveBankCard(r, user, false));
         b.route("/app/base/bankInfo.htm", MoneyApi::banks);
         b.route("/app/base/areaInfo.htm", MoneyApi::areas);
-        b.route("/app/user/info/shopGetAccountInfo.htm", MoneyApi::accountInfo);
-        b.route("/app/shop/shopPurchase.htm", MoneyApi::purchase);
+        b.userRoute("/app/user/info/shopGetAccountInfo.htm", MoneyApi::accountInfo);
+        b.userRoute("/app/shop/shopPurchase.htm", MoneyApi::purchase);
     }
 
     /** The recharge limits, and the partner data of the LianLian channel. */
-    static Object rechargeInfo(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object rechargeInfo(Request r, JSONObject user) {
         JSONObject reply = Reply.ok();
         reply.put("min", Reply.money(RECHARGE_MIN));
         reply.put("max", Reply.money(RECHARGE_MAX));
@@ -90,11 +86,7 @@ public final class MoneyApi {
     }
 
     /** Opens an unpaid recharge order and hands back what the payment channel needs. */
-    static Object recharge(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object recharge(Request r, JSONObject user) {
         String channel = r.param("paymentInstitution");
         if (!"UNIONPAY".equals(channel) && !"LIANLIANGATE".equals(channel)) {
             return Reply.fail("不支持的支付渠道");
@@ -123,11 +115,7 @@ public final class MoneyApi {
     }
 
     /** The user's cards, the limits, the fee rate and what each card may take back without fee. */
-    static Object withdrawalInfo(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object withdrawalInfo(Request r, JSONObject user) {
         List<JSONObject> cards = new ArrayList<>();
         for (JSONObject card : Backend.findAll("bankCards", "userId", user.getString("F01"))) {
             cards.add(cardRow(card));
@@ -153,11 +141,7 @@ public final class MoneyApi {
      * Checks the withdrawal password, the card and the amount; the amount leaves the balance and is
      * frozen until the bank has paid it, the fee is taken from it, and the month's records show it.
      */
-    static Object withdraw(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object withdraw(Request r, JSONObject user) {
         if (!"YSZ".equals(user.getJSONObject("userRzInfo").getString("F05"))) {
             return Reply.fail("请先设置提现密码");
         }
@@ -213,11 +197,7 @@ public final class MoneyApi {
     }
 
     /** The user's cards, PAGE_SIZE a page, the next page after the card named by lastId. */
-    static Object myBankCards(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object myBankCards(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject card : Backend.findAll("bankCards", "userId", user.getString("F01"))) {
             rows.add(cardRow(card));
@@ -225,11 +205,7 @@ public final class MoneyApi {
         return Reply.page(Reply.ok(), "bankCards", rows, r.param("lastId"), PAGE_SIZE, "id");
     }
 
-    static Object deleteBankCard(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object deleteBankCard(Request r, JSONObject user) {
         JSONObject card = mine("bankCards", "id", r.param("id"), user);
         if (card == null) {
             return Reply.fail("银行卡不存在");
@@ -239,11 +215,7 @@ public final class MoneyApi {
     }
 
     /** Adds a card (number required, at most MAX_CARDS) or changes a card's bank, region and subbranch. */
-    static Object saveBankCard(Request r, boolean add) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object saveBankCard(Request r, JSONObject user, boolean add) {
         JSONObject card;
         if (add) {
             if (!"TG".equals(user.getString("F14"))) {
@@ -324,12 +296,10 @@ public final class MoneyApi {
     }
 
     /** ShopApi.accountInfo, with the balance (F01) under "" too, where the order pay page reads it. */
-    static Object accountInfo(Request r) {
-        JSONObject reply = (JSONObject) ShopApi.accountInfo(r);
+    static Object accountInfo(Request r, JSONObject user) {
+        JSONObject reply = (JSONObject) ShopApi.accountInfo(r, user);
         JSONObject info = reply.getJSONObject("accountInfo");
-        if (info != null) {
-            info.put("", info.getString("F01"));
-        }
+        info.put("", info.getString("F01"));
         return reply;
     }
 
@@ -337,11 +307,7 @@ public final class MoneyApi {
      * Pays the user's unpaid order: from the balance at once (the order turns CG), or through
      * Alipay, WeChat or UnionPay, whose parameters are handed back for the app's payment service.
      */
-    static Object purchase(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object purchase(Request r, JSONObject user) {
         String orderId = r.param("orderId");
         JSONObject order = mine("orders", "orderId", orderId, user);
         if (order == null || Backend.find("orderCancels", "F02", orderId) != null) {

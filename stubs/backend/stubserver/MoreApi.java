@@ -20,18 +20,14 @@ public final class MoreApi {
     }
 
     public static void register(Backend b) {
-        b.route("/app/user/info/getUserMessage.htm", MoreApi::messages);
-        b.route("/app/user/info/updateMessageStatus.htm", r -> setStatus(r, "YD"));
-        b.route("/app/user/info/deleteMessage.htm", r -> setStatus(r, "SC"));
+        b.userRoute("/app/user/info/getUserMessage.htm", MoreApi::messages);
+        b.userRoute("/app/user/info/updateMessageStatus.htm", (r, user) -> setStatus(r, user, "YD"));
+        b.userRoute("/app/user/info/deleteMessage.htm", (r, user) -> setStatus(r, user, "SC"));
         b.route("/app/base/addFeedback.htm", MoreApi::addFeedback);
     }
 
     /** The user's messages that are not deleted, newest first, a page after the message lastId. */
-    static Object messages(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object messages(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject message : Backend.findAll("messages", "userId", user.getString("F01"))) {
             if (!"SC".equals(message.getString("status"))) {
@@ -43,11 +39,7 @@ public final class MoreApi {
     }
 
     /** Marks one of the user's messages read (YD) or deleted (SC). */
-    static Object setStatus(Request r, String status) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object setStatus(Request r, JSONObject user, String status) {
         JSONObject message = Backend.find("messages", "id", r.param("id"));
         if (message == null || !user.getString("F01").equals(message.getString("userId"))
                 || "SC".equals(message.getString("status"))) {

@@ -49,30 +49,26 @@ public final class OrdersApi {
     }
 
     public static void register(Backend b) {
-        b.route("/app/user/shop/order.htm", r -> orderList(r, false));
-        b.route("/app/user/shop/payOrder.htm", r -> orderList(r, true));
-        b.route("/app/user/shop/orderView.htm", OrdersApi::orderView);
-        b.route("/app/user/shop/cancelOrder.htm", r -> cancelOrder(r, false));
-        b.route("/app/user/shop/order/cancelOrder.htm", r -> cancelOrder(r, true));
-        b.route("/app/user/shop/order/confirmGood.htm", OrdersApi::confirmGood);
-        b.route("/app/user/shop/order/cancelOrderRecords.htm", OrdersApi::cancelRecords);
-        b.route("/app/user/shop/order/cancelOrderCase.htm", OrdersApi::cancelCase);
-        b.route("/app/user/shop/returnGood/canReturnsGood.htm", OrdersApi::returnableGoods);
-        b.route("/app/user/account/getMyAddress.htm", OrdersApi::orderAddress);
-        b.route("/app/user/shop/returnGood/returnsGoodApply.htm", OrdersApi::applyReturn);
-        b.route("/app/user/shop/returnGood/returnsGoodRecordList.htm", OrdersApi::returnRecords);
-        b.route("/app/user/shop/returnGood/cancelReturn.htm", OrdersApi::cancelReturn);
-        b.route("/app/user/shop/returnGood/returnCase.htm", OrdersApi::returnCase);
-        b.route("/app/user/shop/returnGood/kdCompany.htm", OrdersApi::companies);
-        b.route("/app/user/shop/returnGood/submitKdApply.htm", OrdersApi::submitWaybill);
+        b.userRoute("/app/user/shop/order.htm", (r, user) -> orderList(r, user, false));
+        b.userRoute("/app/user/shop/payOrder.htm", (r, user) -> orderList(r, user, true));
+        b.userRoute("/app/user/shop/orderView.htm", OrdersApi::orderView);
+        b.userRoute("/app/user/shop/cancelOrder.htm", (r, user) -> cancelOrder(r, user, false));
+        b.userRoute("/app/user/shop/order/cancelOrder.htm", (r, user) -> cancelOrder(r, user, true));
+        b.userRoute("/app/user/shop/order/confirmGood.htm", OrdersApi::confirmGood);
+        b.userRoute("/app/user/shop/order/cancelOrderRecords.htm", OrdersApi::cancelRecords);
+        b.userRoute("/app/user/shop/order/cancelOrderCase.htm", OrdersApi::cancelCase);
+        b.userRoute("/app/user/shop/returnGood/canReturnsGood.htm", OrdersApi::returnableGoods);
+        b.userRoute("/app/user/account/getMyAddress.htm", OrdersApi::orderAddress);
+        b.userRoute("/app/user/shop/returnGood/returnsGoodApply.htm", OrdersApi::applyReturn);
+        b.userRoute("/app/user/shop/returnGood/returnsGoodRecordList.htm", OrdersApi::returnRecords);
+        b.userRoute("/app/user/shop/returnGood/cancelReturn.htm", OrdersApi::cancelReturn);
+        b.userRoute("/app/user/shop/returnGood/returnCase.htm", OrdersApi::returnCase);
+        b.userRoute("/app/user/shop/returnGood/kdCompany.htm", OrdersApi::companies);
+        b.userRoute("/app/user/shop/returnGood/submitKdApply.htm", OrdersApi::submitWaybill);
     }
 
     /** The user's orders that are not cancelled (only the unpaid ones when unpaid), as list rows. */
-    static Object orderList(Request r, boolean unpaid) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object orderList(Request r, JSONObject user, boolean unpaid) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : newestFirst(Backend.findAll("orders", "userId", user.getString("F01")), "startTime")) {
             if (cancelOf(order) != null || unpaid && !"DQR".equals(order.getString("status"))) {
@@ -92,11 +88,7 @@ public final class OrdersApi {
     }
 
     /** Where the order goes and its goods. */
-    static Object orderView(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object orderView(Request r, JSONObject user) {
         JSONObject order = ownOrder(user, r.param("orderId"));
         if (order == null) {
             return Reply.fail("订单不存在");
@@ -116,11 +108,7 @@ public final class OrdersApi {
      * been received can be cancelled from its detail only, with a reason; the cancellation then
      * starts as an application (SQZ).
      */
-    static Object cancelOrder(Request r, boolean fromDetail) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cancelOrder(Request r, JSONObject user, boolean fromDetail) {
         JSONObject order = ownOrder(user, r.param("orderId"));
         if (order == null) {
             return Reply.fail("订单不存在");
@@ -162,11 +150,7 @@ public final class OrdersApi {
     }
 
     /** A paid order on its way becomes received; its goods then wait for a comment (CommentsApi's evaluateItems). */
-    static Object confirmGood(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object confirmGood(Request r, JSONObject user) {
         JSONObject order = ownOrder(user, r.param("orderId"));
         if (order == null) {
             return Reply.fail("订单不存在");
@@ -194,11 +178,7 @@ public final class OrdersApi {
     }
 
     /** The user's cancelled orders (keys as the app reads them, including orderGdoods). */
-    static Object cancelRecords(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cancelRecords(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject cancel : newestFirst(Backend.findAll("orderCancels", "F03", user.getString("F01")), "F07")) {
             JSONObject order = Backend.find("orders", "orderId", cancel.getString("F02"));
@@ -220,11 +200,7 @@ public final class OrdersApi {
     }
 
     /** The steps of an order's cancellation; without steps only the application is told. */
-    static Object cancelCase(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cancelCase(Request r, JSONObject user) {
         JSONObject order = ownOrder(user, r.param("orderId"));
         JSONObject cancel = order == null ? null : cancelOf(order);
         if (cancel == null) {
@@ -246,11 +222,7 @@ public final class OrdersApi {
      * Every goods line of the user's received orders, with its latest after-sales case: none (WSQ)
      * or a cancelled one (YQX) lets the line be applied for.
      */
-    static Object returnableGoods(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object returnableGoods(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : newestFirst(Backend.findAll("orders", "userId", user.getString("F01")), "startTime")) {
             if (!"CG".equals(order.getString("status")) || !"YWC".equals(order.getString("deliveryStatus"))
@@ -282,11 +254,7 @@ public final class OrdersApi {
     }
 
     /** The contact of an order (orderId is the order's own id): where it was delivered. */
-    static Object orderAddress(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object orderAddress(Request r, JSONObject user) {
         JSONObject order = ownOrder(user, r.param("orderId"));
         if (order == null) {
             return Reply.fail("订单不存在");
@@ -301,11 +269,7 @@ public final class OrdersApi {
     }
 
     /** Opens an after-sales case for a goods line of a received order. */
-    static Object applyReturn(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object applyReturn(Request r, JSONObject user) {
         JSONObject order = null;
         JSONObject line = null;
         for (JSONObject o : Backend.findAll("orders", "userId", user.getString("F01"))) {
@@ -361,11 +325,7 @@ public final class OrdersApi {
     }
 
     /** The user's after-sales cases. */
-    static Object returnRecords(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object returnRecords(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject ret : newestFirst(Backend.findAll("returns", "userId", user.getString("F01")), "refundTime")) {
             JSONObject row = new JSONObject(true);
@@ -381,11 +341,7 @@ public final class OrdersApi {
     }
 
     /** Cancels a case that is still being reviewed or waits for the goods. */
-    static Object cancelReturn(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cancelReturn(Request r, JSONObject user) {
         JSONObject ret = ownReturn(user, r.param("refundId"));
         if (ret == null || !ret.getString("sOrderId").equals(r.param("sOrderId"))) {
             return Reply.fail("售后记录不存在");
@@ -401,11 +357,7 @@ public final class OrdersApi {
     }
 
     /** The steps of an after-sales case. */
-    static Object returnCase(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object returnCase(Request r, JSONObject user) {
         JSONObject ret = ownReturn(user, r.param("refundId"));
         if (ret == null) {
             return Reply.fail("售后记录不存在");
@@ -427,21 +379,14 @@ public final class OrdersApi {
         return reply;
     }
 
-    static Object companies(Request r) {
-        if (Backend.user(r) == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object companies(Request r, JSONObject user) {
         JSONObject reply = Reply.ok();
         reply.put("kdCompanys", Backend.table("kdCompanies"));
         return reply;
     }
 
     /** The waybill of goods sent back: the case must wait for them (DYJ); it then waits for their arrival. */
-    static Object submitWaybill(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object submitWaybill(Request r, JSONObject user) {
         JSONObject ret = ownReturn(user, r.param("refundId"));
         if (ret == null) {
             return Reply.fail("售后记录不存在");

@@ -51,17 +51,17 @@ public final class ShopApi {
         b.route("/app/shop/recommTomm.htm", r -> picks("tommGood", 1));
         b.route("/app/shop/detail.htm", ShopApi::detail);
         b.route("/app/shop/buyRecords.htm", ShopApi::buyRecords);
-        b.route("/app/shop/addGoodToCar.htm", ShopApi::addToCart);
-        b.route("/app/shop/listCartGoods.htm", ShopApi::cart);
-        b.route("/app/shop/updateCartState.htm", ShopApi::cartState);
-        b.route("/app/shop/updateCartNum.htm", ShopApi::cartCount);
-        b.route("/app/shop/deleteCart.htm", ShopApi::cartDelete);
-        b.route("/app/shop/orderCartGoodList.htm", ShopApi::cartOrderGoods);
-        b.route("/app/shop/submitOrder.htm", ShopApi::submitOrder);
-        b.route("/app/user/account/myAddress.htm", ShopApi::addresses);
-        b.route("/app/user/account/addAddress.htm", ShopApi::addAddress);
-        b.route("/app/user/account/deleteAddress.htm", ShopApi::deleteAddress);
-        b.route("/app/user/account/setDefaultAddress.htm", ShopApi::setDefaultAddress);
+        b.userRoute("/app/shop/addGoodToCar.htm", ShopApi::addToCart);
+        b.userRoute("/app/shop/listCartGoods.htm", ShopApi::cart);
+        b.userRoute("/app/shop/updateCartState.htm", ShopApi::cartState);
+        b.userRoute("/app/shop/updateCartNum.htm", ShopApi::cartCount);
+        b.userRoute("/app/shop/deleteCart.htm", ShopApi::cartDelete);
+        b.userRoute("/app/shop/orderCartGoodList.htm", ShopApi::cartOrderGoods);
+        b.userRoute("/app/shop/submitOrder.htm", ShopApi::submitOrder);
+        b.userRoute("/app/user/account/myAddress.htm", ShopApi::addresses);
+        b.userRoute("/app/user/account/addAddress.htm", ShopApi::addAddress);
+        b.userRoute("/app/user/account/deleteAddress.htm", ShopApi::deleteAddress);
+        b.userRoute("/app/user/account/setDefaultAddress.htm", ShopApi::setDefaultAddress);
     }
 
     /** The shown categories under pid ("" or "0": the top level), by their sort value. */
@@ -245,11 +245,7 @@ public final class ShopApi {
     }
 
     /** Adds goodsNum pieces of the good (with its attribute) to the user's cart, within the stock. */
-    static Object addToCart(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object addToCart(Request r, JSONObject user) {
         JSONObject good = Backend.find("goods", "F01", r.param("goodsId"));
         if (good == null || "XJ".equals(good.getString("status"))) {
             return Reply.fail("商品已下架");
@@ -289,11 +285,7 @@ public final class ShopApi {
      * (singlePrice) and subtotal (price); allPrices and selectGoods count the selected rows;
      * allState ends with S when every row is selected.
      */
-    static Object cart(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cart(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         int selected = 0;
@@ -323,11 +315,7 @@ public final class ShopApi {
     }
 
     /** difference 1: flips the row id; difference 2: selects all, or clears all when all are selected. */
-    static Object cartState(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cartState(Request r, JSONObject user) {
         List<JSONObject> lines = userRows("carts", "F02", user);
         if ("2".equals(r.param("difference"))) {
             boolean allSelected = !lines.isEmpty();
@@ -348,11 +336,7 @@ public final class ShopApi {
     }
 
     /** Sets the row cartID to num pieces, at least 1 and within the stock. */
-    static Object cartCount(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cartCount(Request r, JSONObject user) {
         JSONObject line = userRow(userRows("carts", "F02", user), r.param("cartID"));
         if (line == null) {
             return Reply.fail("购物车中没有该商品");
@@ -369,11 +353,7 @@ public final class ShopApi {
         return Reply.ok();
     }
 
-    static Object cartDelete(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cartDelete(Request r, JSONObject user) {
         JSONObject line = userRow(userRows("carts", "F02", user), r.param("cartId"));
         if (line == null) {
             return Reply.fail("购物车中没有该商品");
@@ -383,11 +363,7 @@ public final class ShopApi {
     }
 
     /** The selected cart rows as order goods, with their total under orderGoodpRrice. */
-    static Object cartOrderGoods(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object cartOrderGoods(Request r, JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (JSONObject line : selectedLines(user)) {
@@ -419,11 +395,7 @@ public final class ShopApi {
      * F04 account name, F05 user name, F06 account id, F07 updated}, isYuqi, tzAmount and the
      * user's addresses (t6343s, the default first).
      */
-    static Object accountInfo(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object accountInfo(Request r, JSONObject user) {
         JSONObject account = new JSONObject(true);
         account.put("F01", Reply.money(Reply.amount(user.get("zhye"))));
         account.put("F02", user.getString("F01"));
@@ -445,11 +417,7 @@ public final class ShopApi {
      * cart rows (and removes them from the cart), else goodId/num/attribute, whose gmMoney must be
      * price times num. Every good must be on sale now and in stock; the stock is taken at once.
      */
-    static Object submitOrder(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object submitOrder(Request r, JSONObject user) {
         JSONObject address = userRow(userRows("addresses", "F08", user), r.param("addressId"));
         if (address == null) {
             return Reply.fail("请选择收货地址");
@@ -540,20 +508,12 @@ public final class ShopApi {
     }
 
     /** The user's addresses (t6343s), the default first, paged after lastId. */
-    static Object addresses(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object addresses(Request r, JSONObject user) {
         return Reply.page(Reply.ok(), "t6343s", userAddresses(user), r.param("lastId"), PAGE_SIZE, "F01");
     }
 
     /** Stores an address; the user's first one, or one sent with isDefault S, becomes the default. */
-    static Object addAddress(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object addAddress(Request r, JSONObject user) {
         if (r.param("name").trim().isEmpty()) {
             return Reply.fail("请输入收货人姓名");
         }
@@ -587,11 +547,7 @@ public final class ShopApi {
     }
 
     /** Removes the address; when it was the default, the user's oldest other address takes over. */
-    static Object deleteAddress(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object deleteAddress(Request r, JSONObject user) {
         List<JSONObject> own = userRows("addresses", "F08", user);
         JSONObject row = userRow(own, r.param("addressId"));
         if (row == null) {
@@ -605,11 +561,7 @@ public final class ShopApi {
         return Reply.ok();
     }
 
-    static Object setDefaultAddress(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object setDefaultAddress(Request r, JSONObject user) {
         List<JSONObject> own = userRows("addresses", "F08", user);
         JSONObject row = userRow(own, r.param("addressId"));
         if (row == null) {

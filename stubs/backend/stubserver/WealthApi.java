@@ -37,22 +37,18 @@ public final class WealthApi {
     }
 
     public static void register(Backend b) {
-        b.route("/app/user/account/tradeRecord.htm", WealthApi::tradeRecords);
-        b.route("/app/user/financial/tenderAccount.htm", WealthApi::tenderAccount);
-        b.route("/app/user/financial/userProject.htm", WealthApi::userProjects);
-        b.route("/app/user/financial/userDebt.htm", WealthApi::userDebts);
-        b.route("/app/user/financial/exitProject.htm", WealthApi::exitProject);
-        b.route("/app/user/financial/debtTransfer.htm", WealthApi::debtTransfer);
-        b.route("/app/user/financial/debtTransferCancel.htm", WealthApi::debtTransferCancel);
-        b.route("/app/user/account/budgetDetail.htm", WealthApi::budgetDetails);
+        b.userRoute("/app/user/account/tradeRecord.htm", WealthApi::tradeRecords);
+        b.userRoute("/app/user/financial/tenderAccount.htm", WealthApi::tenderAccount);
+        b.userRoute("/app/user/financial/userProject.htm", WealthApi::userProjects);
+        b.userRoute("/app/user/financial/userDebt.htm", WealthApi::userDebts);
+        b.userRoute("/app/user/financial/exitProject.htm", WealthApi::exitProject);
+        b.userRoute("/app/user/financial/debtTransfer.htm", WealthApi::debtTransfer);
+        b.userRoute("/app/user/financial/debtTransferCancel.htm", WealthApi::debtTransferCancel);
+        b.userRoute("/app/user/account/budgetDetail.htm", WealthApi::budgetDetails);
     }
 
     /** type 1 buys, 2 repayments received, 3 debt transfers; newest first, paged by record id. */
-    static Object tradeRecords(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object tradeRecords(Request r, JSONObject user) {
         String kind = r.param("type");
         if (!kind.matches("[123]")) {
             return Reply.fail("记录类型有误");
@@ -83,11 +79,7 @@ public final class WealthApi {
      * The held plans' and debts' amounts, their earnings so far (held and redeemed) and today's
      * interest (amount times the yearly rate over 365), each for plans, for bids and in total.
      */
-    static Object tenderAccount(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object tenderAccount(Request r, JSONObject user) {
         BigDecimal[] plan = sums(mine("userPlans", user, null, null), "buyAmount", "rate");
         BigDecimal[] bid = sums(mine("userDebts", user, null, null), "F04", "F05");
         JSONObject account = new JSONObject(true);
@@ -125,11 +117,7 @@ public final class WealthApi {
     }
 
     /** type 1 plans applied for, 2 held, 3 redeemed (newest end first); paged by plan id. */
-    static Object userProjects(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object userProjects(Request r, JSONObject user) {
         String state = r.param("type");
         if (!state.matches("[123]")) {
             return Reply.fail("类型有误");
@@ -154,11 +142,7 @@ public final class WealthApi {
     }
 
     /** type 1 bids applied for (paged by bidId), 2 held debts, 3 redeemed debts (paged by zqid). */
-    static Object userDebts(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object userDebts(Request r, JSONObject user) {
         String state = r.param("type");
         if (!state.matches("[123]")) {
             return Reply.fail("类型有误");
@@ -182,11 +166,7 @@ public final class WealthApi {
      * Ends a held type-4 plan: flag "true" at once (the principal goes back to the balance, the plan
      * is redeemed and a repayment record is written), "false" at the start of next month.
      */
-    static Object exitProject(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object exitProject(Request r, JSONObject user) {
         JSONObject plan = mineById("userPlans", user, r.param("planId"));
         if (plan == null || !"2".equals(plan.getString("state"))) {
             return Reply.fail("未找到持有中的计划");
@@ -236,11 +216,7 @@ public final class WealthApi {
      * Puts a held, transferable debt on transfer at the price (above zero, at most the held
      * amount, which value must match) and writes a transfer record awaiting review.
      */
-    static Object debtTransfer(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object debtTransfer(Request r, JSONObject user) {
         JSONObject debt = mineById("userDebts", user, r.param("debtId"));
         if (debt == null || !"2".equals(debt.getString("state"))) {
             return Reply.fail("未找到持有中的债权");
@@ -286,11 +262,7 @@ public final class WealthApi {
     }
 
     /** Takes a debt off transfer; its open transfer records end (YJS). */
-    static Object debtTransferCancel(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object debtTransferCancel(Request r, JSONObject user) {
         JSONObject debt = mineById("userDebts", user, r.param("debtId"));
         if (debt == null || !"2".equals(debt.getString("state")) || !"S".equals(debt.getString("F07"))) {
             return Reply.fail("该债权不在转让中");
@@ -308,11 +280,7 @@ public final class WealthApi {
     }
 
     /** The rows of the month at offset month (0 this month, -1 the one before ...), newest first. */
-    static Object budgetDetails(Request r) {
-        JSONObject user = Backend.user(r);
-        if (user == null) {
-            return Reply.notLoggedIn();
-        }
+    static Object budgetDetails(Request r, JSONObject user) {
         int offset;
         try {
             offset = Integer.parseInt(r.param("month"));
