@@ -53,8 +53,7 @@ public final class AccountApi {
             return Reply.fail("用户名或密码错误");
         }
         String token = Backend.login(user);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "登录成功");
+        JSONObject reply = Reply.ok("登录成功");
         reply.put("userId", token);
         reply.put(DEVICE_KEY, token);
         return reply;
@@ -64,9 +63,7 @@ public final class AccountApi {
         if (!Backend.logout(r.param("userId"))) {
             return Reply.notLoggedIn();
         }
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "退出成功");
-        return reply;
+        return Reply.ok("退出成功");
     }
 
     /**
@@ -109,8 +106,7 @@ public final class AccountApi {
         user.put("userRzInfo", rz);
         Backend.table("users").add(user);
         String token = Backend.login(user);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "注册成功");
+        JSONObject reply = Reply.ok("注册成功");
         reply.put("userId", token);
         reply.put("", token);
         return reply;
@@ -148,8 +144,7 @@ public final class AccountApi {
             return Reply.fail("类型有误");
         }
         sendCode(phone, type, user);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "验证码已发送");
+        JSONObject reply = Reply.ok("验证码已发送");
         reply.put("userId", userId);
         return reply;
     }
@@ -168,9 +163,7 @@ public final class AccountApi {
             return Reply.fail("验证码错误");
         }
         user.put("password", r.param("password"));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "密码重置成功");
-        return reply;
+        return Reply.ok("密码重置成功");
     }
 
     /** The signed-in user's new withdrawal password, with the code sent for it. */
@@ -184,9 +177,7 @@ public final class AccountApi {
         }
         user.put("withdrawPassword", r.param("password"));
         user.getJSONObject("userRzInfo").put("F05", "YSZ");
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "提现密码重置成功");
-        return reply;
+        return Reply.ok("提现密码重置成功");
     }
 
     /** type 1 changes the login password, type 2 the withdrawal password; the old one must match. */
@@ -203,9 +194,7 @@ public final class AccountApi {
             return Reply.fail(problem);
         }
         user.put(field, r.param("newPassword"));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "密码修改成功");
-        return reply;
+        return Reply.ok("密码修改成功");
     }
 
     /** Sets the withdrawal password once (userRzInfo.F05 WSZ becomes YSZ). */
@@ -220,9 +209,7 @@ public final class AccountApi {
         }
         user.put("withdrawPassword", r.param("password"));
         rz.put("F05", "YSZ");
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "提现密码设置成功");
-        return reply;
+        return Reply.ok("提现密码设置成功");
     }
 
     /** Sends a code for binding the phone: type "band" (no phone yet) or "new" (another phone). */
@@ -232,9 +219,7 @@ public final class AccountApi {
             return Reply.fail(problem);
         }
         sendCode(r.param("phone"), r.param("type"), user);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "验证码已发送");
-        return reply;
+        return Reply.ok("验证码已发送");
     }
 
     /** Binds the phone the code was sent to: users F04 and userRzInfo.F03 TG. */
@@ -249,9 +234,7 @@ public final class AccountApi {
         }
         user.put("F04", phone);
         user.getJSONObject("userRzInfo").put("F03", "TG");
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "手机绑定成功");
-        return reply;
+        return Reply.ok("手机绑定成功");
     }
 
     /** Records the real name and id card (F12, F16) and marks the user verified (F14 TG). */
@@ -275,9 +258,7 @@ public final class AccountApi {
         user.put("F12", name);
         user.put("F16", idCard);
         user.put("F14", "TG");
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "实名认证成功");
-        return reply;
+        return Reply.ok("实名认证成功");
     }
 
     /** null when the new password is 6 to 20 characters and its confirmation equals it. */

@@ -191,9 +191,7 @@ public final class CommentsApi {
         comment.put("imgSrc", new JSONArray());
         Backend.table("goodsComments").add(comment);
         item.put("commentId", comment.getString("commentId"));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "评价成功");
-        return reply;
+        return Reply.ok("评价成功");
     }
 
     /** The goods' comments, newest first. */

@@ -111,8 +111,6 @@ public final class CoreApi {
 
     /** The banners of the requested index section (type). */
     static Object index(Request r) {
-        JSONObject reply = Reply.ok();
-        reply.put("advertisements", Backend.findAll("advertisements", "F02", r.param("type")));
-        return reply;
+        return Reply.ok().fluentPut("advertisements", Backend.findAll("advertisements", "F02", r.param("type")));
     }
 }

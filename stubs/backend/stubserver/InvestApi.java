@@ -229,9 +229,7 @@ public final class InvestApi {
             record(user, "1", "", project.getString("F01"), project.getString("F03"), amount, now);
             holdBid(user, project, amount);
         }
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "投资成功");
-        return reply;
+        return Reply.ok("投资成功");
     }
 
     /** Buys the debt on sale under applyId: the buyer pays its price to the seller. */
@@ -260,9 +258,7 @@ public final class InvestApi {
         debt.put("F09", Reply.money(price));
         record(user, "2", "", debt.getString("F01"), debt.getString("F12"), price, String.valueOf(System.currentTimeMillis()));
         holdDebt(user, debt, price, principal);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "购买成功");
-        return reply;
+        return Reply.ok("购买成功");
     }
 
     /** A plan as planInfo, with the time now, its progress and its number of investments. */

@@ -271,9 +271,7 @@ public final class MoneyApi {
             row.put("", bank.getString("F01"));
             rows.add(row);
         }
-        JSONObject reply = Reply.ok();
-        reply.put("banks", rows);
-        return reply;
+        return Reply.ok().fluentPut("banks", rows);
     }
 
     /**

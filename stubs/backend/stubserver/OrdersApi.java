@@ -98,9 +98,7 @@ public final class OrdersApi {
         info.put("phone", text(order, "phone"));
         info.put("address", text(order, "address"));
         info.put("orderGoods", lines(order));
-        JSONObject reply = Reply.ok();
-        reply.put("userOrderInfo", info);
-        return reply;
+        return Reply.ok().fluentPut("userOrderInfo", info);
     }
 
     /**
@@ -172,9 +170,7 @@ public final class OrdersApi {
             item.put("commentId", "");
             Backend.table("evaluateItems").add(item);
         }
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "确认收货成功");
-        return reply;
+        return Reply.ok("确认收货成功");
     }
 
     /** The user's cancelled orders (keys as the app reads them, including orderGdoods). */
@@ -263,9 +259,7 @@ public final class OrdersApi {
         address.put("F03", text(order, "address"));
         address.put("F04", text(order, "name"));
         address.put("F05", text(order, "phone"));
-        JSONObject reply = Reply.ok();
-        reply.put("t6343s", address);
-        return reply;
+        return Reply.ok().fluentPut("t6343s", address);
     }
 
     /** Opens an after-sales case for a goods line of a received order. */
@@ -319,9 +313,7 @@ public final class OrdersApi {
         ret.put("steps", new JSONArray());
         addStep(ret, user, "您的" + r.param("serviceType") + "申请已提交，等待审核", now);
         Backend.table("returns").add(ret);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "售后申请已提交");
-        return reply;
+        return Reply.ok("售后申请已提交");
     }
 
     /** The user's after-sales cases. */
@@ -351,9 +343,7 @@ public final class OrdersApi {
         }
         ret.put("status", "YQX");
         addStep(ret, user, "您已取消售后申请", String.valueOf(System.currentTimeMillis()));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "售后申请已取消");
-        return reply;
+        return Reply.ok("售后申请已取消");
     }
 
     /** The steps of an after-sales case. */
@@ -380,9 +370,7 @@ public final class OrdersApi {
     }
 
     static Object companies(Request r, JSONObject user) {
-        JSONObject reply = Reply.ok();
-        reply.put("kdCompanys", Backend.table("kdCompanies"));
-        return reply;
+        return Reply.ok().fluentPut("kdCompanys", Backend.table("kdCompanies"));
     }
 
     /** The waybill of goods sent back: the case must wait for them (DYJ); it then waits for their arrival. */
@@ -411,9 +399,7 @@ public final class OrdersApi {
         ret.put("status", "DQRSH");
         addStep(ret, user, "您已寄回商品：" + company.getString("F02") + "，运单号" + r.param("AWBNumber"),
                 String.valueOf(System.currentTimeMillis()));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "物流信息已提交");
-        return reply;
+        return Reply.ok("物流信息已提交");
     }
 
     private static JSONObject ownOrder(JSONObject user, String orderId) {

@@ -28,6 +28,13 @@ public final class Reply {
         return reply;
     }
 
+    /** Success with the message the app shows. */
+    public static JSONObject ok(String message) {
+        JSONObject reply = ok();
+        reply.put("resultMsg", message);
+        return reply;
+    }
+
     public static JSONObject fail(String message) {
         JSONObject reply = new JSONObject(true);
         reply.put("resultCode", "0");

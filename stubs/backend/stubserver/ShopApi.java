@@ -74,9 +74,7 @@ public final class ShopApi {
             }
         }
         types.sort(Comparator.comparingInt(t -> Integer.parseInt(t.getString("F04"))));
-        JSONObject reply = Reply.ok();
-        reply.put("t6822s", types);
-        return reply;
+        return Reply.ok().fluentPut("t6822s", types);
     }
 
     static Object goodsList(Request r) {
@@ -172,9 +170,7 @@ public final class ShopApi {
             row.put("F05", Reply.money(was));
             rows.add(row);
         }
-        JSONObject reply = Reply.ok();
-        reply.put(listKey, rows);
-        return reply;
+        return Reply.ok().fluentPut(listKey, rows);
     }
 
     /**
@@ -275,9 +271,7 @@ public final class ShopApi {
             Backend.table("carts").add(line);
         }
         line.put("F04", String.valueOf(total));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "加入购物车成功");
-        return reply;
+        return Reply.ok("加入购物车成功");
     }
 
     /**
@@ -492,9 +486,7 @@ public final class ShopApi {
         order.put("invoiceContent", invoice ? r.param("invoiceContent") : "");
         order.put("orderGoods", wanted);
         Backend.table("orders").add(order);
-        JSONObject reply = Reply.ok();
-        reply.put("orderId", orderId);
-        return reply;
+        return Reply.ok().fluentPut("orderId", orderId);
     }
 
     /** The day (yyyyMMdd) and the number of the day's order, e.g. 20151201003; a line adds its own two digits. */
@@ -541,9 +533,7 @@ public final class ShopApi {
         row.put("F08", user.getString("F01"));
         row.put("F09", String.valueOf(System.currentTimeMillis()));
         Backend.table("addresses").add(row);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "地址保存成功");
-        return reply;
+        return Reply.ok("地址保存成功");
     }
 
     /** Removes the address; when it was the default, the user's oldest other address takes over. */
@@ -584,9 +574,7 @@ public final class ShopApi {
                 rows.add(row);
             }
         }
-        JSONObject reply = Reply.ok();
-        reply.put("citys", rows);
-        return reply;
+        return Reply.ok().fluentPut("citys", rows);
     }
 
     private static String text(JSONObject row, String key) {

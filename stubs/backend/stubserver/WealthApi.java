@@ -92,9 +92,7 @@ public final class WealthApi {
         account.put("bidFinancilaAmount", Reply.money(bid[0]));
         account.put("bidTotalEarnings", Reply.money(bid[1]));
         account.put("bidTodayEarnings", Reply.money(bid[2]));
-        JSONObject reply = Reply.ok();
-        reply.put("tenderAccount", account);
-        return reply;
+        return Reply.ok().fluentPut("tenderAccount", account);
     }
 
     /** {held amount, earnings, today's interest}: amounts of held rows, earnings of held and redeemed. */
@@ -195,9 +193,7 @@ public final class WealthApi {
             record.put("type", plan.getString("type"));
             record.put("debtId", "");
             Backend.table("tradeRecords").add(record);
-            JSONObject reply = Reply.ok();
-            reply.put("resultMsg", "退出成功");
-            return reply;
+            return Reply.ok("退出成功");
         }
         if (!"false".equals(r.param("flag"))) {
             return Reply.fail("参数有误");
@@ -207,9 +203,7 @@ public final class WealthApi {
         }
         LocalDate nextMonth = LocalDate.now().withDayOfMonth(1).plusMonths(1);
         plan.put("exitAt", String.valueOf(nextMonth.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "已申请下月终止");
-        return reply;
+        return Reply.ok("已申请下月终止");
     }
 
     /**
@@ -256,9 +250,7 @@ public final class WealthApi {
         record.put("type", "");
         record.put("debtId", debt.getString("F01"));
         Backend.table("tradeRecords").add(record);
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "转让申请已提交");
-        return reply;
+        return Reply.ok("转让申请已提交");
     }
 
     /** Takes a debt off transfer; its open transfer records end (YJS). */
@@ -274,9 +266,7 @@ public final class WealthApi {
                 record.put("status", "YJS");
             }
         }
-        JSONObject reply = Reply.ok();
-        reply.put("resultMsg", "已取消转让");
-        return reply;
+        return Reply.ok("已取消转让");
     }
 
     /** The rows of the month at offset month (0 this month, -1 the one before ...), newest first. */
