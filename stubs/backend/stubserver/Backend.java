@@ -165,6 +165,16 @@ public final class Backend {
         return found;
     }
 
+    /** The first row of the table whose field equals value and whose userId is the user's (F01), or null. */
+    public static JSONObject own(String table, String field, String value, JSONObject user) {
+        for (JSONObject row : findAll(table, field, value)) {
+            if (user.getString("F01").equals(row.getString("userId"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** One more than the highest numeric value of the field in the table, as text. */
     public static String nextId(String table, String field) {
         long max = 0;

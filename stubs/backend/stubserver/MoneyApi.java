@@ -145,7 +145,7 @@ public final class MoneyApi {
         if (!"YSZ".equals(user.getJSONObject("userRzInfo").getString("F05"))) {
             return Reply.fail("请先设置提现密码");
         }
-        JSONObject card = mine("bankCards", "id", r.param("id"), user);
+        JSONObject card = Backend.own("bankCards", "id", r.param("id"), user);
         if (card == null) {
             return Reply.fail("请选择提现银行卡");
         }
@@ -206,7 +206,7 @@ public final class MoneyApi {
     }
 
     static Object deleteBankCard(Request r, JSONObject user) {
-        JSONObject card = mine("bankCards", "id", r.param("id"), user);
+        JSONObject card = Backend.own("bankCards", "id", r.param("id"), user);
         if (card == null) {
             return Reply.fail("银行卡不存在");
         }
@@ -236,7 +236,7 @@ public final class MoneyApi {
             card.put("BankNumber", r.param("number"));
             card.put("status", "QY");
         } else {
-            card = mine("bankCards", "id", r.param("id"), user);
+            card = Backend.own("bankCards", "id", r.param("id"), user);
             if (card == null) {
                 return Reply.fail("银行卡不存在");
             }
@@ -307,7 +307,7 @@ public final class MoneyApi {
      */
     static Object purchase(Request r, JSONObject user) {
         String orderId = r.param("orderId");
-        JSONObject order = mine("orders", "orderId", orderId, user);
+        JSONObject order = Backend.own("orders", "orderId", orderId, user);
         if (order == null || Backend.find("orderCancels", "F02", orderId) != null) {
             return Reply.fail("订单不存在");
         }
@@ -400,16 +400,6 @@ public final class MoneyApi {
         }
         for (JSONObject row : Backend.findAll("areas", "F05", codeOrName)) {
             if (level.equals(row.getString("F03"))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    /** The user's row of the table whose field equals value, or null. */
-    private static JSONObject mine(String table, String field, String value, JSONObject user) {
-        for (JSONObject row : Backend.findAll(table, field, value)) {
-            if (user.getString("F01").equals(row.getString("userId"))) {
                 return row;
             }
         }

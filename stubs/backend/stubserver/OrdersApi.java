@@ -89,7 +89,7 @@ public final class OrdersApi {
 
     /** Where the order goes and its goods. */
     static Object orderView(Request r, JSONObject user) {
-        JSONObject order = ownOrder(user, r.param("orderId"));
+        JSONObject order = Backend.own("orders", "orderId", r.param("orderId"), user);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -107,7 +107,7 @@ public final class OrdersApi {
      * starts as an application (SQZ).
      */
     static Object cancelOrder(Request r, JSONObject user, boolean fromDetail) {
-        JSONObject order = ownOrder(user, r.param("orderId"));
+        JSONObject order = Backend.own("orders", "orderId", r.param("orderId"), user);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -149,7 +149,7 @@ public final class OrdersApi {
 
     /** A paid order on its way becomes received; its goods then wait for a comment (CommentsApi's evaluateItems). */
     static Object confirmGood(Request r, JSONObject user) {
-        JSONObject order = ownOrder(user, r.param("orderId"));
+        JSONObject order = Backend.own("orders", "orderId", r.param("orderId"), user);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -197,7 +197,7 @@ public final class OrdersApi {
 
     /** The steps of an order's cancellation; without steps only the application is told. */
     static Object cancelCase(Request r, JSONObject user) {
-        JSONObject order = ownOrder(user, r.param("orderId"));
+        JSONObject order = Backend.own("orders", "orderId", r.param("orderId"), user);
         JSONObject cancel = order == null ? null : cancelOf(order);
         if (cancel == null) {
             return Reply.fail("该订单没有取消记录");
@@ -251,7 +251,7 @@ public final class OrdersApi {
 
     /** The contact of an order (orderId is the order's own id): where it was delivered. */
     static Object orderAddress(Request r, JSONObject user) {
-        JSONObject order = ownOrder(user, r.param("orderId"));
+        JSONObject order = Backend.own("orders", "orderId", r.param("orderId"), user);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -334,7 +334,7 @@ public final class OrdersApi {
 
     /** Cancels a case that is still being reviewed or waits for the goods. */
     static Object cancelReturn(Request r, JSONObject user) {
-        JSONObject ret = ownReturn(user, r.param("refundId"));
+        JSONObject ret = Backend.own("returns", "refundId", r.param("refundId"), user);
         if (ret == null || !ret.getString("sOrderId").equals(r.param("sOrderId"))) {
             return Reply.fail("售后记录不存在");
         }
@@ -348,7 +348,7 @@ public final class OrdersApi {
 
     /** The steps of an after-sales case. */
     static Object returnCase(Request r, JSONObject user) {
-        JSONObject ret = ownReturn(user, r.param("refundId"));
+        JSONObject ret = Backend.own("returns", "refundId", r.param("refundId"), user);
         if (ret == null) {
             return Reply.fail("售后记录不存在");
         }
@@ -375,7 +375,7 @@ public final class OrdersApi {
 
     /** The waybill of goods sent back: the case must wait for them (DYJ); it then waits for their arrival. */
     static Object submitWaybill(Request r, JSONObject user) {
-        JSONObject ret = ownReturn(user, r.param("refundId"));
+        JSONObject ret = Backend.own("returns", "refundId", r.param("refundId"), user);
         if (ret == null) {
             return Reply.fail("售后记录不存在");
         }
@@ -400,16 +400,6 @@ public final class OrdersApi {
         addStep(ret, user, "您已寄回商品：" + company.getString("F02") + "，运单号" + r.param("AWBNumber"),
                 String.valueOf(System.currentTimeMillis()));
         return Reply.ok("物流信息已提交");
-    }
-
-    private static JSONObject ownOrder(JSONObject user, String orderId) {
-        JSONObject order = Backend.find("orders", "orderId", orderId);
-        return order != null && user.getString("F01").equals(order.getString("userId")) ? order : null;
-    }
-
-    private static JSONObject ownReturn(JSONObject user, String refundId) {
-        JSONObject ret = Backend.find("returns", "refundId", refundId);
-        return ret != null && user.getString("F01").equals(ret.getString("userId")) ? ret : null;
     }
 
     private static JSONObject cancelOf(JSONObject order) {

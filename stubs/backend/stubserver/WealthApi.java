@@ -165,7 +165,7 @@ public final class WealthApi {
      * is redeemed and a repayment record is written), "false" at the start of next month.
      */
     static Object exitProject(Request r, JSONObject user) {
-        JSONObject plan = mineById("userPlans", user, r.param("planId"));
+        JSONObject plan = Backend.own("userPlans", "F01", r.param("planId"), user);
         if (plan == null || !"2".equals(plan.getString("state"))) {
             return Reply.fail("未找到持有中的计划");
         }
@@ -211,7 +211,7 @@ public final class WealthApi {
      * amount, which value must match) and writes a transfer record awaiting review.
      */
     static Object debtTransfer(Request r, JSONObject user) {
-        JSONObject debt = mineById("userDebts", user, r.param("debtId"));
+        JSONObject debt = Backend.own("userDebts", "F01", r.param("debtId"), user);
         if (debt == null || !"2".equals(debt.getString("state"))) {
             return Reply.fail("未找到持有中的债权");
         }
@@ -255,7 +255,7 @@ public final class WealthApi {
 
     /** Takes a debt off transfer; its open transfer records end (YJS). */
     static Object debtTransferCancel(Request r, JSONObject user) {
-        JSONObject debt = mineById("userDebts", user, r.param("debtId"));
+        JSONObject debt = Backend.own("userDebts", "F01", r.param("debtId"), user);
         if (debt == null || !"2".equals(debt.getString("state")) || !"S".equals(debt.getString("F07"))) {
             return Reply.fail("该债权不在转让中");
         }
@@ -307,11 +307,6 @@ public final class WealthApi {
             }
         }
         return rows;
-    }
-
-    private static JSONObject mineById(String table, JSONObject user, String id) {
-        JSONObject row = Backend.find(table, "F01", id);
-        return row != null && user.getString("F01").equals(row.getString("userId")) ? row : null;
     }
 
     /** Each row as a reply row: {reply key, stored key} pairs, missing values as "". */
