@@ -369,15 +369,7 @@ public final class InvestApi {
         row.put("debtId", "");
         row.put("projectId", projectId);
         Backend.table("tradeRecords").add(row);
-        JSONObject detail = new JSONObject(true);
-        detail.put("F01", Backend.nextId("budgetDetails", "F01"));
-        detail.put("userId", user.getString("F01"));
-        detail.put("typeName", "投资");
-        detail.put("F05", "0.00");
-        detail.put("F06", Reply.money(amount));
-        detail.put("F07", time);
-        detail.put("F09", title);
-        Backend.table("budgetDetails").add(detail);
+        WealthApi.addExpense(user, "投资", amount, time, title);
     }
 
     /** A plan bought while it raises money: applying (state 1) until it is full. */

@@ -184,15 +184,7 @@ public final class MoneyApi {
         withdrawal.put("time", now);
         withdrawal.put("status", "SQZ");
         Backend.table("withdrawals").add(withdrawal);
-        JSONObject detail = new JSONObject(true);
-        detail.put("F01", Backend.nextId("budgetDetails", "F01"));
-        detail.put("userId", user.getString("F01"));
-        detail.put("typeName", "提现");
-        detail.put("F05", "0.00");
-        detail.put("F06", Reply.money(amount));
-        detail.put("F07", now);
-        detail.put("F09", "提现到" + card.getString("Bankname") + "，手续费" + Reply.money(fee) + "元");
-        Backend.table("budgetDetails").add(detail);
+        WealthApi.addExpense(user, "提现", amount, now, "提现到" + card.getString("Bankname") + "，手续费" + Reply.money(fee) + "元");
         return Reply.ok();
     }
 
@@ -325,15 +317,7 @@ public final class MoneyApi {
             user.put("zhye", Reply.money(balance.subtract(amount)));
             order.put("status", "CG");
             order.put("payType", "YE");
-            JSONObject detail = new JSONObject(true);
-            detail.put("F01", Backend.nextId("budgetDetails", "F01"));
-            detail.put("userId", user.getString("F01"));
-            detail.put("typeName", "购物");
-            detail.put("F05", "0.00");
-            detail.put("F06", Reply.money(amount));
-            detail.put("F07", String.valueOf(System.currentTimeMillis()));
-            detail.put("F09", "订单" + orderId);
-            Backend.table("budgetDetails").add(detail);
+            WealthApi.addExpense(user, "购物", amount, String.valueOf(System.currentTimeMillis()), "订单" + orderId);
             return reply;
         }
         if (!"ALIPAY".equals(method) && !"WEIXINPAY".equals(method) && !"SHOPUNIONPAY".equals(method)) {

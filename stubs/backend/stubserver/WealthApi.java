@@ -298,6 +298,19 @@ public final class WealthApi {
         return Reply.page(Reply.ok(), "budgetDetails", rows, r.param("lastId"), PAGE_SIZE, "F01");
     }
 
+    /** A line of the user's month budget (budgetDetails) for money that left the account. */
+    static void addExpense(JSONObject user, String typeName, BigDecimal amount, String time, String remark) {
+        JSONObject detail = new JSONObject(true);
+        detail.put("F01", Backend.nextId("budgetDetails", "F01"));
+        detail.put("userId", user.getString("F01"));
+        detail.put("typeName", typeName);
+        detail.put("F05", "0.00");
+        detail.put("F06", Reply.money(amount));
+        detail.put("F07", time);
+        detail.put("F09", remark);
+        Backend.table("budgetDetails").add(detail);
+    }
+
     /** The user's rows of the table, those whose field equals value when field is given. */
     private static List<JSONObject> mine(String table, JSONObject user, String field, String value) {
         List<JSONObject> rows = new ArrayList<>();
