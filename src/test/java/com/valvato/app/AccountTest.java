@@ -56,6 +56,11 @@ public class AccountTest extends AppTest {
         return activity;
     }
 
+    /** The screen opened on its own, by an intent naming only its class. */
+    private static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
     /** Types into the field as a user does: the field takes the focus first. */
     private static void type(Activity a, int id, String value) {
         EditText field = a.findViewById(id);
@@ -95,6 +100,13 @@ public class AccountTest extends AppTest {
         click(main, R.id.fourth_tab);
         click(main, R.id.meProfileLayout);
         return open(LoginActivity.class, next(main, LoginActivity.class));
+    }
+
+    /** The find-password screen as the login screen's link opens it. */
+    private static FindPasswordActivity findPasswordFromLogin() {
+        LoginActivity login = loginFromMoreTab();
+        click(login, R.id.find_password);
+        return open(FindPasswordActivity.class, next(login, FindPasswordActivity.class));
     }
 
     /** My wealth tab, security row: the account safety screen of the logged-in user. */
@@ -145,9 +157,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void findAndResetPassword() {
-        LoginActivity login = loginFromMoreTab();
-        click(login, R.id.find_password);
-        FindPasswordActivity find = open(FindPasswordActivity.class, next(login, FindPasswordActivity.class));
+        FindPasswordActivity find = findPasswordFromLogin();
         type(find, R.id.find_password_phone, "13912345678");
         click(find, R.id.find_password_send);
         assertEquals(text(R.string.get_code_success), ShadowToast.getTextOfLatestToast());
@@ -260,8 +270,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void tabbedRegistration() {
-        NewUserRegisterActivity tabs = open(NewUserRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewUserRegisterActivity.class));
+        NewUserRegisterActivity tabs = open(NewUserRegisterActivity.class);
         assertNotNull(tabs.quickFragment.getView());
         click(tabs, R.id.rgn_tab_02);
         assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof RegisterNormalFragment);
@@ -288,7 +297,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerFormChecks() {
-        RegisterActivity reg = open(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        RegisterActivity reg = open(RegisterActivity.class);
         reg.findViewById(R.id.cb_register_agree).performClick();
         click(reg, R.id.btn_register);
         assertEquals(text(R.string.register_agree_prompt), ShadowToast.getTextOfLatestToast());
@@ -315,8 +324,7 @@ public class AccountTest extends AppTest {
             throw new IllegalStateException("down");
         });
         try {
-            auth = open(RealnameAuthenticationActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), RealnameAuthenticationActivity.class));
+            auth = open(RealnameAuthenticationActivity.class);
             type(auth, R.id.et_realname_name, "李娜");
             type(auth, R.id.et_realname_idcard, "11010119900307002X");
             click(auth, R.id.btn_realname_apply);
@@ -329,9 +337,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void codeChecks() {
-        LoginActivity login = loginFromMoreTab();
-        click(login, R.id.find_password);
-        FindPasswordActivity find = open(FindPasswordActivity.class, next(login, FindPasswordActivity.class));
+        FindPasswordActivity find = findPasswordFromLogin();
         type(find, R.id.find_password_phone, "1391234567");
         click(find, R.id.find_password_send);
         assertEquals(text(R.string.fg_pwd_phone_illegal), ShadowToast.getTextOfLatestToast());

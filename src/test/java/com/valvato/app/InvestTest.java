@@ -113,8 +113,7 @@ public class InvestTest extends AppTest {
         ProjectInvestmentActivity invest = investScreen("1", 0);
         assertEquals("12580.5元", text(invest, R.id.project_investment_tv_balance));
         assertEquals("60000.0元", text(invest, R.id.project_investment_tv_amount));
-        ((EditText) invest.findViewById(R.id.et_amount)).setText("1000");
-        invest.findViewById(R.id.btn_submit).performClick();
+        submitAmount(invest, "1000");
         settle();
 
         PopupWindow popup = field(invest, "resultPopup");
@@ -163,8 +162,7 @@ public class InvestTest extends AppTest {
                 {"12600", "您的账户余额不足进行本次投标 ，请先充值"},
         };
         for (String[] c : cases) {
-            ((EditText) invest.findViewById(R.id.et_amount)).setText(c[0]);
-            invest.findViewById(R.id.btn_submit).performClick();
+            submitAmount(invest, c[0]);
             settle();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
@@ -174,17 +172,14 @@ public class InvestTest extends AppTest {
         assertEquals("12580.50", ((UserInfo) recharge.getBundleExtra("initValues").getSerializable("userInfo")).getRemainingAmount());
         Backend.find("users", "F02", "zhangwei").put("zhye", "1000000.00");
         invest = investScreen("1", 0);
-        ((EditText) invest.findViewById(R.id.et_amount)).setText("50100");
-        invest.findViewById(R.id.btn_submit).performClick();
+        submitAmount(invest, "50100");
         assertEquals("您的投标超出项目的个人投标最大限额", ShadowToast.getTextOfLatestToast());
-        ((EditText) invest.findViewById(R.id.et_amount)).setText("200");
-        invest.findViewById(R.id.btn_submit).performClick();
+        submitAmount(invest, "200");
         settle();
         assertEquals("999800.00", Backend.find("users", "F02", "zhangwei").getString("zhye"));
 
         ProjectInvestmentActivity bid = investScreen("1", 4);
-        ((EditText) bid.findViewById(R.id.et_amount)).setText("160000");
-        bid.findViewById(R.id.btn_submit).performClick();
+        submitAmount(bid, "160000");
         assertEquals("您的投标金额超出项目的剩余投标金额", ShadowToast.getTextOfLatestToast());
     }
 
@@ -193,8 +188,7 @@ public class InvestTest extends AppTest {
         loggedIn("zhangwei");
         ProjectInvestmentActivity invest = investScreen("1", 0);
         Backend.find("plans", "F01", "1").put("F07", "YSX");
-        ((EditText) invest.findViewById(R.id.et_amount)).setText("1000");
-        invest.findViewById(R.id.btn_submit).performClick();
+        submitAmount(invest, "1000");
         settle();
         PopupWindow popup = field(invest, "resultPopup");
         assertEquals("投资失败", text(popup.getContentView(), R.id.project_investment_popup_tv_title));
@@ -205,8 +199,7 @@ public class InvestTest extends AppTest {
 
         loggedIn("wangfang");
         invest = investScreen("2", 0);
-        ((EditText) invest.findViewById(R.id.et_amount)).setText("100");
-        invest.findViewById(R.id.btn_submit).performClick();
+        submitAmount(invest, "100");
         assertEquals("您有逾期未还的贷款，还完后才能进行投标操作", ShadowToast.getTextOfLatestToast());
     }
 
@@ -216,8 +209,7 @@ public class InvestTest extends AppTest {
         loggedIn("zhangwei");
         ProjectInvestmentActivity invest = investScreen("1", 5);
         assertEquals("150000.0元", text(invest, R.id.project_investment_tv_amount));
-        ((EditText) invest.findViewById(R.id.et_amount)).setText("1000");
-        invest.findViewById(R.id.btn_submit).performClick();
+        submitAmount(invest, "1000");
         settle();
         assertEquals("投资成功", text(((PopupWindow) field(invest, "resultPopup")).getContentView(),
                 R.id.project_investment_popup_tv_title));
@@ -320,6 +312,12 @@ public class InvestTest extends AppTest {
         ProjectDetailActivity detail = detail(id, type);
         detail.findViewById(R.id.project_detail_invest).performClick();
         return open(ProjectInvestmentActivity.class, shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Types the amount into the investment screen and presses its invest button. */
+    private static void submitAmount(ProjectInvestmentActivity invest, String amount) {
+        ((EditText) invest.findViewById(R.id.et_amount)).setText(amount);
+        invest.findViewById(R.id.btn_submit).performClick();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -130,9 +130,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void addBankCard() {
-        MyBankCardActivity list = fromWealthTab("zhangwei", R.id.trade_record, MyBankCardActivity.class);
-        list.findViewById(R.id.navi_action).performClick();
-        AddBankCardActivity add = next(list, AddBankCardActivity.class);
+        AddBankCardActivity add = addCardScreen();
         assertEquals("张伟", text(add, R.id.EditText_OwnerName));
         add.findViewById(R.id.EditText_Area).performClick();
         pick(popup().getContentView(), R.id.ListView_Popup, 3);
@@ -299,9 +297,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void addBankCardChecks() {
-        MyBankCardActivity list = fromWealthTab("zhangwei", R.id.trade_record, MyBankCardActivity.class);
-        list.findViewById(R.id.navi_action).performClick();
-        AddBankCardActivity add = next(list, AddBankCardActivity.class);
+        AddBankCardActivity add = addCardScreen();
         add.findViewById(R.id.Button_Submit).performClick();
         assertEquals(add.getString(R.string.app_tips_choose_bank), ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.EditText_Area).performClick();
@@ -378,6 +374,13 @@ public class MoneyTest extends AppTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return screen;
+    }
+
+    /** The add-card screen as the card list's add button opens it. */
+    private static AddBankCardActivity addCardScreen() {
+        MyBankCardActivity list = fromWealthTab("zhangwei", R.id.trade_record, MyBankCardActivity.class);
+        list.findViewById(R.id.navi_action).performClick();
+        return next(list, AddBankCardActivity.class);
     }
 
     /** Runs the UnionPay stand-in the activity started for a result and hands its answer back. */

@@ -99,6 +99,13 @@ public class ShopTest extends AppTest {
         return Backend.find("carts", "F01", id);
     }
 
+    /** The order page of the cart's selected lines, as the cart's checkout button opens it. */
+    private static SubmitOrderActivity cartOrder() {
+        Bundle values = new Bundle();
+        values.putString("from", "GWC");
+        return open(SubmitOrderActivity.class, new Intent().putExtra("initValues", values));
+    }
+
     private static ShopManageActivity shopManage() {
         loggedIn("zhangwei");
         MainActivity main = startMain();
@@ -266,9 +273,7 @@ public class ShopTest extends AppTest {
     @Test
     public void submitACartOrder() {
         loggedIn("zhangwei");
-        Bundle values = new Bundle();
-        values.putString("from", "GWC");
-        SubmitOrderActivity order = open(SubmitOrderActivity.class, new Intent().putExtra("initValues", values));
+        SubmitOrderActivity order = cartOrder();
         assertEquals("张伟", text(order, R.id.submit_order_address_name_text));
         assertEquals("￥258.00", text(order, R.id.submit_order_goods_total_text));
         order.findViewById(R.id.submit_order_button).performClick();
@@ -319,9 +324,7 @@ public class ShopTest extends AppTest {
     @Test
     public void pickADeliveryTime() {
         loggedIn("zhangwei");
-        Bundle values = new Bundle();
-        values.putString("from", "GWC");
-        SubmitOrderActivity order = open(SubmitOrderActivity.class, new Intent().putExtra("initValues", values));
+        SubmitOrderActivity order = cartOrder();
         order.findViewById(R.id.submit_order_delivery_text_row).performClick();
         Intent intent = shadowOf(order).getNextStartedActivityForResult().intent;
         DeliveryDetailActivity delivery = open(DeliveryDetailActivity.class, intent);
@@ -457,9 +460,7 @@ public class ShopTest extends AppTest {
     @Test
     public void orderAndAddressFormChecks() {
         loggedIn("wangfang");
-        Bundle values = new Bundle();
-        values.putString("from", "GWC");
-        SubmitOrderActivity order = open(SubmitOrderActivity.class, new Intent().putExtra("initValues", values));
+        SubmitOrderActivity order = cartOrder();
         assertEquals("请先在购物车中选择商品", ShadowToast.getTextOfLatestToast());
         order.findViewById(R.id.submit_order_button).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
