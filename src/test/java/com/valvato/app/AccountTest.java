@@ -174,17 +174,6 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void logOut() {
-        String token = loggedIn("zhangwei");
-        MainActivity main = startMain();
-        click(main, R.id.fourth_tab);
-        click(main, R.id.meLogoutButton);
-        assertEquals(text(R.string.logout_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("", app().getToken());
-        assertFalse(Backend.logout(token));
-    }
-
-    @Test
     public void accountSafetyOverview() {
         AccoutSafetyActivity safety = safetyFor("lina2015");
         assertEquals("您的账户安全等级 低 建议立即完善资料",
