@@ -124,7 +124,6 @@ public final class OrderAdapter2 extends BaseAdapter {
 					holder.actionButton.setVisibility(View.GONE);
 				} else if ("DQR".endsWith(order.getInvoiceTitle())) {
 					holder.actionButton.setVisibility(View.VISIBLE);
-					// a recycled row of a paid order had its cancel button hidden
 					holder.secondActionButton.setVisibility(View.VISIBLE);
 				}
 			} else if ("exchange".endsWith(order.getShippingNo())) {
