@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valvato.app.activity.CancleOrderReasonActivity;
-import com.valvato.app.activity.CancleOrderStateActivity;
 import com.valvato.app.activity.CancleOrderStateActivity2;
 import com.valvato.app.activity.CustomerDetailActivity;
 import com.valvato.app.activity.CustomerQueryActivity;
@@ -66,9 +65,6 @@ public class OrdersTest extends AppTest {
         ListView unpaid = rows(orders, R.id.pull_refresh_list);
         assertEquals(1, unpaid.getAdapter().getCount());
         assertEquals("20150901001", text(row(unpaid, 0), R.id.order_item_title));
-        orders.findViewById(R.id.tab_three).performClick();
-        settle();
-        assertEquals(2, rows(orders, R.id.list).getAdapter().getCount());
     }
 
     @Test
@@ -176,21 +172,6 @@ public class OrdersTest extends AppTest {
         JSONObject cancel = Backend.find("orderCancels", "F02", "20150830001");
         assertEquals("SQZ", cancel.getString("F04"));
         assertEquals("计划有变，不想买了", cancel.getString("F06"));
-    }
-
-    @Test
-    public void cancellationProgress() {
-        UserGoodOrdersActivity orders = openOrders();
-        orders.findViewById(R.id.tab_three).performClick();
-        settle();
-        OrderDetailActivity detail = openDetail(orders, R.id.list, 1);
-        assertEquals("取消处理", text(detail, R.id.tv_status));
-        detail.findViewById(R.id.tv_order_state).performClick();
-        CancleOrderStateActivity state = open(detail, CancleOrderStateActivity.class);
-        assertEquals("取消处理", text(state, R.id.product_status_text));
-        ListView steps = (ListView) state.findViewById(R.id.order_goods_status_listView1);
-        assertEquals(2, steps.getAdapter().getCount());
-        assertEquals("商家正在处理您的取消申请", text(row(steps, 0), R.id.text_trade_record_monitor_title));
     }
 
     @Test

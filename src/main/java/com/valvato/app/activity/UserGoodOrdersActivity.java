@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.valvato.app.R;
 import com.valvato.app.base.BaseFragmentActivity;
 import com.valvato.app.fragment.AllOrdersFragment;
-import com.valvato.app.fragment.CancleOrdersFragment;
 import com.valvato.app.fragment.DfkOrdersFragment;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ToastUtils;
@@ -28,7 +27,6 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
         private TextView titleView;
         TextView tabOne;
         TextView tabTwo;
-        TextView tabThree;
 
         // 游标对象
         private ImageView cursor;
@@ -38,8 +36,8 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
 
         // 移动游标
         void moveCursor(int toTabIndex) {
-                // Offsets are whole cursor widths, because the cursor is a third of the screen wide
-                // and there are three tabs; tab 0 is at offset 0, each next tab one width further.
+                // Offsets are whole cursor widths, because the cursor is half the screen wide and
+                // there are two tabs; tab 0 is at offset 0 and tab 1 is one width to the right.
                 int l = cursor.getWidth() * currentTab;
                 int r = cursor.getWidth() * toTabIndex;
 
@@ -53,7 +51,6 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
 
         public AllOrdersFragment allGoodFragment;
         public DfkOrdersFragment dfkGoodFragment;
-        public CancleOrdersFragment cancleOrdersFragment;
 
         private Handler handler = new UserGoodHandler(this);
 
@@ -72,7 +69,6 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
 
                         tabOne = (TextView) findViewById(R.id.tab_one);
                         tabTwo = (TextView) findViewById(R.id.tab_two);
-                        tabThree = (TextView) findViewById(R.id.tab_three);
                         cursor = (ImageView) findViewById(R.id.cursor);
 
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -83,8 +79,8 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
                         Resources resources = getResources();
 
                         DisplayMetrics dm = resources.getDisplayMetrics();
-                        // 屏幕宽度的三分之一
-                        int width = dm.widthPixels / 3;
+                        // 屏幕宽度的二分之一
+                        int width = dm.widthPixels / 2;
 
                         // 布局参数
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -95,7 +91,7 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
                         cursor.setLayoutParams(params);
 
                         // 初始化
-                        moveCursor(0);
+                        moveCursor(1);
 
                 } catch (Exception e) {
                         LogUtils.logException(e);
@@ -104,8 +100,8 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
                 try {
                         FragmentManager fm = this.getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
-                        // Only allGoodFragment is added here; the tab listeners create the
-                        // other two lists when their tab is first chosen.
+                        // Only allGoodFragment is added here; dfkGoodFragment stays null until
+                        // some other code sets it.
                         titleView.setText(R.string.title_good);
                         // 我的订单
                         allGoodFragment = new AllOrdersFragment();
@@ -130,8 +126,6 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
                         tabOne.setOnClickListener(new UserGoodTabOneListener(this));
                         // 待付款
                         tabTwo.setOnClickListener(new UserGoodTabTwoListener(this));
-                        // 已取消
-                        tabThree.setOnClickListener(new UserGoodTabThreeListener(this));
                 } catch (Exception e) {
                         LogUtils.logException(e);
                 }
@@ -143,7 +137,7 @@ public class UserGoodOrdersActivity extends BaseFragmentActivity {
                 ft.replace(R.id.good_layout, fragment);
                 ft.commit();
                 moveCursor(index);
-                TextView[] tabs = {tabOne, tabTwo, tabThree};
+                TextView[] tabs = {tabOne, tabTwo};
                 for (int i = 0; i < tabs.length; i++) {
                         tabs[i].setTextColor(ToastUtils.getColor2(this, i == index
                                 ? R.color.title_text_select_color : R.color.title_text_color));
