@@ -55,7 +55,6 @@ public class MyBankCardActivity extends BaseActivity {
 	Map<String, Object> listResult;
 	Map<String, Object> deleteResult;
 	String lastId;
-	String lastRefreshTime;
 
 	private RelativeLayout loadMoreView;
 	View footerView;

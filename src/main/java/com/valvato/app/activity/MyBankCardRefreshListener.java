@@ -23,10 +23,10 @@ implements com.handmark.pulltorefresh.library.k<ListView> {
     public final void a() {
         try {
             // The old refresh time is labeled first, so the first pull shows no label.
-            if (!StringUtils.isEmpty(this.activity.lastRefreshTime)) {
-                this.activity.refreshListView.a("\u4e0a\u6b21\u66f4\u65b0\uff1a" + this.activity.lastRefreshTime);
+            if (!StringUtils.isEmpty(this.activity.emptyText)) {
+                this.activity.refreshListView.a("\u4e0a\u6b21\u66f4\u65b0\uff1a" + this.activity.emptyText);
             }
-            this.activity.lastRefreshTime = StringUtils.formatDate(new Date());
+            this.activity.emptyText = StringUtils.formatDate(new Date());
             if (StringUtils.isNetworkAvailable(this.activity.context)) {
                 this.activity.sendRequest(104);
                 return;
