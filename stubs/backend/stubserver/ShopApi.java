@@ -385,18 +385,18 @@ public final class ShopApi {
     }
 
     /**
-     * The shop account: accountInfo {F01 balance (the user's zhye), F02 user id, F03 account type,
-     * F04 account name, F05 user name, F06 account id, F07 updated}, isYuqi, tzAmount and the
+     * The shop account: accountInfo {F01 balance (the user's zhye), F02 account id, F03 user id,
+     * F04 account type, F05 account name, F06 user name, F07 updated}, isYuqi, tzAmount and the
      * user's addresses (t6343s, the default first).
      */
     static Object accountInfo(Request r, JSONObject user) {
         JSONObject account = new JSONObject(true);
         account.put("F01", Reply.money(Reply.amount(user.get("zhye"))));
         account.put("F02", user.getString("F01"));
-        account.put("F03", "WLZH");
-        account.put("F04", user.getString("F02"));
-        account.put("F05", text(user, "F12"));
-        account.put("F06", user.getString("F01"));
+        account.put("F03", user.getString("F01"));
+        account.put("F04", "WLZH");
+        account.put("F05", user.getString("F02"));
+        account.put("F06", text(user, "F12"));
         account.put("F07", String.valueOf(System.currentTimeMillis()));
         JSONObject reply = Reply.ok();
         reply.put("accountInfo", account);

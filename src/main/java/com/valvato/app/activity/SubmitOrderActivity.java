@@ -308,11 +308,11 @@ public class SubmitOrderActivity extends BaseActivity {
 				if ("1".equals(activity.accountResult.get("resultCode"))) {
 					Map map = (Map) activity.accountResult.get("accountInfo");
 					activity.accountInfo.setBalance(StringUtils.valueOf(map.get("F01")));
-					activity.accountInfo.setUserId(StringUtils.valueOf(map.get("F02")));
-					activity.accountInfo.setType(StringUtils.valueOf(map.get("F03")));
-					activity.accountInfo.setAccount(StringUtils.valueOf(map.get("F04")));
-					activity.accountInfo.setUsername(StringUtils.valueOf(map.get("F05")));
-					activity.accountInfo.setId(StringUtils.valueOf(map.get("F06")));
+					activity.accountInfo.setId(StringUtils.valueOf(map.get("F02")));
+					activity.accountInfo.setUserId(StringUtils.valueOf(map.get("F03")));
+					activity.accountInfo.setType(StringUtils.valueOf(map.get("F04")));
+					activity.accountInfo.setAccount(StringUtils.valueOf(map.get("F05")));
+					activity.accountInfo.setUsername(StringUtils.valueOf(map.get("F06")));
 					activity.accountInfo.setUpdateTime(StringUtils.valueOf(map.get("F07")));
 					if ("Y".equals(StringUtils.valueOf(activity.accountResult.get("isYuqi")))) {
 						activity.overdue = true;
