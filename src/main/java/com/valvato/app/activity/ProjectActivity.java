@@ -458,7 +458,6 @@ public class ProjectActivity extends BaseActivity {
                             debt.setBidId(StringUtils.valueOf(map.get("F22")));
                             debt.setApplyId(StringUtils.valueOf(map.get("F23")));
                             debt.setEarningsWay(StringUtils.valueOf(map.get("F24")));
-                            debt.setType(StringUtils.valueOf(map.get("F25")));
                             debt.setType(StringUtils.valueOf(map.get("type")));
                             debt.setExpectedPrincipal(StringUtils.valueOf(map.get("dsbx")));
                             activity.debtList.add(debt);
