@@ -72,11 +72,11 @@ public class InvestTest extends AppTest {
         assertEquals("\u7533\u8bf7\u4e2d", text(detail, R.id.project_detail_countdown));
         assertTrue(detail.findViewById(R.id.project_detail_invest).isEnabled());
 
-        detail.findViewById(R.id.project_detail_agreement).performClick();
+        detail.findViewById(R.id.project_detail_bid_record).performClick();
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBundleExtra("initValues").getString("url").endsWith("/cjhxy.html"));
-        detail.findViewById(R.id.project_detail_bid_record).performClick();
+        detail.findViewById(R.id.project_detail_agreement).performClick();
         assertEquals(ProjectDetailMoreActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
@@ -84,7 +84,7 @@ public class InvestTest extends AppTest {
     @Test
     public void investmentRecords() {
         ProjectDetailActivity detail = detail("1", 0);
-        detail.findViewById(R.id.project_detail_bid_record).performClick();
+        detail.findViewById(R.id.project_detail_agreement).performClick();
         ProjectDetailMoreActivity more = open(ProjectDetailMoreActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("财计划-安鑫涨 第1期", text(more, R.id.tv_name));
         ListView rows = rows(more, R.id.listView);

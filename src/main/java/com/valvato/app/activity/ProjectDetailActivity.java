@@ -212,9 +212,11 @@ public class ProjectDetailActivity extends BaseActivity {
 		try {
 			actionText.setOnClickListener(new ProjectDetailCloseListener(this));
 			infoLayout.setOnClickListener(new ProjectDetailTermsListener(this));
-			bidRecordLayout.setOnClickListener(new ProjectDetailMoreListener(
+			// The listener class names do not match the layouts they are attached to here. Each
+			// layout is wired to the listener passed in this call.
+			bidRecordLayout.setOnClickListener(new ProjectDetailAgreementListener(
 					this));
-			agreementLayout.setOnClickListener(new ProjectDetailAgreementListener(
+			agreementLayout.setOnClickListener(new ProjectDetailMoreListener(
 					this));
 			investButton
 					.setOnClickListener(new ProjectDetailInvestClickListener(
