@@ -1,76 +1,50 @@
 package com.valvato.app.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import java.util.LinkedList;
+import java.util.ArrayDeque;
 
 /**
- * 横向滚动的列表：只创建可见的子项，滑出的子项留作复用。Gestures go through
- * HorizontalGestureListener, data changes through HorizontalListObserver; a fling keeps
- * posting LayoutRunnable until the scroller stops.
+ * 横向列表：子项从左到右排成一行，手指拖动或甩动时横向滚动。
+ * Only the items in sight are children. nextX is where the row should start (in pixels from item
+ * 0's left edge); HorizontalGestureListener moves it, and each layout pass brings the children
+ * there. leftViewIndex is the item just before the first child (-1 while item 0 is a child).
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	ListAdapter adapter;
-	/** Adapter position of the item just left of the first child; -1 before the first item. */
 	int leftViewIndex = -1;
-	private int rightViewIndex = 0;
-	/** Scroll position the next layout moves to. */
 	int nextX;
-	private int currentX;
-	private int maxX = Integer.MAX_VALUE;
-	private int displayOffset = 0;
-	private boolean dataChanged = false;
-	private Scroller scroller;
-	private GestureDetector gestureDetector;
-	private final LinkedList<View> recycled = new LinkedList<View>();
-	private final DataSetObserver observer = new HorizontalListObserver(this);
 	OnItemClickListener onItemClickListener;
 	OnItemSelectedListener onItemSelectedListener;
 	OnItemLongClickListener onItemLongClickListener;
 
-	public HorizontalListView(Context context) {
-		this(context, null);
-	}
+	/** Where the children are laid out now, in the same units as nextX. */
+	private int shownX;
+	/** Where the first child starts, in the same units as nextX. */
+	private int firstStart;
+	/** How far nextX may go, once the last item has been laid out; until then -1. */
+	private int lastX = -1;
+	private boolean dataChanged;
+
+	private final Scroller scroller;
+	private final GestureDetector gestures;
+	private final HorizontalListObserver observer = new HorizontalListObserver(this);
+	/** Children that left the screen, handed back to the adapter as convertView. */
+	private final ArrayDeque<View> unused = new ArrayDeque<View>();
 
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new Scroller(context);
-		gestureDetector = new GestureDetector(context, new HorizontalGestureListener(this));
-		initState();
-	}
-
-	private synchronized void initState() {
-		leftViewIndex = -1;
-		rightViewIndex = 0;
-		displayOffset = 0;
-		currentX = 0;
-		nextX = 0;
-		maxX = Integer.MAX_VALUE;
-	}
-
-	@Override
-	public void setOnItemClickListener(OnItemClickListener listener) {
-		super.setOnItemClickListener(listener);
-		onItemClickListener = listener;
-	}
-
-	@Override
-	public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-		onItemSelectedListener = listener;
-	}
-
-	@Override
-	public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-		onItemLongClickListener = listener;
+		gestures = new GestureDetector(context, new HorizontalGestureListener(this));
 	}
 
 	@Override
@@ -88,49 +62,75 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			adapter.registerDataSetObserver(observer);
 		}
 		reset();
+		requestLayout();
 	}
 
+	/** No item is kept selected. */
 	@Override
 	public View getSelectedView() {
 		return null;
 	}
 
+	/** No item is kept selected, so there is nothing to move to. */
 	@Override
 	public void setSelection(int position) {
-		// 不支持选中项
 	}
 
-	/** The adapter's data changed: the next layout rebuilds the children at the same scroll. */
+	@Override
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		onItemClickListener = listener;
+		super.setOnItemClickListener(listener);
+	}
+
+	@Override
+	public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+		onItemSelectedListener = listener;
+		super.setOnItemSelectedListener(listener);
+	}
+
+	@Override
+	public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+		onItemLongClickListener = listener;
+		super.setOnItemLongClickListener(listener);
+	}
+
+	/** The adapter's rows changed: the next layout pass makes the children again. */
 	void markDataChanged() {
 		dataChanged = true;
 	}
 
-	/** Back to the first item with no children. */
+	/** Back to the start of the row, with no children. */
 	synchronized void reset() {
-		initState();
+		scroller.forceFinished(true);
 		removeAllViewsInLayout();
-		requestLayout();
+		unused.clear();
+		leftViewIndex = -1;
+		nextX = 0;
+		shownX = 0;
+		firstStart = 0;
+		lastX = -1;
+		dataChanged = false;
 	}
 
-	/** A touch stops a running fling. */
+	/** A finger went down: a running fling stops where it is. */
 	boolean handleDown() {
 		scroller.forceFinished(true);
 		return true;
 	}
 
+	/** The row keeps moving after the finger leaves, slowing down, opposite to the finger's speed. */
 	boolean handleFling(float velocityX) {
 		synchronized (this) {
-			scroller.fling(nextX, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
+			int end = lastX < 0 ? Integer.MAX_VALUE : lastX;
+			scroller.fling(nextX, 0, (int) -velocityX, 0, 0, end, 0, 0);
 		}
 		requestLayout();
 		return true;
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean handled = super.dispatchTouchEvent(ev);
-		handled |= gestureDetector.onTouchEvent(ev);
-		return handled;
+	public boolean onTouchEvent(MotionEvent event) {
+		return gestures.onTouchEvent(event);
 	}
 
 	@Override
@@ -140,102 +140,95 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			return;
 		}
 		if (dataChanged) {
-			int oldX = currentX;
-			initState();
-			removeAllViewsInLayout();
-			nextX = oldX;
+			while (getChildCount() > 0) {
+				drop(0);
+			}
+			leftViewIndex = -1;
+			firstStart = 0;
+			lastX = -1;
 			dataChanged = false;
 		}
 		if (scroller.computeScrollOffset()) {
 			nextX = scroller.getCurrX();
 		}
-		if (nextX <= 0) {
-			nextX = 0;
+		nextX = Math.max(nextX, 0);
+		if (lastX >= 0 && nextX > lastX) {
+			nextX = lastX;
 			scroller.forceFinished(true);
 		}
-		if (nextX >= maxX) {
-			nextX = maxX;
-			scroller.forceFinished(true);
+		shownX = nextX;
+		int width = getWidth();
+
+		// more items on the right, while the row's end is in sight
+		int end = firstStart + rowWidth();
+		int nextIndex = leftViewIndex + 1 + getChildCount();
+		while (end < shownX + width && nextIndex < adapter.getCount()) {
+			View child = make(nextIndex++);
+			addViewInLayout(child, getChildCount(), child.getLayoutParams(), true);
+			end += child.getMeasuredWidth();
 		}
-		int dx = currentX - nextX;
-		removeHiddenChildren(dx);
-		fillList(dx);
-		positionChildren(dx);
-		currentX = nextX;
+		if (nextIndex == adapter.getCount()) {
+			lastX = Math.max(0, end - width);
+			if (shownX > lastX) {
+				shownX = nextX = lastX;
+				scroller.forceFinished(true);
+			}
+		}
+		// children gone past the left edge
+		while (getChildCount() > 1 && firstStart + getChildAt(0).getMeasuredWidth() <= shownX) {
+			firstStart += getChildAt(0).getMeasuredWidth();
+			drop(0);
+			leftViewIndex++;
+		}
+		// items before the first child, while the row's start is in sight
+		while (firstStart > shownX && leftViewIndex >= 0) {
+			View child = make(leftViewIndex--);
+			addViewInLayout(child, 0, child.getLayoutParams(), true);
+			firstStart -= child.getMeasuredWidth();
+		}
+		// children gone past the right edge
+		end = firstStart + rowWidth();
+		while (getChildCount() > 1 && end - getChildAt(getChildCount() - 1).getMeasuredWidth() >= shownX + width) {
+			end -= getChildAt(getChildCount() - 1).getMeasuredWidth();
+			drop(getChildCount() - 1);
+		}
+
+		int x = firstStart - shownX;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			child.layout(x, 0, x + child.getMeasuredWidth(), child.getMeasuredHeight());
+			x += child.getMeasuredWidth();
+		}
 		if (!scroller.isFinished()) {
 			post(new LayoutRunnable(this));
 		}
 	}
 
-	private void addChild(View child, int viewPos) {
-		LayoutParams params = child.getLayoutParams();
+	/** The adapter's view for the item, measured to fit the list's height. */
+	private View make(int position) {
+		View child = adapter.getView(position, unused.poll(), this);
+		ViewGroup.LayoutParams params = child.getLayoutParams();
 		if (params == null) {
-			params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
+			child.setLayoutParams(params);
 		}
-		addViewInLayout(child, viewPos, params, true);
-		child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
-				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+		child.measure(
+				getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.UNSPECIFIED), 0, params.width),
+				getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY), 0, params.height));
+		return child;
 	}
 
-	private void fillList(int dx) {
-		int edge = 0;
-		View child = getChildAt(getChildCount() - 1);
-		if (child != null) {
-			edge = child.getRight();
-		}
-		// 右侧补齐
-		while (edge + dx < getWidth() && rightViewIndex < adapter.getCount()) {
-			View view = adapter.getView(rightViewIndex, recycled.poll(), this);
-			addChild(view, -1);
-			edge += view.getMeasuredWidth();
-			if (rightViewIndex == adapter.getCount() - 1) {
-				maxX = Math.max(0, currentX + edge - getWidth());
-			}
-			rightViewIndex++;
-		}
-		edge = 0;
-		child = getChildAt(0);
-		if (child != null) {
-			edge = child.getLeft();
-		}
-		// 左侧补齐
-		while (edge + dx > 0 && leftViewIndex >= 0) {
-			View view = adapter.getView(leftViewIndex, recycled.poll(), this);
-			addChild(view, 0);
-			edge -= view.getMeasuredWidth();
-			leftViewIndex--;
-			displayOffset -= view.getMeasuredWidth();
-		}
+	private void drop(int index) {
+		unused.add(getChildAt(index));
+		removeViewInLayout(getChildAt(index));
 	}
 
-	private void removeHiddenChildren(int dx) {
-		View child = getChildAt(0);
-		while (child != null && child.getRight() + dx <= 0) {
-			displayOffset += child.getMeasuredWidth();
-			recycled.offer(child);
-			removeViewInLayout(child);
-			leftViewIndex++;
-			child = getChildAt(0);
+	private int rowWidth() {
+		int sum = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			sum += getChildAt(i).getMeasuredWidth();
 		}
-		child = getChildAt(getChildCount() - 1);
-		while (child != null && child.getLeft() + dx >= getWidth()) {
-			recycled.offer(child);
-			removeViewInLayout(child);
-			rightViewIndex--;
-			child = getChildAt(getChildCount() - 1);
-		}
-	}
-
-	private void positionChildren(int dx) {
-		if (getChildCount() > 0) {
-			displayOffset += dx;
-			int left = displayOffset;
-			for (int i = 0; i < getChildCount(); i++) {
-				View child = getChildAt(i);
-				int width = child.getMeasuredWidth();
-				child.layout(left, 0, left + width, child.getMeasuredHeight());
-				left += width;
-			}
-		}
+		return sum;
 	}
 }
