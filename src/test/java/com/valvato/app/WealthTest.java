@@ -300,7 +300,7 @@ public class WealthTest extends AppTest {
         pull.pullUp();
         settle();
         assertEquals(records.getString(R.string.msg_bottom_reached), ShadowToast.getTextOfLatestToast());
-        assertFalse(pull.isRefreshing());
+        assertEquals(View.GONE, pull.getChildAt(2).getVisibility()); // the loading line under the list
     }
 
     @Test

@@ -96,10 +96,6 @@ public class PullToRefreshListView extends LinearLayout {
         footer.setVisibility(GONE);
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Pull down: what a drag down at the top of the list does. Ignored while refreshing. */
     public final void pullDown() {
         if (!refreshing) {

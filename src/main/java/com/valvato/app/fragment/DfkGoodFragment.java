@@ -20,9 +20,9 @@ import com.valvato.app.adapter.OrderAdapter;
 import com.valvato.app.base.BaseFragment;
 import com.valvato.app.model.Order;
 import com.valvato.app.model.OrderGoods;
-import com.valvato.app.utils.LogUtils;
-import com.valvato.app.utils.ToastUtils;
-import com.valvato.app.utils.StringUtils;
+import com.valvato.app.util.DataUtils;
+import com.valvato.app.util.ErrorLogger;
+import com.valvato.app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class DfkGoodFragment extends BaseFragment {
 					new PayCallback(this, what));
 
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 	}
 
@@ -109,32 +109,32 @@ public class DfkGoodFragment extends BaseFragment {
 						for (int i = 0; i < orderList.size(); i++) {
 							Map<?, ?> orderMap = (Map<?, ?>) orderList.get(i);
 							Order order = new Order();
-							order.setDeliveryStatus(StringUtils.valueOf(orderMap.get("deliveryStatus")));
-							order.setInstitutionCode(StringUtils.valueOf(orderMap.get("institutionCode")));
-							order.setKdId(StringUtils.valueOf(orderMap.get("kdId")));
-							order.setOrderId(StringUtils.valueOf(orderMap.get("orderId")));
-							order.setPayMoney(StringUtils.valueOf(orderMap.get("payMoney")));
-							order.setPayType(StringUtils.valueOf(orderMap.get("payType")));
-							order.setStartTime(StringUtils.valueOf(orderMap.get("startTime")));
-							order.setStatus(StringUtils.valueOf(orderMap.get("status")));
-							order.setTrackingNumber(StringUtils.valueOf(orderMap.get("trackingNumber")));
+							order.setDeliveryStatus(DataUtils.asString(orderMap.get("deliveryStatus")));
+							order.setInstitutionCode(DataUtils.asString(orderMap.get("institutionCode")));
+							order.setKdId(DataUtils.asString(orderMap.get("kdId")));
+							order.setOrderId(DataUtils.asString(orderMap.get("orderId")));
+							order.setPayMoney(DataUtils.asString(orderMap.get("payMoney")));
+							order.setPayType(DataUtils.asString(orderMap.get("payType")));
+							order.setStartTime(DataUtils.asString(orderMap.get("startTime")));
+							order.setStatus(DataUtils.asString(orderMap.get("status")));
+							order.setTrackingNumber(DataUtils.asString(orderMap.get("trackingNumber")));
 							List<?> goodsList = (List<?>) orderMap.get("orderGoods");
 							List<OrderGoods> goods = new ArrayList<OrderGoods>();
 							for (int j = 0; j < goodsList.size(); j++) {
 								Map<?, ?> goodsMap = (Map<?, ?>) goodsList.get(j);
 								OrderGoods orderGoods = new OrderGoods();
-								orderGoods.setAttribute(StringUtils.valueOf(goodsMap.get("attribute")));
-								orderGoods.setFavorablePrice(StringUtils.valueOf(goodsMap.get("favorablePrice")));
-								orderGoods.setGoodId(StringUtils.valueOf(goodsMap.get("goodId")));
-								orderGoods.setImageCode(StringUtils.valueOf(goodsMap.get("imageCode")));
-								orderGoods.setName(StringUtils.valueOf(goodsMap.get("name")));
-								orderGoods.setNum(StringUtils.valueOf(goodsMap.get("num")));
-								orderGoods.setOrderId(StringUtils.valueOf(goodsMap.get("orderId")));
-								orderGoods.setOriginalPrice(StringUtils.valueOf(goodsMap.get("originalPrice")));
-								orderGoods.setPOrderId(StringUtils.valueOf(goodsMap.get("pOrderId")));
-								orderGoods.setPayPrice(StringUtils.valueOf(goodsMap.get("payPrice")));
-								orderGoods.setPrice(StringUtils.valueOf(goodsMap.get("price")));
-								orderGoods.setServiceState(StringUtils.valueOf(goodsMap.get("serviceState")));
+								orderGoods.setAttribute(DataUtils.asString(goodsMap.get("attribute")));
+								orderGoods.setFavorablePrice(DataUtils.asString(goodsMap.get("favorablePrice")));
+								orderGoods.setGoodId(DataUtils.asString(goodsMap.get("goodId")));
+								orderGoods.setImageCode(DataUtils.asString(goodsMap.get("imageCode")));
+								orderGoods.setName(DataUtils.asString(goodsMap.get("name")));
+								orderGoods.setNum(DataUtils.asString(goodsMap.get("num")));
+								orderGoods.setOrderId(DataUtils.asString(goodsMap.get("orderId")));
+								orderGoods.setOriginalPrice(DataUtils.asString(goodsMap.get("originalPrice")));
+								orderGoods.setPOrderId(DataUtils.asString(goodsMap.get("pOrderId")));
+								orderGoods.setPayPrice(DataUtils.asString(goodsMap.get("payPrice")));
+								orderGoods.setPrice(DataUtils.asString(goodsMap.get("price")));
+								orderGoods.setServiceState(DataUtils.asString(goodsMap.get("serviceState")));
 								goods.add(orderGoods);
 							}
 							order.setOrderGoods(goods);
@@ -151,7 +151,7 @@ public class DfkGoodFragment extends BaseFragment {
 					// The adapter gets the same list instance that was filled above.
 					fragment.adapter.setOrders(fragment.orders);
 				} else {
-					ToastUtils.showToastRes(fragment.activity, 2131361902);
+					ViewUtils.showToast(fragment.activity, 2131361902);
 					// Only this exact server message opens the login screen. Every other failure
 					// just shows the toast.
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
@@ -163,10 +163,10 @@ public class DfkGoodFragment extends BaseFragment {
 			} else {
 				// A null response lands here and shows a different toast from a server-reported
 				// failure.
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ViewUtils.showToast(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class DfkGoodFragment extends BaseFragment {
 					"https://www.app-server.example/app/user/shop/cancelOrder.htm", params,
 					new CancelOrderCallback(fragment));
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 	}
 
@@ -196,9 +196,9 @@ public class DfkGoodFragment extends BaseFragment {
 			if (fragment.payResult != null && !"".equals(fragment.payResult)) {
 				if ("1".equals(fragment.payResult.get("resultCode"))) {
 					String message = (String) fragment.payResult.get("resultMsg");
-					ToastUtils.showToast(fragment.activity, message);
+					ViewUtils.showToast(fragment.activity, message);
 				} else {
-					ToastUtils.showToastRes(fragment.activity, 2131361902);
+					ViewUtils.showToast(fragment.activity, 2131361902);
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String) fragment.payResult.get("resultMsg"))) {
 						Intent intent = new Intent(fragment.activity, LoginActivity.class);
@@ -206,10 +206,10 @@ public class DfkGoodFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ViewUtils.showToast(fragment.activity, 2131361901);
 			}
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 	}
 
@@ -225,12 +225,12 @@ public class DfkGoodFragment extends BaseFragment {
 					.findViewById(R.id.pull_refresh_pay);
 			listView = (ListView) pullListView.i();
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 		// 加载订单。
 		try {
 			userId = ((MyApplication) ((UserGoodActivity) activity)
-					.getApplication()).getToken();
+					.getApplication()).getUserId();
 			// The list must exist before loadOrders, because showOrders clears and fills it. The
 			// adapter is built on this same instance, so later changes reach it.
 			orders = new ArrayList<Order>();
@@ -241,14 +241,14 @@ public class DfkGoodFragment extends BaseFragment {
 			listView.setAdapter(adapter);
 			pullListView.q();
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 		// 注册事件。
 		try {
 			listView.setOnItemClickListener(new ItemClickListener(this));
 			pullListView.a(new RefreshListener(this));
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			ErrorLogger.log(e);
 		}
 		return rootView;
 	}
