@@ -31,7 +31,6 @@ import com.valvato.app.fragment.RegisterNormalFragment;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,12 +47,6 @@ public class AccountTest extends AppTest {
 
     private static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
     }
 
     /** The screen opened on its own, by an intent naming only its class. */
@@ -74,13 +67,6 @@ public class AccountTest extends AppTest {
         settle();
     }
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static JSONObject user(String name) {
         return Backend.find("users", "F02", name);
     }
@@ -99,14 +85,14 @@ public class AccountTest extends AppTest {
         MainActivity main = startMain();
         click(main, R.id.fourth_tab);
         click(main, R.id.meProfileLayout);
-        return open(LoginActivity.class, next(main, LoginActivity.class));
+        return open(LoginActivity.class, started(main, LoginActivity.class));
     }
 
     /** The find-password screen as the login screen's link opens it. */
     private static FindPasswordActivity findPasswordFromLogin() {
         LoginActivity login = loginFromMoreTab();
         click(login, R.id.find_password);
-        return open(FindPasswordActivity.class, next(login, FindPasswordActivity.class));
+        return open(FindPasswordActivity.class, started(login, FindPasswordActivity.class));
     }
 
     /** My wealth tab, security row: the account safety screen of the logged-in user. */
@@ -115,7 +101,7 @@ public class AccountTest extends AppTest {
         MainActivity main = startMain();
         click(main, R.id.third_tab);
         click(main, R.id.security);
-        return open(AccoutSafetyActivity.class, next(main, AccoutSafetyActivity.class));
+        return open(AccoutSafetyActivity.class, started(main, AccoutSafetyActivity.class));
     }
 
     private static <T extends Activity> T openForResult(Activity from, Class<T> type) {
@@ -140,9 +126,9 @@ public class AccountTest extends AppTest {
     public void register() {
         LoginActivity login = loginFromMoreTab();
         click(login, R.id.top_right_menu);
-        RegisterActivity reg = open(RegisterActivity.class, next(login, RegisterActivity.class));
+        RegisterActivity reg = open(RegisterActivity.class, started(login, RegisterActivity.class));
         click(reg, R.id.tv_register_protocol);
-        next(reg, WebActivity.class);
+        started(reg, WebActivity.class);
         type(reg, R.id.et_register_account, "chenjie88");
         type(reg, R.id.et_register_password, "cj654321");
         type(reg, R.id.et_register_new_password, "cj654321");
@@ -164,7 +150,7 @@ public class AccountTest extends AppTest {
         assertFalse(find.findViewById(R.id.find_password_send).isEnabled());
         type(find, R.id.find_password_code, lastCode("1"));
         click(find, R.id.find_password_next);
-        ResetPasswordActivity reset = open(ResetPasswordActivity.class, next(find, ResetPasswordActivity.class));
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, started(find, ResetPasswordActivity.class));
         type(reset, R.id.reset_password_input, "newpass99");
         type(reset, R.id.reset_repassword_input, "newpass99");
         click(reset, R.id.reset_submit);
@@ -238,7 +224,7 @@ public class AccountTest extends AppTest {
     public void changePasswords() {
         AccoutSafetyActivity safety = safetyFor("zhangwei");
         click(safety, R.id.safety_paypwd_row);
-        UpdatePasswordActivity pay = open(UpdatePasswordActivity.class, next(safety, UpdatePasswordActivity.class));
+        UpdatePasswordActivity pay = open(UpdatePasswordActivity.class, started(safety, UpdatePasswordActivity.class));
         type(pay, R.id.edt_oldPassword, "pay66688");
         type(pay, R.id.edt_newPassword, "pay77799");
         type(pay, R.id.edt_rePassword, "pay77799");
@@ -247,7 +233,7 @@ public class AccountTest extends AppTest {
         assertEquals("pay77799", user("zhangwei").getString("withdrawPassword"));
 
         click(safety, R.id.safety_loginpwd_row);
-        UpdatePasswordActivity login = open(UpdatePasswordActivity.class, next(safety, UpdatePasswordActivity.class));
+        UpdatePasswordActivity login = open(UpdatePasswordActivity.class, started(safety, UpdatePasswordActivity.class));
         assertEquals(text(R.string.reset_login_password), ((TextView) login.findViewById(R.id.tv_title)).getText().toString());
         type(login, R.id.edt_oldPassword, "zw123456");
         type(login, R.id.edt_newPassword, "zw999999");

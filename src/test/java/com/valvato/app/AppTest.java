@@ -1,7 +1,10 @@
 package com.valvato.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -65,5 +68,26 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         settle();
         return main;
+    }
+
+    /** Opens the screen as the system would for this intent, and lets its replies arrive. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The intent the activity started last, checked to be of the class. */
+    protected static Intent started(Activity from, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the activity that from started last, as the system would, and lets its replies arrive. */
+    protected static <T extends Activity> T open(Activity from, Class<T> type) {
+        return open(type, started(from, type));
     }
 }

@@ -392,12 +392,6 @@ public class HomeMoreTest extends AppTest {
         settle();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     private static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
     }

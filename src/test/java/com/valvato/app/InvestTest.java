@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valvato.app.activity.LoginActivity;
 import com.valvato.app.activity.ProjectActivity;
@@ -28,7 +27,6 @@ import com.valvato.app.model.Product;
 import com.valvato.app.model.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -318,12 +316,6 @@ public class InvestTest extends AppTest {
     private static void submitAmount(ProjectInvestmentActivity invest, String amount) {
         ((EditText) invest.findViewById(R.id.et_amount)).setText(amount);
         invest.findViewById(R.id.btn_submit).performClick();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
     }
 
     private static ListView rows(Activity activity, int id) {

@@ -75,7 +75,7 @@ public class MoneyTest extends AppTest {
     public void rechargeAgreement() {
         RechargeActivity recharge = fromWealthTab("zhangwei", R.id.account, RechargeActivity.class);
         recharge.findViewById(R.id.tv_recharge_help).performClick();
-        WebActivity page = next(recharge, WebActivity.class);
+        WebActivity page = open(recharge, WebActivity.class);
         assertEquals(recharge.getString(R.string.yeepay_agreement), text(page, R.id.top_text));
     }
 
@@ -160,7 +160,7 @@ public class MoneyTest extends AppTest {
         ListView cards = cardList(list);
         shadowOf(cards).populateItems();
         cards.performItemClick(cards.getChildAt(1), 1, 1);
-        Activity update = next(list, UpdateBankCardActivity.class);
+        Activity update = open(list, UpdateBankCardActivity.class);
         assertEquals("6222***********4455", text(update, R.id.edt_cardNumber));
         update.findViewById(R.id.edt_province).performClick();
         pick(popup().getContentView(), R.id.list_list, 1);
@@ -226,7 +226,7 @@ public class MoneyTest extends AppTest {
         WXAPIFactory.payErrCode = 0;
         pay.findViewById(R.id.order_pay_weixin).performClick();
         settle();
-        WXPayEntryActivity result = next(pay, WXPayEntryActivity.class);
+        WXPayEntryActivity result = open(pay, WXPayEntryActivity.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("支付成功", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -364,23 +364,14 @@ public class MoneyTest extends AppTest {
 
     private static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
         main.wealthFragment.getView().findViewById(id).performClick();
-        return next(main, type);
-    }
-
-    /** Opens the activity the given one started last, as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return screen;
+        return open(main, type);
     }
 
     /** The add-card screen as the card list's add button opens it. */
     private static AddBankCardActivity addCardScreen() {
         MyBankCardActivity list = fromWealthTab("zhangwei", R.id.trade_record, MyBankCardActivity.class);
         list.findViewById(R.id.navi_action).performClick();
-        return next(list, AddBankCardActivity.class);
+        return open(list, AddBankCardActivity.class);
     }
 
     /** Runs the UnionPay stand-in the activity started for a result and hands its answer back. */

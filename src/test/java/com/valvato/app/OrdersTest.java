@@ -1,7 +1,6 @@
 package com.valvato.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -391,22 +390,6 @@ public class OrdersTest extends AppTest {
     private OrderDetailActivity openDetail(UserGoodOrdersActivity orders, int listId, int position) {
         row(rows(orders, listId), position).findViewById(R.id.order_to_complete_comment).performClick();
         return open(orders, OrderDetailActivity.class);
-    }
-
-    /** The activity that from started last, checked to be of the class. */
-    private static Intent started(Activity from, Class<?> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens the activity that from started last, as the system would, and lets its replies arrive. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = Robolectric.buildActivity(type, started(from, type)).setup().get();
-        settle();
-        return activity;
     }
 
     /** The view of that id in a popup the activity shows now, or null. */

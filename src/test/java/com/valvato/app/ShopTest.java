@@ -35,7 +35,6 @@ import com.valvato.app.activity.ViewPicActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,23 +54,10 @@ public class ShopTest extends AppTest {
         return views.get(views.size() - 1);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     private static GoodDetailActivity detail(String id) {
         Bundle values = new Bundle();
         values.putString("id", id);
         return open(GoodDetailActivity.class, new Intent().putExtra("initValues", values));
-    }
-
-    /** The intent the activity started last, which must be of the given class. */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static String text(Activity activity, int id) {

@@ -101,7 +101,7 @@ public class WealthTest extends AppTest {
         ListView buys = list(page(records, R.id.layout_fragment_content), R.id.tradeRecordList);
         shadowOf(buys).populateItems();
         buys.performItemClick(buys.getChildAt(3), 3, 3);
-        TradeRecordDetailActivity detail = next(records, TradeRecordDetailActivity.class);
+        TradeRecordDetailActivity detail = open(records, TradeRecordDetailActivity.class);
         assertEquals("车贷宝 第12期", text(detail, R.id.text_type_value));
         assertEquals("交易完成", text(detail, R.id.text_status_value));
         assertEquals("5000.00元", text(detail, R.id.text_amount_value));
@@ -119,7 +119,7 @@ public class WealthTest extends AppTest {
         assertEquals("理财金额38000.00元", text(manage, R.id.financial_plan_amount));
 
         manage.findViewById(R.id.financial_plan_row).performClick();
-        UserFinancialActivity plans = next(manage, UserFinancialActivity.class);
+        UserFinancialActivity plans = open(manage, UserFinancialActivity.class);
         assertEquals("理财金额38000.00元  总收益2060.00元", text(plans, R.id.user_financial_summary));
         assertEquals("L计划 201512期", text(row(page(plans, R.id.user_financial_content), R.id.pull_refresh_listView, 0),
                 R.id.firstText));
@@ -139,14 +139,14 @@ public class WealthTest extends AppTest {
                 new Intent().putExtra("initValues", values)).setup().get();
         settle();
         detail.findViewById(R.id.project_detail_invest).performClick();
-        ProjectInvestmentActivity invest = next(detail, ProjectInvestmentActivity.class);
+        ProjectInvestmentActivity invest = open(detail, ProjectInvestmentActivity.class);
         ((EditText) invest.findViewById(R.id.et_amount)).setText("1000");
         invest.findViewById(R.id.btn_submit).performClick();
         settle();
 
         FinancialManageActivity manage = open(main, R.id.bankcard, FinancialManageActivity.class);
         manage.findViewById(R.id.financial_plan_row).performClick();
-        UserFinancialActivity plans = next(manage, UserFinancialActivity.class);
+        UserFinancialActivity plans = open(manage, UserFinancialActivity.class);
         View applying = page(plans, R.id.user_financial_content);
         assertEquals(2, list(applying, R.id.pull_refresh_listView).getCount());
         assertEquals("财计划-安鑫涨 第1期", text(row(applying, R.id.pull_refresh_listView, 1), R.id.firstText));
@@ -178,7 +178,7 @@ public class WealthTest extends AppTest {
         View rowDebt = heldDebt(debts, 0);
         assertEquals("我要转让", text(rowDebt, R.id.transferButton));
         rowDebt.findViewById(R.id.transferLayout).performClick();
-        DebtTransferActivity transfer = next(debts, DebtTransferActivity.class);
+        DebtTransferActivity transfer = open(debts, DebtTransferActivity.class);
         assertEquals("5000.00元", text(transfer, R.id.debt_value));
         ((EditText) transfer.findViewById(R.id.debt_input_value)).setText("4800");
         transfer.findViewById(R.id.debt_transfer).performClick();
@@ -255,7 +255,7 @@ public class WealthTest extends AppTest {
     public void debtTransferPriceChecks() {
         UserFinancialActivity debts = financial("zhangwei", R.id.financial_bid_row);
         heldDebt(debts, 0).findViewById(R.id.transferLayout).performClick();
-        DebtTransferActivity transfer = next(debts, DebtTransferActivity.class);
+        DebtTransferActivity transfer = open(debts, DebtTransferActivity.class);
         String[] prices = {"", "0", "5000.01"};
         int[] toasts = {R.string.transfer_price_hint, R.string.transfer_price_error, R.string.debt_value_error};
         for (int i = 0; i < prices.length; i++) {
@@ -326,22 +326,14 @@ public class WealthTest extends AppTest {
     /** Clicks the view and opens the activity it started, as the system would. */
     private static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
         main.wealthFragment.getView().findViewById(id).performClick();
-        return next(main, type);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return screen;
+        return open(main, type);
     }
 
     /** My wealth → financial management → the plan or bid row's lists. */
     private static UserFinancialActivity financial(String account, int row) {
         FinancialManageActivity manage = open(wealthTab(account), R.id.bankcard, FinancialManageActivity.class);
         manage.findViewById(row).performClick();
-        return next(manage, UserFinancialActivity.class);
+        return open(manage, UserFinancialActivity.class);
     }
 
     private static View heldPlan(UserFinancialActivity plans, int position) {
