@@ -98,10 +98,16 @@ public class HomeMoreTest extends AppTest {
         itemClick(grid, 9);
         assertEquals(TomorrowAdvanceActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        itemClick(grid, 2);
+        View food = grid.getAdapter().getView(3, null, grid);
+        assertEquals("食品", ((TextView) food.findViewById(R.id.levelTitleText)).getText().toString());
+        itemClick(grid, 3);
         settle();
         assertEquals(3, main.currentTab);
         assertFalse(main.shopFragment.isHidden());
+        assertEquals("食品", text(main, R.id.tab4));
+        ListView goods = ((PullToRefreshListView) main.findViewById(R.id.shoplist2)).getRefreshableView();
+        assertTrue(((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.good_item_name))
+                .getText().toString().contains("坚果礼盒"));
     }
 
     @Test
