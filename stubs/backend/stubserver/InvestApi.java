@@ -415,6 +415,7 @@ public final class InvestApi {
         JSONObject row = debtRow(user, "2", bid, debt.getString("F12"), price);
         row.put("bidId", debt.getString("F22"));
         row.put("F04", Reply.money(principal));
+        row.put("F10", debt.getString("F10"));
         row.put("F05", debt.getString("F14"));
         row.put("F06", debt.getString("F15"));
         row.put("progress", "1");
@@ -435,6 +436,7 @@ public final class InvestApi {
         row.put("bidId", bid == null ? "" : bid.getString("F01"));
         row.put("F11", title);
         row.put("buyPrice", Reply.money(price));
+        row.put("F10", Reply.money(price));
         row.put("F05", bid == null ? "" : bid.getString("F06"));
         row.put("F06", bid == null ? "" : bid.getString("F09"));
         row.put("isDay", byDay ? "S" : "F");

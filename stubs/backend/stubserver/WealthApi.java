@@ -22,10 +22,10 @@ import java.util.List;
  * type (1-4), earningsWay, isDay, lockTime (months), lockDay, buyAmount, rate (yearly fraction),
  * earned, monthPrincipal, expectedPrincipal, remainingNper, nextDate, discount, remainingTime,
  * progress, recyclingAmount, endDate, exitAt (set when the plan ends next month)};
- * userDebts {F01 debt id, state as userPlans, bidId, F11 title, buyPrice, F04 held amount, F05 rate,
- * F06 term (months), isDay, loanDay, remainingTime, progress, dsbx, hkqs, syqs, xghkr next repayment,
- * isTransfer (S may be transferred), F07 (F not on transfer, S on transfer), transferPrice, earned,
- * hsje recovered, jqsj settled};
+ * userDebts {F01 debt id, state as userPlans, bidId, F11 title, buyPrice, F10 original debt, F04 held
+ * amount, F05 rate, F06 term (months), isDay, loanDay, remainingTime, progress, dsbx, hkqs, syqs,
+ * xghkr next repayment, isTransfer (S may be transferred), F07 (F not on transfer, S on transfer),
+ * transferPrice, earned, hsje recovered, jqsj settled};
  * budgetDetails {F01 id, typeName, F05 income, F06 expenditure ("0.00" when the other is set),
  * F07 time, F09 remark}. Times are epoch milliseconds as text.
  */
@@ -154,7 +154,7 @@ public final class WealthApi {
         String[][] keys = "2".equals(state)
                 ? new String[][] {{"zqid", "F01"}, {"F11", "F11"}, {"F04", "F04"}, {"F05", "F05"}, {"F06", "F06"},
                     {"dsbx", "dsbx"}, {"hkqs", "hkqs"}, {"syqs", "syqs"}, {"xghkr", "xghkr"},
-                    {"isTransfer", "isTransfer"}, {"F07", "F07"}}
+                    {"isTransfer", "isTransfer"}, {"F07", "F07"}, {"buyPrice", "buyPrice"}, {"F10", "F10"}}
                 : new String[][] {{"zqid", "F01"}, {"F11", "F11"}, {"yzje", "earned"}, {"hsje", "hsje"},
                     {"jqsj", "jqsj"}};
         return Reply.page(Reply.ok(), "debtInfos", project(debts, keys), r.param("lastId"), PAGE_SIZE, "zqid");

@@ -194,6 +194,8 @@ public class WealthTest extends AppTest {
     public void cancelDebtTransfer() {
         UserFinancialActivity debts = financial("zhangwei", R.id.financial_bid_row);
         View rowDebt = heldDebt(debts, 1);
+        assertEquals("2000.00元", text(rowDebt, R.id.transfer_price));
+        assertEquals("3000.00元", text(rowDebt, R.id.amount));
         assertEquals("取消转让", text(rowDebt, R.id.transferButton));
         rowDebt.findViewById(R.id.transferLayout).performClick();
         settle();

@@ -193,6 +193,8 @@ public class HoldDebtFragment extends BaseFragment {
 						info.setNextDate(StringUtils.valueOf(map.get("xghkr")));
 						info.setIsTransfer(StringUtils.valueOf(map.get("isTransfer")));
 						info.setIsTransfering(StringUtils.valueOf(map.get("F07")));
+						info.setBuyPrice(StringUtils.valueOf(map.get("buyPrice")));
+						info.setOriginalDebt(StringUtils.valueOf(map.get("F10")));
 						fragment.debtList.add(info);
 					}
 					String msg = "当前页数据条数：" + fragment.debtList.size();
