@@ -23,7 +23,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valvato.app.activity.CancleOrderReasonActivity;
+import com.valvato.app.activity.CancleOrderStateActivity;
 import com.valvato.app.activity.CancleOrderStateActivity2;
+import com.valvato.app.activity.CancleOrdersActivity;
 import com.valvato.app.activity.CustomerDetailActivity;
 import com.valvato.app.activity.CustomerQueryActivity;
 import com.valvato.app.activity.CustomerServiceActivity;
@@ -183,6 +185,20 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void refundListAndCancellationProgress() {
+        CancleOrdersActivity refunds = openRefunds();
+        assertEquals(2, rows(refunds, R.id.list).getAdapter().getCount());
+        OrderDetailActivity detail = openDetail(refunds, R.id.list, 1);
+        assertEquals("取消处理", text(detail, R.id.tv_status));
+        detail.findViewById(R.id.tv_order_state).performClick();
+        CancleOrderStateActivity state = open(detail, CancleOrderStateActivity.class);
+        assertEquals("取消处理", text(state, R.id.product_status_text));
+        ListView steps = (ListView) state.findViewById(R.id.order_goods_status_listView1);
+        assertEquals(2, steps.getAdapter().getCount());
+        assertEquals("商家正在处理您的取消申请", text(row(steps, 0), R.id.text_trade_record_monitor_title));
+    }
+
+    @Test
     public void applyForReturn() {
         CustomerServiceActivity goods = openReturnableGoods();
         ListView list = rows(goods, R.id.customer_service_body);
@@ -287,6 +303,30 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void refundListPagesOn() {
+        JSONObject order = Backend.find("orders", "orderId", "20150815001");
+        JSONObject cancel = Backend.find("orderCancels", "F02", "20150815001");
+        for (int i = 0; i < 9; i++) {
+            JSONObject copy = (JSONObject) order.clone();
+            copy.put("orderId", "2014010100" + i);
+            Backend.table("orders").add(copy);
+            copy = (JSONObject) cancel.clone();
+            copy.put("F02", "2014010100" + i);
+            copy.put("F07", String.valueOf(1388534400000L + i));
+            Backend.table("orderCancels").add(copy);
+        }
+        CancleOrdersActivity refunds = openRefunds();
+        PullToRefreshListView pull = (PullToRefreshListView) refunds.findViewById(R.id.list);
+        assertEquals(10, pull.getRefreshableView().getAdapter().getCount());
+        pull.pullUp();
+        settle();
+        assertEquals(11, pull.getRefreshableView().getAdapter().getCount());
+        pull.pullUp();
+        settle();
+        assertEquals(refunds.getString(R.string.no_data_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void returnableGoodsPageOnWithoutLosingRows() {
         JSONObject order = Backend.find("orders", "orderId", "20150820001");
         JSONArray lines = order.getJSONArray("orderGoods");
@@ -320,6 +360,9 @@ public class OrdersTest extends AppTest {
         settle();
         assertEquals(orders.getString(R.string.load_data_failed), ShadowToast.getTextOfLatestToast());
         started(orders, LoginActivity.class);
+        CancleOrdersActivity refunds = Robolectric.buildActivity(CancleOrdersActivity.class).setup().get();
+        settle();
+        started(refunds, LoginActivity.class);
     }
 
     @Test
@@ -371,6 +414,12 @@ public class OrdersTest extends AppTest {
         return open(main, MyCustomerActivity.class);
     }
 
+    private CancleOrdersActivity openRefunds() {
+        MyCustomerActivity hub = openHub();
+        hub.findViewById(R.id.my_customer_refund).performClick();
+        return open(hub, CancleOrdersActivity.class);
+    }
+
     private CustomerServiceActivity openReturnableGoods() {
         MyCustomerActivity hub = openHub();
         hub.findViewById(R.id.my_customer_return).performClick();
@@ -387,7 +436,7 @@ public class OrdersTest extends AppTest {
         return openDetail(openOrders(), listId, position);
     }
 
-    private OrderDetailActivity openDetail(UserGoodOrdersActivity orders, int listId, int position) {
+    private OrderDetailActivity openDetail(Activity orders, int listId, int position) {
         row(rows(orders, listId), position).findViewById(R.id.order_to_complete_comment).performClick();
         return open(orders, OrderDetailActivity.class);
     }

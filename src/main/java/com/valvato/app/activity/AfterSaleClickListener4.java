@@ -1,12 +1,10 @@
 package com.valvato.app.activity;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.valvato.app.utils.ToastUtils;
-
 /**
- * The refund row of the after-sales hub. Like the shop's returns entry it opens no screen: refunds
- * follow from a return or a cancellation and show in their progress.
+ * The refund row of the after-sales hub: opens the cancelled orders with their refund state.
  */
 final class AfterSaleClickListener4 implements View.OnClickListener {
 	final MyCustomerActivity activity;
@@ -17,6 +15,6 @@ final class AfterSaleClickListener4 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ToastUtils.showToast(activity.context, "退款入口");
+		activity.context.startActivity(new Intent(activity.context, CancleOrdersActivity.class));
 	}
 }
