@@ -44,15 +44,21 @@ final class ApkDownloadTask implements Runnable {
             while ((len = input.read(buffer)) != -1 && !activity.cancelDownload) {
                 fos.write(buffer, 0, len);
                 currentSize += len;
-                activity.downloadProgress = (int) (((float) currentSize / size) * 100);
+                if (size > 0) {
+                    activity.downloadProgress = (int) (((float) currentSize / size) * 100);
+                }
                 activity.messageHandler.sendEmptyMessage(2);
-                if (currentSize >= size) {
+                if (size > 0 && currentSize >= size) {
                     activity.progressDialog.dismiss();
                     activity.messageHandler.sendEmptyMessage(3);
                     break;
                 }
             }
             fos.flush();
+            if (len == -1 && size <= 0) {
+                activity.progressDialog.dismiss();
+                activity.messageHandler.sendEmptyMessage(3);
+            }
             activity.cancelDownload = false;
         } catch (Exception e) {
             LogUtils.logException(e);
