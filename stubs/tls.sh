@@ -10,7 +10,9 @@ mkdir -p "$out"
 san="dns:www.app-server.example,dns:www.app.example,dns:www.finance-app.example"
 san="$san,dns:www.finance.example,dns:www.lender.example,dns:www.lending-app.example"
 san="$san,dns:www.lending.example,dns:www.mall.example,dns:www.shop-app.example"
-san="$san,dns:www.shop.example,dns:www.wealth.example"
+san="$san,dns:www.shop.example,dns:www.wealth.example,dns:www.app-host.example"
+san="$san,dns:www.appshop.example,dns:www.host.example,dns:www.p2p-platform.example"
+san="$san,dns:www.server.example"
 if [ ! -f "$out/backend.jks" ]; then
     rm -f "$out/truststore.jks" "$out/backend.cer"
     keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 9000 \

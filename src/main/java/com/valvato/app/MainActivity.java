@@ -188,7 +188,7 @@ public class MainActivity extends BaseFragmentActivity {
                     params.addQueryStringParameter("userId", userId);
                     params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
                             ((MyApplication) this.getApplication()).getLoginToken());
-                    new HttpUtils().send(HttpMethod.POST, "http://www.p2p-platform.example/app/user/info/getMyInfo.htm",
+                    new HttpUtils().send(HttpMethod.POST, "https://www.p2p-platform.example/app/user/info/getMyInfo.htm",
                             params, new UserInfoCallback(this));
                     break;
                 default:
