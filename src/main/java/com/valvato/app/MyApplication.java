@@ -72,7 +72,9 @@ public class MyApplication extends Application {
                 }
             }
         }
-        mainActivity.selectTab(i);
+        if (mainActivity != null) {
+            mainActivity.selectTab(i);
+        }
     }
 
     public static void finishAllActivities() {
