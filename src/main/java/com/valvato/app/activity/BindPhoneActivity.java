@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity {
 							((MyApplication) activity.getApplication()).getLoginToken());
 					params.addQueryStringParameter("phone", activity.phone);
 					params.addQueryStringParameter("type", activity.type);
-					new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/account/send.htm",
+					new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/account/send.htm",
 							params, new BindPhoneCodeCallBack(activity));
 					break;
 				}
@@ -101,7 +101,7 @@ public class BindPhoneActivity extends BaseActivity {
 					params.addQueryStringParameter("code", activity.code);
 					params.addQueryStringParameter("type", activity.type);
 					new HttpUtils().send(HttpRequest.HttpMethod.POST,
-							"http://www.shop.example/app/user/account/bindPhone.htm", params, new BindPhoneVerifyCallBack(activity));
+							"https://www.shop.example/app/user/account/bindPhone.htm", params, new BindPhoneVerifyCallBack(activity));
 					break;
 				}
 				default:
