@@ -52,7 +52,11 @@ final class BindPhoneVerifyCallBack extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.bindResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.bindResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// The handler routes what 2 to handleBindResult.
 		Message.obtain(activity.handler, 
