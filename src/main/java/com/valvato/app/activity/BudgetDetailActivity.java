@@ -106,7 +106,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			}
 
 			HttpUtils http = new HttpUtils();
-			http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/account/budgetDetail.htm", params, new BudgetDetailCallBack(this, requestCode));
+			http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/account/budgetDetail.htm", params, new BudgetDetailCallBack(this, requestCode));
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
 		}
