@@ -54,7 +54,11 @@ final class BudgetDetailCallBack extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(responseInfo.result);
+			try {
+				activity.result = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 
 				requestWhat, activity.result).sendToTarget();;
