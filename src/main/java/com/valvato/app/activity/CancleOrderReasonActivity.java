@@ -114,7 +114,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 				String f07n = "cancleReason=" + cancelReason;
 
 				HttpUtils http = new HttpUtils();
-				http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/cancelOrder.htm", params, new CancelReasonCallBack(this));
+				http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/cancelOrder.htm", params, new CancelReasonCallBack(this));
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
 		}
