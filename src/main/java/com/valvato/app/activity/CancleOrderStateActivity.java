@@ -99,7 +99,7 @@ public class CancleOrderStateActivity extends BaseActivity {
 							+ ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
 					String f02n = "orderId=" + orderId;
 					HttpUtils http = new HttpUtils();
-					http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/cancelOrderCase.htm", params,
+					http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/cancelOrderCase.htm", params,
 							new CancleOrderCaseCallback(this));
 				} catch (Exception ex) {
 					LogUtils.logException(ex);
