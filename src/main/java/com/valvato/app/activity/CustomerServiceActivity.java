@@ -142,7 +142,7 @@ public class CustomerServiceActivity extends BaseActivity {
           }
           HttpUtils httpUtils = new HttpUtils();
           httpUtils.send(HttpRequest.HttpMethod.POST, 
-            "http://www.mall.example/app/user/shop/returnGood/canReturnsGood.htm", 
+            "https://www.mall.example/app/user/shop/returnGood/canReturnsGood.htm", 
             params, 
             new RefundListCallback(this, operation));
         } catch (Exception e) {
