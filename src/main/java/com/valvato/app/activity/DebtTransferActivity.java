@@ -83,7 +83,7 @@ public class DebtTransferActivity extends BaseActivity {
       params.addQueryStringParameter("value", String.valueOf(activity.value));
       params.addQueryStringParameter("price", String.valueOf(activity.price));
       new HttpUtils()
-          .send(HttpRequest.HttpMethod.POST, "http://www.mall.example/app/user/financial/debtTransfer.htm",
+          .send(HttpRequest.HttpMethod.POST, "https://www.mall.example/app/user/financial/debtTransfer.htm",
           params, new DebtTransferCallback(activity));
     } catch (Exception e) {
       LogUtils.logException(e);
