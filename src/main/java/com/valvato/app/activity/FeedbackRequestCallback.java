@@ -47,6 +47,7 @@ final class FeedbackRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 100, null).sendToTarget();
 	}
 
 }
