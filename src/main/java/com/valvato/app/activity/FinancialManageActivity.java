@@ -97,7 +97,7 @@ public class FinancialManageActivity extends BaseActivity {
 			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
 					((MyApplication) getApplication()).getLoginToken());
 			new HttpUtils().send(HttpRequest.HttpMethod.POST,
-					"http://www.finance-app.example/app/user/financial/tenderAccount.htm",
+					"https://www.finance-app.example/app/user/financial/tenderAccount.htm",
 					params, new FinancialRequestCallback(this));
 		} catch (Exception e) {
 			LogUtils.logException(e);
