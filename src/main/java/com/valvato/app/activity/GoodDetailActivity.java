@@ -462,7 +462,7 @@ public class GoodDetailActivity extends BaseActivity {
 			parms.addQueryStringParameter("goodsId", goodId);
 			parms.addQueryStringParameter("goodsNum", quantity);
 			parms.addQueryStringParameter("goodsAttribute", selectedAttribute);
-			new HttpUtils().send(HttpRequest.HttpMethod.POST,"http://www.mall.example/app/shop/addGoodToCar.htm", parms,
+			new HttpUtils().send(HttpRequest.HttpMethod.POST,"https://www.mall.example/app/shop/addGoodToCar.htm", parms,
 					new GoodDetailCartCallback(this));
 
 		} catch (Exception e) {
