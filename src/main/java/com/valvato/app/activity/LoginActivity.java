@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 			params.addQueryStringParameter("accountName", activity.accountName);
 			params.addQueryStringParameter("password", activity.password);
 			HttpUtils http = new HttpUtils();
-			http.send(HttpMethod.POST, "http://www.app-host.example/app/user/login.htm", params,
+			http.send(HttpMethod.POST, "https://www.app-host.example/app/user/login.htm", params,
 					new LoginRequestCallback(activity));
 		} catch (Exception e) {
 			LogUtils.logException(e);
