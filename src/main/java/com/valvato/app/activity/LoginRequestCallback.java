@@ -52,7 +52,11 @@ final class LoginRequestCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.loginResult = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.loginResult = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message m = Message.obtain(this.activity.handler, 100, this.activity.loginResult);
 		m.sendToTarget();
