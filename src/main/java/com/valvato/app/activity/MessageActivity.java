@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity{
     			params.addQueryStringParameter("userId",userId);
     			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getLoginToken());
     			params.addQueryStringParameter("id",messageId);
-    			new HttpUtils().send(HttpMethod.POST, "http://www.server.example/app/user/info/deleteMessage.htm", params , new MessageDeleteCallback( this ) );
+    			new HttpUtils().send(HttpMethod.POST, "https://www.server.example/app/user/info/deleteMessage.htm", params , new MessageDeleteCallback( this ) );
     			break;
     		case 104:
     		case 105:
@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity{
     			if(105 == requestCode){
     				params.addQueryStringParameter("lastId",lastId);
     			}
-    			new HttpUtils().send(HttpMethod.POST, "http://www.server.example/app/user/info/getUserMessage.htm", params , new MessageListCallback( this , requestCode) );
+    			new HttpUtils().send(HttpMethod.POST, "https://www.server.example/app/user/info/getUserMessage.htm", params , new MessageListCallback( this , requestCode) );
     			break;
     		default:
     			break;
