@@ -265,12 +265,12 @@ public class MyAddressActivity extends BaseActivity {
 			activity.handler.sendEmptyMessage(103);
 			if (104 == requestType) {
 				activity.addressList.clear();
+				activity.addressAdapter.updateItems(activity.addressList);
 			}
 			if (activity.listResult != null && !"".equals(activity.listResult)) {
 				if ("1".equals(activity.listResult.get("resultCode"))) {
 					// A success result without this key throws here; the exception is caught
-					// below, and for a 104 load the list has already been cleared while the
-					// adapter is left untouched.
+					// below, and for a 104 load the adapter already shows the cleared list.
 					List list = (List) activity.listResult.get("t6343s");
 					for (int index = 0; index < list.size(); index++) {
 						Map map = (Map) list.get(index);
@@ -296,8 +296,8 @@ public class MyAddressActivity extends BaseActivity {
 					} else {
 						activity.hasMore = false;
 					}
-					// The adapter only refreshes here, so a failed parse leaves the screen showing
-					// its previous state.
+					// For a 105 load the adapter only refreshes here, so a failed parse leaves the
+					// screen showing its previous state.
 					activity.addressAdapter.updateItems(activity.addressList);
 					return;
 				}
