@@ -25,6 +25,7 @@ final class MyAddressOperationCallback extends RequestCallBack<String>
 	}
 
 	public final void onFailure(HttpException arg0, String arg1) {
+		Message.obtain(activity.handler, requestType, null).sendToTarget();
 	}
 
 	public final void onLoading(long arg0, long arg1, boolean arg2) {
