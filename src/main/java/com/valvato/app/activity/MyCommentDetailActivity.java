@@ -181,7 +181,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			String reason2Line = "difReason2 =" + activity.difReason2;
 			String reason3Line = "difReason3 =" + activity.difReason3;
 			String reason4Line = "difReason4 =" + activity.difReason4;
-			new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.appshop.example/app/user/shop/toEvaluated.htm",
+			new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://www.appshop.example/app/user/shop/toEvaluated.htm",
 					params, new CommentDetailCallback(activity));
 		}
 		catch(Exception e1){
