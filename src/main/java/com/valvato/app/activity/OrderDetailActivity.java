@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity {
                     rp.addQueryStringParameter("orderId", orderId);
                     rp.addQueryStringParameter("userId", userId);
                     rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((OrderDetailActivity) context).getApplication()).getLoginToken());
-                    http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/orderView.htm", rp, new OrderDetailLoadCallback(this, action));
+                    http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/orderView.htm", rp, new OrderDetailLoadCallback(this, action));
                     break;
 
                 // 取消服务订单
@@ -339,7 +339,7 @@ public class OrderDetailActivity extends BaseActivity {
                     s = "orderId=" + orderId;
                     s = "orderStatus=" + orderStatus;
                     s = "deliveryStatus=" + deliveryStatus;
-                    http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/cancelOrder.htm", rp, new OrderCancelCallback(this, action));
+                    http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/cancelOrder.htm", rp, new OrderCancelCallback(this, action));
                     break;
                 }
 
@@ -351,7 +351,7 @@ public class OrderDetailActivity extends BaseActivity {
                     String s = "userId=" + userId;
                     s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
                     s = "orderId=" + orderId;
-                    http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/app/user/shop/order/confirmGood.htm", rp, new OrderReceiptCallback(this, action));
+                    http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/confirmGood.htm", rp, new OrderReceiptCallback(this, action));
                     break;
                 }
             }
