@@ -58,11 +58,12 @@ final class OrderPaySubmitCallback extends RequestCallBack<String>{
 
 			} catch (Exception e) {
 				LogUtils.logException(e);
+				this.activity.purchaseResult = null;
 			}
 		} else {
 			this.activity.purchaseResult = JSON.parseObject(arg0.result);
 		}
-		// After a decode error the previous payResponse is posted.
+		// After a decode error null is posted.
 		Message.obtain(this.activity.handler, this.requestCode, this.activity.purchaseResult).sendToTarget();
 	}
 }
