@@ -30,6 +30,7 @@ final class ProjectDetailMoreRequestCallback extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(final HttpException error, final String msg) {
 		// 访问失败
+		Message.obtain(activity.handler, what, null).sendToTarget();
 	}
 
 	@Override
@@ -48,9 +49,12 @@ final class ProjectDetailMoreRequestCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			// Release builds parse the raw body without a guard, so a parse error is thrown here
-			// and no message is sent.
-			activity.result = JSON.parseObject(paramResponseInfo.result);
+			// Release builds parse the raw body.
+			try {
+				activity.result = JSON.parseObject(paramResponseInfo.result);
+			} catch (final Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// The result is sent on the UI thread even when it is null.
 		Message.obtain(activity.handler, what, activity.result).sendToTarget();
