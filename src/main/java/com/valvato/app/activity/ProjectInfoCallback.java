@@ -30,13 +30,14 @@ final class ProjectInfoCallback extends RequestCallBack<String> {
 	@Override
 	public final void onSuccess(ResponseInfo<String> responseInfo) {
 
-		// On a decode failure buyResponse keeps its previous value and is still sent.
+		// On a decode failure buyResponse is cleared and null is still sent.
 		if (AppConfig.debugMode) {
 			try {
 				activity.buyResponse = JSON.parseObject(ResponseDecoder
 						.decrypt(responseInfo.result));
 			} catch (Exception e) {
 				LogUtils.logException(e);
+				activity.buyResponse = null;
 			}
 		} else {
 			activity.buyResponse = JSON.parseObject(responseInfo.result);
