@@ -24,6 +24,8 @@ final class RecordListCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		LogUtils.logException(error);
+		Message.obtain(activity.handler, 103).sendToTarget();
 	}
 
 	@Override
