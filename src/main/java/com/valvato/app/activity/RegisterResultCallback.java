@@ -41,7 +41,11 @@ final class RegisterResultCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(info.result);
+			try {
+				activity.result = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		
 		// Sent as what 100 so the handler calls handleRegisterResult on its own thread.
