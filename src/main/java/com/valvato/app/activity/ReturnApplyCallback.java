@@ -24,6 +24,8 @@ final class ReturnApplyCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		LogUtils.logException(error);
+		Message.obtain(activity.detailHandler, action, null).sendToTarget();
 	}
 
 	@Override
