@@ -24,6 +24,9 @@ final class SubmitLogisticsCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		LogUtils.logException(error);
+		activity.submitResult = null;
+		Message.obtain(activity.handler, code, null).sendToTarget();
 	}
 
 	@Override
