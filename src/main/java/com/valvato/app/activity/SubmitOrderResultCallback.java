@@ -24,10 +24,12 @@ final class SubmitOrderResultCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * No message is posted on failure, so submitPending is not cleared here.
+	 * On failure a message with no result is posted so the handler can finish the submit.
 	 */
 	@Override
 	public final void onFailure(HttpException httpexception, String s) {
+		LogUtils.logException(httpexception);
+		Message.obtain(activity.handler, what, null).sendToTarget();
 	}
 
 	@Override
