@@ -51,9 +51,16 @@ final class TomorrowAdvanceRequestCallback extends RequestCallBack<String>
           LogUtils.logException(exception);
         }
     } else {
-        // Here a parse exception is not caught.
-        JSONObject jsonobject1 = JSON.parseObject(resultData.result);
-        activity.resultData = jsonobject1;
+        // Here a parse exception is logged the same way.
+        try
+        {
+            JSONObject jsonobject1 = JSON.parseObject(resultData.result);
+            activity.resultData = jsonobject1;
+        }
+        catch(Exception exception)
+        {
+          LogUtils.logException(exception);
+        }
     }
     Message.obtain(activity.handler, what, activity.resultData).sendToTarget();
   }
