@@ -305,7 +305,7 @@ public class UpdateBankCardActivity extends BaseActivity{
 				params.addQueryStringParameter("bankId", bankId);
 				params.addQueryStringParameter("subbranch", subbranch);
 				params.addQueryStringParameter("code", code);
-				url = "http://www.app-server.example/app/user/account/updateBankCard.htm";
+				url = "https://www.app-server.example/app/user/account/updateBankCard.htm";
 				httpUtils = new HttpUtils();
 				httpUtils.send(HttpRequest.HttpMethod.POST,url,params,new RequestCallBack<String>(){
 					@Override
