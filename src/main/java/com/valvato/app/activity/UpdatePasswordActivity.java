@@ -152,7 +152,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 			params.addQueryStringParameter("newPassword",newPassword);
 			params.addQueryStringParameter("repassword",repassword);
 			params.addQueryStringParameter("type",new StringBuilder(String.valueOf(type)).toString());
-			new HttpUtils().send(HttpRequest.HttpMethod.POST,"http://www.app-server.example/app/user/password/updatePassword.htm",params,new RequestCallBack<String>(){
+			new HttpUtils().send(HttpRequest.HttpMethod.POST,"https://www.app-server.example/app/user/password/updatePassword.htm",params,new RequestCallBack<String>(){
 				@Override
 				public void onSuccess(ResponseInfo<String> res){
 					try{
