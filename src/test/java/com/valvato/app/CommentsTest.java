@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
@@ -154,7 +155,8 @@ public class CommentsTest extends AppTest {
         ShopManageActivity shopManage = Robolectric.buildActivity(ShopManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shopManage.findViewById(R.id.menuItem4).performClick();
         Intent intent = shadowOf(shopManage).getNextStartedActivity();
-        UserCommentActivity activity = Robolectric.buildActivity(UserCommentActivity.class, intent).setup().get();
+        ActivityController<UserCommentActivity> screen = Robolectric.buildActivity(UserCommentActivity.class, intent).setup();
+        UserCommentActivity activity = screen.get();
         settle();
         View container = activity.findViewById(R.id.fragment_container);
         assertEquals("坚果礼盒 1.2kg|智能手机 32G 双卡双待|", rows(container, R.id.product_item_title));
@@ -168,6 +170,9 @@ public class CommentsTest extends AppTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("103", detail.getBundleExtra("initValues").getString("id"));
+        screen.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("蓝牙耳机 运动款|", rows(container, R.id.product_item_title));
     }
 
     @Test

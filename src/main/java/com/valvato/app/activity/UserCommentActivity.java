@@ -103,13 +103,17 @@ public class UserCommentActivity extends BaseFragmentActivity{
 		super.onResume();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		titleView.setText(R.string.user_comments2);
-		dpjFragment = new DpjCommentFragment();
-		ft.replace(R.id.fragment_container, dpjFragment);
-		ft.addToBackStack(null);
+		if(currentIndex==1){
+			ypjFragment = new YpjCommentFragment();
+			ft.replace(R.id.fragment_container, ypjFragment);
+		}else{
+			dpjFragment = new DpjCommentFragment();
+			ft.replace(R.id.fragment_container, dpjFragment);
+		}
 		ft.commit();
-		moveCursor(0);
-		dpjTabText.setTextColor(ToastUtils.getColor2(context, R.color.title_text_select_color));
-        ypjTabText.setTextColor(ToastUtils.getColor2(context, R.color.title_text_color));
+		moveCursor(currentIndex);
+		dpjTabText.setTextColor(ToastUtils.getColor2(context, currentIndex==0?R.color.title_text_select_color:R.color.title_text_color));
+        ypjTabText.setTextColor(ToastUtils.getColor2(context, currentIndex==1?R.color.title_text_select_color:R.color.title_text_color));
 	}
 	
 	private Handler handler=new Handler(){
