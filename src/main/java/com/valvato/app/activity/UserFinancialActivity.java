@@ -90,9 +90,19 @@ public class UserFinancialActivity extends BaseFragmentActivity {
 	 */
 	final void showPage(int index) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < pages.length; i++) {
+			if (pages[i] == null) {
+				pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+			}
+		}
+		if (pages[1] instanceof HoldDebtFragment) {
+			holdDebtFragment = (HoldDebtFragment) pages[1];
+		} else if (pages[1] instanceof HoldProjectFragment) {
+			holdProjectFragment = (HoldProjectFragment) pages[1];
+		}
 		if (pages[index] == null) {
 			pages[index] = newPage(index);
-			transaction.add(R.id.user_financial_content, pages[index]);
+			transaction.add(R.id.user_financial_content, pages[index], "page" + index);
 		}
 		for (int i = 0; i < pages.length; i++) {
 			if (pages[i] != null && i != index) {
