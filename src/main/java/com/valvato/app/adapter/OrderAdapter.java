@@ -104,8 +104,12 @@ public final class OrderAdapter extends BaseAdapter {
 			holder.paymentView.setText(StringUtils.formatMoney(v) + "元");
 			v = StringUtils.toDouble(order.getExpectedPrincipal());
 			holder.balanceView.setText(StringUtils.formatMoney(v) + "元");
-			// nextDate is epoch milliseconds as text; a bad value ends the bind at this field.
-			holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(order.getNextDate()))));
+			// nextDate is epoch milliseconds as text; a bad value leaves the date blank.
+			try {
+				holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(order.getNextDate()))));
+			} catch (NumberFormatException e) {
+				holder.dateView.setText("");
+			}
 			// This compares the raw text "4", so " 4" would pass toInt above yet hide the extra
 			// row here.
 			if ("4".equals(order.getType())) {
