@@ -88,6 +88,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 				holder.commentButton = (TextView) target.findViewById(R.id.order_to_complete_comment);
 				holder.actionButton = (TextView) target.findViewById(R.id.order_action_button_1);
 				holder.secondActionButton = (TextView) target.findViewById(R.id.order_action_button_2);
+				holder.secondActionButton.setTag(holder.secondActionButton.getText());
 
 				target.setTag(holder);
 			}
@@ -118,6 +119,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 
 			// endsWith is called on the literal, so it matches when the literal ends with the
 			// field value; an empty value matches every branch, and null throws into the catch.
+			holder.secondActionButton.setText((CharSequence) holder.secondActionButton.getTag());
 			if ("good".endsWith(order.getShippingNo())) { //普通商品
 				if ("CG".endsWith(order.getInvoiceTitle())) {
 					holder.secondActionButton.setVisibility(View.GONE);
@@ -128,6 +130,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 				}
 			} else if ("exchange".endsWith(order.getShippingNo())) {
 				holder.secondActionButton.setText("申请");
+				holder.secondActionButton.setVisibility(View.VISIBLE);
 				holder.actionButton.setVisibility(View.GONE);
 			} else if ("cancle".endsWith(order.getShippingNo())) {
 				holder.secondActionButton.setVisibility(View.GONE);
