@@ -90,9 +90,12 @@ public final class TransferAdapter extends BaseAdapter {
 			holder.feeView.setText(StringUtils.formatMoney(v) + "元");
 			v = StringUtils.toDouble(debtInfo.getExpectedPrincipal());
 			holder.totalView.setText(StringUtils.formatMoney(v) + "元");
-			// nextDate is epoch milliseconds as text; a non-number throws and stops the bind at
-			// this field.
-			holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(debtInfo.getNextDate()))));
+			// nextDate is epoch milliseconds as text; a non-number leaves this field blank.
+			try {
+				holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(debtInfo.getNextDate()))));
+			} catch (NumberFormatException e) {
+				holder.dateView.setText("");
+			}
 			if (StringUtils.toBoolean(debtInfo.getIsTransfer())) {
 				holder.transferLayout.setVisibility(View.VISIBLE);
 				// Only the exact "F" shows the offer label; any other value, null included, shows
