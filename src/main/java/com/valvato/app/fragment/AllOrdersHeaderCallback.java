@@ -43,12 +43,13 @@ final class AllOrdersHeaderCallback extends RequestCallBack<String>
 		{
 			try
 			{
-				// A failure keeps the earlier cancel result, which is still posted.
+				// A failure clears the earlier cancel result; null is still posted.
 				fragment.cancelResult=JSON.parseObject(ResponseDecoder.decrypt(info.result));
 			}
 			catch (Exception e)
 			{
 				LogUtils.logException(e);
+				fragment.cancelResult=null;
 			}
 		}
 		else
