@@ -90,7 +90,7 @@ public class ApplyProjectFragment extends BaseFragment {
 			if (105 == requestCode) {
 				params.addQueryStringParameter("lastId", lastId);
 			}
-			new HttpUtils().send(HttpMethod.POST, "http://www.finance-app.example/app/user/financial/userProject.htm",
+			new HttpUtils().send(HttpMethod.POST, "https://www.finance-app.example/app/user/financial/userProject.htm",
 					params, new ApplyProjectCallback(this, requestCode));
 		} catch (Exception e) {
 			LogUtils.logException(e);
