@@ -24,6 +24,9 @@ final class CommentGoodCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        LogUtils.logException(error);
+        Message message = Message.obtain(fragment.handler, requestCode, null);
+        message.sendToTarget();
     }
 
     @Override
