@@ -23,6 +23,8 @@ final class CommentMistakeLoadCallback extends RequestCallBack<String> {// è‡ªå®
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        Message message = Message.obtain(this.fragment.handler, this.requestCode, null);
+        message.sendToTarget();
     }
 
     @Override
@@ -40,7 +42,11 @@ final class CommentMistakeLoadCallback extends RequestCallBack<String> {// è‡ªå®
                 LogUtils.logException(ex);
             }
         } else {
-            fragment.response = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.response = JSON.parseObject(responseInfo.result);
+            } catch (Exception ex) {
+                LogUtils.logException(ex);
+            }
         }
         Message message = Message.obtain(this.fragment.handler, this.requestCode, fragment.response);
         message.sendToTarget();
