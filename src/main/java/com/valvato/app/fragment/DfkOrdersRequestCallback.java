@@ -31,10 +31,12 @@ final class DfkOrdersRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Nothing is posted on failure, so the spinner is not stopped here.
+     * On failure null is posted, so the handler still runs.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        LogUtils.logException(arg0);
+        Message.obtain(fragment.handler, what, null).sendToTarget();
     }
 
     @Override
