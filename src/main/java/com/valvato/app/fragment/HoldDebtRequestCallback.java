@@ -31,10 +31,11 @@ final class HoldDebtRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post nothing, so the spinner is not stopped here.
+     * Failures post 103 so the spinner is stopped.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        Message.obtain(fragment.handler, 103).sendToTarget();
     }
 
     @Override
