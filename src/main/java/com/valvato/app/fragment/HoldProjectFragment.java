@@ -194,7 +194,7 @@ public class HoldProjectFragment extends BaseFragment {
 					}
 					
 					new HttpUtils().send(HttpMethod.POST, 
-							"http://www.finance-app.example/app/user/financial/userProject.htm",
+							"https://www.finance-app.example/app/user/financial/userProject.htm",
 							params, 
 							new HoldProjectResponseCallback(this, type)
 							);
@@ -214,7 +214,7 @@ public class HoldProjectFragment extends BaseFragment {
 					params.addQueryStringParameter("flag", String.valueOf(this.exitFlag));
 					
 					new HttpUtils().send(HttpMethod.POST, 
-							"http://www.finance-app.example/app/user/financial/exitProject.htm",
+							"https://www.finance-app.example/app/user/financial/exitProject.htm",
 							params, 
 							new HoldProjectDataCallback(this)
 							);
