@@ -179,7 +179,7 @@ public class MoreFragment extends BaseFragment {
 			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",
 					((MyApplication) ((MainActivity) fragment.activity).getApplication()).getLoginToken());
 			new HttpUtils().send(HttpMethod.POST,
-					"http://www.finance-app.example/app/user/logout.htm",
+					"https://www.finance-app.example/app/user/logout.htm",
 					params,
 					new MoreDataCallback(fragment));
 		} catch (Exception e) {
