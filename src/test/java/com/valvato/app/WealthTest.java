@@ -46,7 +46,7 @@ public class WealthTest extends AppTest {
     public void myWealthOverview() {
         MainActivity main = wealthTab("zhangwei");
         View tab = main.wealthFragment.getView();
-        assertEquals("zhangwei", text(tab, R.id.totalAssets));
+        assertEquals("65455.50", text(tab, R.id.totalAssets));
         assertEquals("50000.00", text(tab, R.id.principal));
         assertEquals("3195.40", text(tab, R.id.income));
         assertEquals("1000.00", text(tab, R.id.freeze));

@@ -221,7 +221,8 @@ public class MyWealthFragment extends BaseFragment
 									"https://www.wealth.example/"
 											+ fragment.userInfo.getIcon().substring(1));
 						}
-						fragment.totalAssetsView.setText(fragment.userInfo.getUsername());
+						fragment.totalAssetsView.setText(StringUtils.formatMoney(StringUtils
+								.toDouble(fragment.userInfo.getTotalAsset()).doubleValue()));
 						fragment.principalView.setText(StringUtils.formatMoney(StringUtils
 								.toDouble(fragment.userInfo.getBackAmount()).doubleValue()));
 						fragment.incomeView.setText(StringUtils.formatMoney(StringUtils
