@@ -42,8 +42,12 @@ final class RecordBuyCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            // Without encryption a parse exception is not caught here and no message is sent.
-            fragment.responseData = JSON.parseObject(responseInfo.result);
+            // Without encryption a parse error is likewise only logged and the previous value is posted.
+            try {
+                fragment.responseData = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // The message is sent on success even if parsing failed, so the handler always ends the
         // refresh.
