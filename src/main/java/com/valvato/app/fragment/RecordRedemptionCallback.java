@@ -41,8 +41,12 @@ final class RecordRedemptionCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            // A parse error in plain mode escapes the method and the handler gets no message.
-            fragment.responseData = JSON.parseObject(responseInfo.result);
+            // A parse error in plain mode is logged and the stale responseData is posted as well.
+            try {
+                fragment.responseData = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         Message.obtain(fragment.handler, messageWhat, fragment.responseData).sendToTarget();
     }
