@@ -41,17 +41,21 @@ final class RecordTransferCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            // A plain-mode parse exception is not caught, so nothing is posted.
-            fragment.result = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.result = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         Message.obtain(fragment.handler, messageWhat, fragment.result).sendToTarget();
     }
 
     /**
-     * A failure posts nothing and leaves the refresh running.
+     * A failure posts message 103 so the refresh can end.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        LogUtils.logException(error);
+        Message.obtain(fragment.handler, 103).sendToTarget();
     }
 }
