@@ -113,7 +113,7 @@ public class RecordTransferFragment extends BaseFragment {
 				}
 
 				HttpUtils httpUtils = new HttpUtils();
-				httpUtils.send(HttpMethod.POST, "http://www.host.example/app/user/account/tradeRecord.htm", params, new RecordTransferCallback(this, requestType));
+				httpUtils.send(HttpMethod.POST, "https://www.host.example/app/user/account/tradeRecord.htm", params, new RecordTransferCallback(this, requestType));
 				break;
 			default:
 				break;
