@@ -40,8 +40,12 @@ final class RedemptionDebtCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            // A plain-mode parse error is uncaught, so no message is sent.
-            fragment.result = JSON.parseObject(responseInfo.result);
+            // A plain-mode parse error is logged and the old result is still posted.
+            try {
+                fragment.result = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         Message.obtain(fragment.handler, messageWhat, fragment.result).sendToTarget();
     }
