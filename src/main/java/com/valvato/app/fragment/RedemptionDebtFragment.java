@@ -110,7 +110,7 @@ public class RedemptionDebtFragment extends BaseFragment
 			}
 
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.send(HttpMethod.POST, "http://www.host.example/app/user/financial/userDebt.htm", params, new RedemptionDebtCallback(this, requestType));
+			httpUtils.send(HttpMethod.POST, "https://www.host.example/app/user/financial/userDebt.htm", params, new RedemptionDebtCallback(this, requestType));
 		} 
 		catch (Exception e) 
 		{
