@@ -28,7 +28,8 @@ final class RedemptionProjectCallback extends RequestCallBack<String>
 	@Override
 	public void onFailure(HttpException error, String msg)
 	{
-		
+		LogUtils.logException(error);
+		Message.obtain(fragment.handler, requestType, null).sendToTarget();
 	}
 
 	@Override
@@ -55,7 +56,14 @@ final class RedemptionProjectCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.result=JSON.parseObject(info.result);
+			try
+			{
+				fragment.result=JSON.parseObject(info.result);
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
 		}
 		// Sent even when parsing failed, so the handler must cope with a null or stale map.
 		Message.obtain(fragment.handler, requestType, fragment.result).sendToTarget();
