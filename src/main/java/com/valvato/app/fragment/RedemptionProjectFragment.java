@@ -108,7 +108,7 @@ public class RedemptionProjectFragment extends BaseFragment {
 			}
 
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.send(HttpMethod.POST, "http://www.host.example/app/user/financial/userProject.htm"
+			httpUtils.send(HttpMethod.POST, "https://www.host.example/app/user/financial/userProject.htm"
 					, params
 					, new RedemptionProjectCallback(this, requestType));
 		} 
