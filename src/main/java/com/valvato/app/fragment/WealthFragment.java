@@ -239,13 +239,13 @@ public class WealthFragment extends BaseFragment {
 			loginView.setOnClickListener(new AvatarClickListener(this));
 			accountView.setOnClickListener(new AccountClickListener(this));
 			accountRow.setOnClickListener(new BalanceClickListener(this));
-			securityRow.setOnClickListener(new AssetClickListener(this));
-			bankRow.setOnClickListener(new MessageClickListener(this));
-			messageRow.setOnClickListener(new CouponClickListener(this));
-			couponRow.setOnClickListener(new OrderClickListener(this));
-			assetRow.setOnClickListener(new SettingClickListener(this));
-			orderRow.setOnClickListener(new SecurityClickListener(this));
-			settingRow.setOnClickListener(new BankClickListener(this));
+			securityRow.setOnClickListener(new SecurityClickListener(this));
+			bankRow.setOnClickListener(new BankClickListener(this));
+			messageRow.setOnClickListener(new MessageClickListener(this));
+			couponRow.setOnClickListener(new CouponClickListener(this));
+			assetRow.setOnClickListener(new AssetClickListener(this));
+			orderRow.setOnClickListener(new OrderClickListener(this));
+			settingRow.setOnClickListener(new SettingClickListener(this));
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}
