@@ -180,7 +180,7 @@ public class CustomerDetailActivity extends BaseActivity {
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
 				params.addQueryStringParameter("orderId", orderId);
-				httpUtils.send(HttpMethod.POST, "http://www.mall.example/app/user/account/getMyAddress.htm", params, new AddressCallback(this, action));
+				httpUtils.send(HttpMethod.POST, "https://www.mall.example/app/user/account/getMyAddress.htm", params, new AddressCallback(this, action));
 				break;
 			case 105:
 				String paramsLog = "userId=" + userId + "&"
@@ -205,7 +205,7 @@ public class CustomerDetailActivity extends BaseActivity {
 				params.addQueryStringParameter("phone", contactPhone);
 				params.addQueryStringParameter("address", address);
 	
-				httpUtils.send(HttpMethod.POST, "http://www.mall.example/app/user/shop/returnGood/returnsGoodApply.htm", params, new ReturnApplyCallback(this, action));
+				httpUtils.send(HttpMethod.POST, "https://www.mall.example/app/user/shop/returnGood/returnsGoodApply.htm", params, new ReturnApplyCallback(this, action));
 				break;
 			}
 		} catch (Exception e) {
