@@ -152,7 +152,7 @@ public class CustomerQueryActivity extends BaseActivity {
 				if (105 == action) {
 					params.addQueryStringParameter("lastId", lastId);
 				}
-				httpUtils.send(HttpMethod.POST, "http://www.mall.example/app/user/shop/returnGood/returnsGoodRecordList.htm", params, new RecordListCallback(this, action));
+				httpUtils.send(HttpMethod.POST, "https://www.mall.example/app/user/shop/returnGood/returnsGoodRecordList.htm", params, new RecordListCallback(this, action));
 				break;
 			case 127:
 				params.addQueryStringParameter("userId", userId);
@@ -164,7 +164,7 @@ public class CustomerQueryActivity extends BaseActivity {
 						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getLoginToken() + "&"
 						+ "refundId=" + refundId + "&"
 						+ "orderId=" + sOrderId;
-				httpUtils.send(HttpMethod.POST, "http://www.mall.example/app/user/shop/returnGood/cancelReturn.htm", params, new CancelReturnCallback(this, action));
+				httpUtils.send(HttpMethod.POST, "https://www.mall.example/app/user/shop/returnGood/cancelReturn.htm", params, new CancelReturnCallback(this, action));
 				break;
 			}
 		} catch (Exception e) {
