@@ -228,7 +228,7 @@ public class GoodsCartActivity extends BaseActivity {
 				params.addQueryStringParameter("num", StringUtils.valueOf(cartNum));
 				params.addQueryStringParameter("cartID", cartGoods.get(this.selectedIndex).getCartId());
 				HttpUtils http = new HttpUtils();
-				http.send(HttpMethod.POST, "http://www.app-host.example/app/shop/updateCartNum.htm", params, new GoodsCartDetailCallback(this, postSign));
+				http.send(HttpMethod.POST, "https://www.app-host.example/app/shop/updateCartNum.htm", params, new GoodsCartDetailCallback(this, postSign));
 			} catch (Exception e) {
 				LogUtils.logException(e);
 			}
@@ -242,7 +242,7 @@ public class GoodsCartActivity extends BaseActivity {
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", 
 						((MyApplication) this.getApplication()).getLoginToken());
 				HttpUtils http = new HttpUtils();
-				http.send(HttpMethod.POST, "http://www.app-host.example/app/shop/listCartGoods.htm", 
+				http.send(HttpMethod.POST, "https://www.app-host.example/app/shop/listCartGoods.htm", 
 						params, new GoodsCartInfoCallback(this, postSign));
 			} catch (Exception e) {
 				LogUtils.logException(e);
@@ -259,7 +259,7 @@ public class GoodsCartActivity extends BaseActivity {
 				params.addQueryStringParameter("allState", StringUtils.valueOf(cartResult.get("allState")));
 				params.addQueryStringParameter("difference", stateDifference);
 				HttpUtils http = new HttpUtils();
-				http.send(HttpMethod.POST, "http://www.app-host.example/app/shop/updateCartState.htm", 
+				http.send(HttpMethod.POST, "https://www.app-host.example/app/shop/updateCartState.htm", 
 						params, new GoodsCartListCallback(this, postSign));
 			} catch (Exception e) {
 				LogUtils.logException(e);
@@ -274,7 +274,7 @@ public class GoodsCartActivity extends BaseActivity {
 				params.addQueryStringParameter("cartId", cartGoods.get(selectedIndex).getCartId());
 				params.addQueryStringParameter("difference", deleteDifference);
 				HttpUtils http = new HttpUtils();
-				http.send(HttpMethod.POST, "http://www.app-host.example/app/shop/deleteCart.htm", 
+				http.send(HttpMethod.POST, "https://www.app-host.example/app/shop/deleteCart.htm", 
 						params, new GoodsCartSummaryCallback(this, postSign));
 			} catch (Exception e) {
 				LogUtils.logException(e);

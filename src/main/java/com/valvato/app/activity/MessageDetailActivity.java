@@ -73,7 +73,7 @@ public class MessageDetailActivity extends BaseActivity{
 					params.addQueryStringParameter("userId",userId);
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0",((MyApplication)getApplication()).getLoginToken());
 					params.addQueryStringParameter("id",message.getId());
-					new HttpUtils().send(HttpMethod.POST, "http://www.server.example/app/user/info/updateMessageStatus.htm", params , new MessageDetailRequestCallback( this ) );
+					new HttpUtils().send(HttpMethod.POST, "https://www.server.example/app/user/info/updateMessageStatus.htm", params , new MessageDetailRequestCallback( this ) );
 				}catch(Exception e){
 					LogUtils.logException(e);
 				}

@@ -264,13 +264,13 @@ public class SubmitOrderActivity extends BaseActivity {
 				params = new RequestParams();
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
-				new HttpUtils().send(HttpMethod.POST, "http://www.shop.example/app/user/info/shopGetAccountInfo.htm", params, new SubmitOrderInfoCallback(this, requestCode));
+				new HttpUtils().send(HttpMethod.POST, "https://www.shop.example/app/user/info/shopGetAccountInfo.htm", params, new SubmitOrderInfoCallback(this, requestCode));
 				break;
 			case 122:
 				params = new RequestParams();
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());
-				new HttpUtils().send(HttpMethod.POST, "http://www.shop.example/app/shop/orderCartGoodList.htm", params, new SubmitOrderSubmitCallback(this, requestCode));
+				new HttpUtils().send(HttpMethod.POST, "https://www.shop.example/app/shop/orderCartGoodList.htm", params, new SubmitOrderSubmitCallback(this, requestCode));
 				break;
 			case 6:
 				params = new RequestParams();
@@ -292,7 +292,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					params.addQueryStringParameter("invoiceTitle", invoiceTitle);
 					params.addQueryStringParameter("invoiceContent", "MX");
 				}
-				new HttpUtils().send(HttpMethod.POST, "http://www.shop.example/app/shop/submitOrder.htm", params, new SubmitOrderResultCallback(this, requestCode));
+				new HttpUtils().send(HttpMethod.POST, "https://www.shop.example/app/shop/submitOrder.htm", params, new SubmitOrderResultCallback(this, requestCode));
 				break;
 			}
 		} catch (Exception e) {
