@@ -30,7 +30,11 @@ final class UserInfoCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            activity.userInfoResult = JSON.parseObject(responseInfo.result);
+            try {
+                activity.userInfoResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         Message.obtain(activity.messageHandler, 4, activity.userInfoResult).sendToTarget();
     }

@@ -30,7 +30,11 @@ final class VersionCheckCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            activity.versionResult = JSON.parseObject(responseInfo.result);
+            try {
+                activity.versionResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         Message.obtain(activity.messageHandler, 1, activity.versionResult).sendToTarget();
     }

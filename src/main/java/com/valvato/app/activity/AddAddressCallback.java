@@ -40,7 +40,11 @@ final class AddAddressCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.saveResult = JSON.parseObject(info.result);
+			try {
+				activity.saveResult = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		
 		// Sent as what 2 to the add-address activity's handler.

@@ -43,7 +43,11 @@ final class AddAddressRequestCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.areaResult = JSON.parseObject(paramResponseInfo.result);
+			try {
+				activity.areaResult = JSON.parseObject(paramResponseInfo.result);
+			} catch (final Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 1,
 				activity.areaResult).sendToTarget();

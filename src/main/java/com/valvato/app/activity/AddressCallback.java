@@ -35,7 +35,11 @@ final class AddressCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.addressResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.addressResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.detailHandler, action, activity.addressResult).sendToTarget();
 	}

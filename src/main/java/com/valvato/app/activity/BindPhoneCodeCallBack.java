@@ -52,7 +52,11 @@ final class BindPhoneCodeCallBack extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.sendResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.sendResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Posts to the handler, so the result is used on the UI thread.
 		Message.obtain(activity.handler,

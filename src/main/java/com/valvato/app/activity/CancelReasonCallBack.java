@@ -52,7 +52,11 @@ final class CancelReasonCallBack extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            activity.result = JSON.parseObject(responseInfo.result);
+            try {
+                activity.result = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         Message.obtain(activity.handler,
                 requestWhat, activity.result).sendToTarget();

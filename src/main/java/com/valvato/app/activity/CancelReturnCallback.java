@@ -35,7 +35,11 @@ final class CancelReturnCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.cancelResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.cancelResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, action, activity.cancelResult).sendToTarget();
 	}

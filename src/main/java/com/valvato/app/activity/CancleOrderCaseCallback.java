@@ -34,7 +34,11 @@ final class CancleOrderCaseCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(responseInfo.result);
+			try {
+				activity.result = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 100, activity.result).sendToTarget();
 	}

@@ -35,7 +35,11 @@ final class CommentListCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(responseInfo.result);
+			try {
+				activity.result = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, addWhat, activity.result).sendToTarget();
 	}

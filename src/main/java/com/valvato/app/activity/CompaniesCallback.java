@@ -35,7 +35,11 @@ final class CompaniesCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.companiesResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.companiesResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, code, activity.companiesResult).sendToTarget();
 	}

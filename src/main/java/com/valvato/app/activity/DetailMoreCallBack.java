@@ -40,7 +40,11 @@ final class DetailMoreCallBack extends RequestCallBack<String> {
     public final void onSuccess(ResponseInfo<String> responseinfo) {
         // Debug builds decode the body before parsing; release builds parse it directly.
         if (!AppConfig.debugMode) {
-            activity.commentResult = JSON.parseObject(responseinfo.result);
+            try {
+                activity.commentResult = JSON.parseObject(responseinfo.result);
+            } catch (Exception exception) {
+               LogUtils.logException(exception);
+            }
         } else {
             try {
                 activity.commentResult = JSON.parseObject(ResponseDecoder.decrypt(responseinfo.result));

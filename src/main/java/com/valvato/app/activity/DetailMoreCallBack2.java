@@ -37,7 +37,11 @@ final class DetailMoreCallBack2 extends RequestCallBack<String> {
     public final void onSuccess(ResponseInfo<String> responseinfo) {
         // Debug builds decode the body before parsing.
         if (!AppConfig.debugMode) {
-            activity.detailResult = JSON.parseObject(responseinfo.result);
+            try {
+                activity.detailResult = JSON.parseObject(responseinfo.result);
+            } catch (Exception exception) {
+               LogUtils.logException(exception);
+            }
         } else {
             try {
                 activity.detailResult = JSON.parseObject(ResponseDecoder.decrypt(responseinfo.result));

@@ -38,7 +38,11 @@ final class FeedbackRequestCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(responseInfo.result);
+			try {
+				activity.result = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Sent even on a failed parse, so the handler must cope with a null or stale result.
 		Message.obtain(activity.handler, 100,

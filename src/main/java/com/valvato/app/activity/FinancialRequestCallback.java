@@ -38,7 +38,11 @@ final class FinancialRequestCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(responseInfo.result);
+			try {
+				activity.result = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Sent even on a failed parse, so the handler gets a null or older result.
 		Message.obtain(activity.handler, 100,

@@ -38,7 +38,11 @@ final class GoodDetailCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.detailResponse = JSON.parseObject(responseInfo.result);
+			try {
+				activity.detailResponse = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Sent even on a failed parse, so the handler gets a null or older result.
 		Message.obtain(activity.refreshHandler, 100,

@@ -38,7 +38,11 @@ final class GoodDetailCartCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.cartResponse = JSON.parseObject(responseInfo.result);
+			try {
+				activity.cartResponse = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Message 115 runs only the cart branch of the handler.
 		Message.obtain(activity.refreshHandler,

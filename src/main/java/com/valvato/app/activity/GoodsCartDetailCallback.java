@@ -54,7 +54,11 @@ final class GoodsCartDetailCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.refreshResult = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.refreshResult = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Only the message type tells the Handler which request produced this result.
 		Message.obtain(this.activity.handler, this.what, this.activity.refreshResult).sendToTarget();

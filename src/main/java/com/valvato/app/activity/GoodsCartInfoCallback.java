@@ -54,7 +54,11 @@ final class GoodsCartInfoCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.cartResult = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.cartResult = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Sent even when parsing failed, so the Handler must accept a null or earlier result.
 		Message.obtain(this.activity.handler, this.what, this.activity.cartResult).sendToTarget();

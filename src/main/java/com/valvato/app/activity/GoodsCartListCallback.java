@@ -54,7 +54,11 @@ final class GoodsCartListCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.refreshResult = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.refreshResult = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// The message carries the same object stored in refreshResult, so the Handler sees what
 		// the page field holds.

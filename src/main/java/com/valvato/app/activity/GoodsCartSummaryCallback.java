@@ -53,7 +53,11 @@ final class GoodsCartSummaryCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.refreshResult = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.refreshResult = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// The Handler receives msg.obj as the parsed map, or as null if nothing was ever parsed.
 		Message.obtain(this.activity.handler, this.what, this.activity.refreshResult).sendToTarget();

@@ -34,7 +34,11 @@ final class GoodsCommentCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.resultMap = JSON.parseObject(responseInfo.result);
+			try {
+				activity.resultMap = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 100, activity.resultMap).sendToTarget();
 	}

@@ -46,7 +46,11 @@ final class MessageDeleteCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.deleteResult = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.deleteResult = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message m = Message.obtain(this.activity.handler, 2, this.activity.deleteResult);
 		m.sendToTarget();

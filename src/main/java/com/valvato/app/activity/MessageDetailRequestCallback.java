@@ -40,7 +40,11 @@ final class MessageDetailRequestCallback extends RequestCallBack<String>
 				LogUtils.logException(exception);
 			}
 		} else {
-			activity.resultMap = JSON.parseObject(responseinfo.result);
+			try {
+				activity.resultMap = JSON.parseObject(responseinfo.result);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		// The map goes to the handler with what == 100. It is sent even if parsing failed.
 		Message.obtain(activity.handler, 100, activity.resultMap).sendToTarget();

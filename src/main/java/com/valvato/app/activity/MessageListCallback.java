@@ -54,7 +54,11 @@ final class MessageListCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.responseData = JSON.parseObject(responseInfo.result);
+			try {
+				this.activity.responseData = JSON.parseObject(responseInfo.result);
+			} catch(Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message m = Message.obtain(this.activity.handler, this.what, this.activity.responseData);
 		m.sendToTarget();

@@ -37,7 +37,11 @@ final class MyAddressDeleteCallback extends RequestCallBack<String>
 				LogUtils.logException(exception);
 			}
 		} else {
-			activity.deleteResult = JSON.parseObject(responseinfo.result);
+			try {
+				activity.deleteResult = JSON.parseObject(responseinfo.result);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		// Code 2 must match the handler's delete case.
 		Message.obtain(activity.handler, 2, activity.deleteResult).sendToTarget();

@@ -41,7 +41,11 @@ final class MyAddressOperationCallback extends RequestCallBack<String>
 				LogUtils.logException(exception);
 			}
 		} else {
-			activity.listResult = JSON.parseObject(responseinfo.result);
+			try {
+				activity.listResult = JSON.parseObject(responseinfo.result);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		// The handler receives requestType as what, so it must be a code the handler switches on.
 		Message.obtain(activity.handler, requestType, activity.listResult).sendToTarget();

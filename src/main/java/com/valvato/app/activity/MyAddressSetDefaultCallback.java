@@ -37,7 +37,11 @@ final class MyAddressSetDefaultCallback extends RequestCallBack<String>
 				LogUtils.logException(exception);
 			}
 		} else {
-			activity.setDefaultResult = JSON.parseObject(responseinfo.result);
+			try {
+				activity.setDefaultResult = JSON.parseObject(responseinfo.result);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		// Code 3 must match the handler's set-default case.
 		Message.obtain(activity.handler, 3, activity.setDefaultResult).sendToTarget();

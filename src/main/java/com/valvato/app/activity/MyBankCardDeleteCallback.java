@@ -38,7 +38,11 @@ final class MyBankCardDeleteCallback extends RequestCallBack<String>
 				LogUtils.logException(exception);
 			}
 		} else {
-			activity.deleteResult = JSON.parseObject(responseinfo.result);
+			try {
+				activity.deleteResult = JSON.parseObject(responseinfo.result);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		Message.obtain(activity.handler, 2, activity.deleteResult).sendToTarget();
 	}

@@ -38,7 +38,11 @@ final class MyBankCardOperationCallback extends RequestCallBack<String> {
 				LogUtils.logException(exception);
 			}
 		} else {
-			activity.listResult = JSON.parseObject(responseinfo.result);
+			try {
+				activity.listResult = JSON.parseObject(responseinfo.result);
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		Message.obtain(activity.handler, requestType, activity.listResult).sendToTarget();
 	}

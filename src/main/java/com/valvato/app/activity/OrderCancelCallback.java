@@ -46,7 +46,11 @@ final class OrderCancelCallback extends RequestCallBack<String>{
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.actionResult = JSON.parseObject(arg0.result);
+			try {
+				this.activity.actionResult = JSON.parseObject(arg0.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// HTTP failures are ignored, so the handler is never told about them.
 		Message.obtain(this.activity.handler, this.requestCode, this.activity.actionResult).sendToTarget();

@@ -47,7 +47,11 @@ final class OrderDetailLoadCallback extends RequestCallBack<String>{
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.detailResult = JSON.parseObject(arg0.result);
+			try {
+				this.activity.detailResult = JSON.parseObject(arg0.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// The message is sent even after a failure, and an HTTP failure produces no message at
 		// all.

@@ -46,7 +46,11 @@ final class OrderPayPrepareCallback extends RequestCallBack<String>{
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.accountInfoResult = JSON.parseObject(arg0.result);
+			try {
+				this.activity.accountInfoResult = JSON.parseObject(arg0.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(this.activity.handler, this.requestCode, this.activity.accountInfoResult).sendToTarget();
 	}

@@ -61,7 +61,12 @@ final class OrderPaySubmitCallback extends RequestCallBack<String>{
 				this.activity.purchaseResult = null;
 			}
 		} else {
-			this.activity.purchaseResult = JSON.parseObject(arg0.result);
+			try {
+				this.activity.purchaseResult = JSON.parseObject(arg0.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+				this.activity.purchaseResult = null;
+			}
 		}
 		// After a decode error null is posted.
 		Message.obtain(this.activity.handler, this.requestCode, this.activity.purchaseResult).sendToTarget();

@@ -51,7 +51,11 @@ final class OrderReceiptCallback extends RequestCallBack<String>{
 				LogUtils.logException(e);
 			}
 		} else {
-			this.activity.actionResult = JSON.parseObject(arg0.result);
+			try {
+				this.activity.actionResult = JSON.parseObject(arg0.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// It shares actionResult with the cancel callback, so a later reply overwrites an earlier
 		// one.

@@ -40,7 +40,12 @@ final class ProjectInfoCallback extends RequestCallBack<String> {
 				activity.buyResponse = null;
 			}
 		} else {
-			activity.buyResponse = JSON.parseObject(responseInfo.result);
+			try {
+				activity.buyResponse = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+				activity.buyResponse = null;
+			}
 		}
 		// What 1 is the buy-result branch of ProjectHandler.
 		Message.obtain(activity.handler, 1, activity.buyResponse).sendToTarget();

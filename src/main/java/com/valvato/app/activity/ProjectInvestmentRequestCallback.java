@@ -41,7 +41,11 @@ final class ProjectInvestmentRequestCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.investResponse = JSON.parseObject(paramResponseInfo.result);
+			try {
+				activity.investResponse = JSON.parseObject(paramResponseInfo.result);
+			} catch (final Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Message 2 routes this to the investment result handling.
 		Message.obtain(activity.handler, 2,

@@ -41,7 +41,11 @@ final class ProjectTypedCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.response = JSON.parseObject(responseInfo.result);
+			try {
+				activity.response = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// The what given at construction, 104 or 105, picks the handler branch.
 		Message.obtain(activity.handler, what, activity.response).sendToTarget();

@@ -45,7 +45,11 @@ final class RealnameAuthenticationRequestCallback extends
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(paramResponseInfo.result);
+			try {
+				activity.result = JSON.parseObject(paramResponseInfo.result);
+			} catch (final Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		// Message 100 is the code the real-name handler expects.
 		Message.obtain(activity.handler, 100,

@@ -40,7 +40,11 @@ final class RechargeInfoCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.rechargeInfo = JSON.parseObject(info.result);
+			try {
+				activity.rechargeInfo = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		
 		// Runs on the request thread; the message moves the result to the handler's thread as what

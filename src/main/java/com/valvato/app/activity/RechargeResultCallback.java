@@ -40,7 +40,11 @@ final class RechargeResultCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.rechargeResult = JSON.parseObject(info.result);
+			try {
+				activity.rechargeResult = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		
 		// Sent as what 12 so the handler calls rechargeCompleted on its own thread.

@@ -37,7 +37,11 @@ final class RecordListCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.queryResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.queryResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, action, activity.queryResult).sendToTarget();
 	}

@@ -36,7 +36,11 @@ final class RefundListCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(responseInfo.result);
+			try {
+				activity.result = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, operation, activity.result).sendToTarget();
 	}

@@ -41,7 +41,11 @@ final class ResetPasswordCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(info.result);
+			try {
+				activity.result = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		
 		// Uses what 100, the same code as the code request callback.

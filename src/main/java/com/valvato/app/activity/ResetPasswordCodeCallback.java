@@ -41,7 +41,11 @@ final class ResetPasswordCodeCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.result = JSON.parseObject(info.result);
+			try {
+				activity.result = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		
 		// Shares what 100 and the result field with the reset callback, so the handler treats both

@@ -37,7 +37,11 @@ final class ReturnApplyCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.applyResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.applyResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.detailHandler, action, activity.applyResult).sendToTarget();
 	}

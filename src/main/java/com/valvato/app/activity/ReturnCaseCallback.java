@@ -33,7 +33,11 @@ final class ReturnCaseCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.resultMap = JSON.parseObject(responseInfo.result);
+			try {
+				activity.resultMap = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 0, activity.resultMap).sendToTarget();
 	}

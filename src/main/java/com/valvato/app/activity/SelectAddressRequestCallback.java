@@ -49,9 +49,12 @@ final class SelectAddressRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(exception);
             }
         } else {
-            // Here a parse exception is not caught and goes up to the caller.
-            JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
-            activity.result = jsonobject1;
+            try {
+                JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+                activity.result = jsonobject1;
+            } catch (Exception exception) {
+                LogUtils.logException(exception);
+            }
         }
         // The activity's result field is used as the message payload, so it is overwritten before
         // the handler runs.

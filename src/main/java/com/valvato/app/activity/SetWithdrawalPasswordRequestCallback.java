@@ -49,9 +49,12 @@ final class SetWithdrawalPasswordRequestCallback extends
 				LogUtils.logException(exception);
 			}
 		} else {
-			// Here a parse exception is not caught.
-			JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
-			activity.result = jsonobject1;
+			try {
+				JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+				activity.result = jsonobject1;
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		Message.obtain(activity.handler, 100, activity.result).sendToTarget();
 	}

@@ -38,7 +38,11 @@ final class SubmitLogisticsCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.submitResult = JSON.parseObject(responseInfo.result);
+			try {
+				activity.submitResult = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, code, activity.submitResult).sendToTarget();
 	}

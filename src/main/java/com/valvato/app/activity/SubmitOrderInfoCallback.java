@@ -48,9 +48,12 @@ final class SubmitOrderInfoCallback extends RequestCallBack<String> {
 				LogUtils.logException(exception);
 			}
 		} else {
-			// Here a parse exception is not caught.
-			JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
-			activity.accountResult = jsonobject1;
+			try {
+				JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+				activity.accountResult = jsonobject1;
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		// The message code is the one passed in, not a fixed one.
 		Message.obtain(activity.handler, what, activity.accountResult)

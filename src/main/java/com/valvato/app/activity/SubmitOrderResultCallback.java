@@ -50,9 +50,12 @@ final class SubmitOrderResultCallback extends RequestCallBack<String> {
 				LogUtils.logException(exception);
 			}
 		} else {
-			// Here a parse exception is not caught.
-			JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
-			activity.submitResult = jsonobject1;
+			try {
+				JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+				activity.submitResult = jsonobject1;
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		Message.obtain(activity.handler, what, activity.submitResult)
 				.sendToTarget();

@@ -47,9 +47,12 @@ final class SubmitOrderSubmitCallback extends RequestCallBack<String> {
 				LogUtils.logException(exception);
 			}
 		} else {
-			// Here a parse exception is not caught.
-			JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
-			activity.goodsResult = jsonobject1;
+			try {
+				JSONObject jsonobject1 = JSON.parseObject(responseinfo.result);
+				activity.goodsResult = jsonobject1;
+			} catch (Exception exception) {
+				LogUtils.logException(exception);
+			}
 		}
 		Message.obtain(activity.handler, what, activity.goodsResult)
 				.sendToTarget();

@@ -43,7 +43,11 @@ final class WithdrawalApplyCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.applyResult = JSON.parseObject(info.result);
+			try {
+				activity.applyResult = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 2, activity.applyResult).sendToTarget();
 	}

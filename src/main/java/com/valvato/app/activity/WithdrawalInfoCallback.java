@@ -38,7 +38,11 @@ final class WithdrawalInfoCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			activity.infoResult = JSON.parseObject(info.result);
+			try {
+				activity.infoResult = JSON.parseObject(info.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(activity.handler, 1, activity.infoResult).sendToTarget();
 	}

@@ -53,7 +53,14 @@ final class AllOrdersCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.result=JSON.parseObject(info.result);
+			try
+			{
+				fragment.result=JSON.parseObject(info.result);
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
 		}
 		// Posted even after a failure, so the handler sees null or an old map.
 		Message.obtain(fragment.handler, requestType, fragment.result).sendToTarget();

@@ -54,7 +54,15 @@ final class AllOrdersHeaderCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.cancelResult=JSON.parseObject(info.result);
+			try
+			{
+				fragment.cancelResult=JSON.parseObject(info.result);
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+				fragment.cancelResult=null;
+			}
 		}
 		// Posted even after a failure; the handler must accept null.
 		Message.obtain(fragment.handler, requestType, fragment.cancelResult).sendToTarget();

@@ -43,7 +43,11 @@ final class ApplyDebtCallback extends RequestCallBack<String> {
                 LogUtils.logException(ex);
             }
         } else {
-            fragment.response = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.response = JSON.parseObject(responseInfo.result);
+            } catch (Exception ex) {
+                LogUtils.logException(ex);
+            }
         }
         // The message carries the same map object that was just stored in the fragment, and it may
         // be null.

@@ -41,7 +41,11 @@ final class CancleOrdersCallback extends RequestCallBack<String> {
                 LogUtils.logException(ex);
             }
         } else {
-            fragment.response = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.response = JSON.parseObject(responseInfo.result);
+            } catch (Exception ex) {
+                LogUtils.logException(ex);
+            }
         }
         Message msg = Message.obtain(fragment.handler, requestCode, fragment.response);
         msg.sendToTarget();

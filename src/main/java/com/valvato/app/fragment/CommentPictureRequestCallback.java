@@ -50,7 +50,11 @@ final class CommentPictureRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.response = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.response = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // The handler reassigns response from msg.obj, so both refer to the same map.
         Message.obtain(fragment.handler, what, fragment.response).sendToTarget();

@@ -48,7 +48,11 @@ final class DfkOrdersCancelCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.cancelResult = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.cancelResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // 114 reaches the case in DfkOrdersHandler that calls onCancelResult.
         Message.obtain(fragment.handler, what, fragment.cancelResult).sendToTarget();

@@ -50,7 +50,11 @@ final class DfkOrdersRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.ordersResult = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.ordersResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // The posted object and ordersResult are the same map, which the handler assigns again.
         Message.obtain(fragment.handler, what, fragment.ordersResult).sendToTarget();

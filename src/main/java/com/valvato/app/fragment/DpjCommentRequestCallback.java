@@ -48,7 +48,11 @@ final class DpjCommentRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.commentsResult = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.commentsResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // The handler calls handleCommentsResult with the code the request was started with.
         Message.obtain(fragment.handler, what, fragment.commentsResult).sendToTarget();

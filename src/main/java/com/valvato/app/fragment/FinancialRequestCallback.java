@@ -48,7 +48,11 @@ final class FinancialRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.adResult = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.adResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // This writes adResult whatever code it was given, so it must be built with 104.
         Message.obtain(fragment.handler, what, fragment.adResult).sendToTarget();

@@ -48,7 +48,11 @@ final class FinancialTodayRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.todayResult = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.todayResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // This writes todayResult, so it must be built with 105 to reach showTodayGoods.
         Message.obtain(fragment.handler, what, fragment.todayResult).sendToTarget();

@@ -49,7 +49,11 @@ final class HoldDebtRequestCallback extends RequestCallBack<String> {
                 LogUtils.logException(e);
             }
         } else {
-            fragment.listResult = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.listResult = JSON.parseObject(responseInfo.result);
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
         }
         // The map posted here is the same one the handler assigns to listResult again.
         Message.obtain(fragment.handler, what, fragment.listResult).sendToTarget();

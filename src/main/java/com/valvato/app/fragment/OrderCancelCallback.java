@@ -41,7 +41,11 @@ final class OrderCancelCallback extends RequestCallBack<String> {
                 LogUtils.logException(ex);
             }
         } else {
-            fragment.cancelResponse = JSON.parseObject(responseInfo.result);
+            try {
+                fragment.cancelResponse = JSON.parseObject(responseInfo.result);
+            } catch (Exception ex) {
+                LogUtils.logException(ex);
+            }
         }
         // The message may carry null when parsing failed before any cancel response was stored.
         Message msg = Message.obtain(fragment.handler, requestCode, fragment.cancelResponse);

@@ -54,7 +54,14 @@ final class ShopCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.resultMap=JSON.parseObject(info.result);
+			try
+			{
+				fragment.resultMap=JSON.parseObject(info.result);
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
 		}
 		// Posted even after a failure, so the handler may receive null or stale data.
 		Message.obtain(fragment.handler, requestType, fragment.resultMap).sendToTarget();

@@ -51,7 +51,14 @@ final class ShopMenuCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.goodTypesResult=JSON.parseObject(info.result);
+			try
+			{
+				fragment.goodTypesResult=JSON.parseObject(info.result);
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
 		}
 		// Code 110 must match the menu case in the shop handler.
 		Message.obtain(fragment.handler, 110, fragment.goodTypesResult).sendToTarget();

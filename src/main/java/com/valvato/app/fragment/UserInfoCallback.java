@@ -32,7 +32,11 @@ final class UserInfoCallback extends RequestCallBack<String> {
 				LogUtils.logException(e);
 			}
 		} else {
-			fragment.response = JSON.parseObject(responseInfo.result);
+			try {
+				fragment.response = JSON.parseObject(responseInfo.result);
+			} catch (Exception e) {
+				LogUtils.logException(e);
+			}
 		}
 		Message.obtain(fragment.handler, 100, fragment.response).sendToTarget();
 	}

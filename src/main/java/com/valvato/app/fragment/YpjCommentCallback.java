@@ -53,7 +53,14 @@ final class YpjCommentCallback extends RequestCallBack<String>
 		}
 		else
 		{
-			fragment.resultMap=JSON.parseObject(info.result);
+			try
+			{
+				fragment.resultMap=JSON.parseObject(info.result);
+			}
+			catch (Exception e)
+			{
+				LogUtils.logException(e);
+			}
 		}
 		// Posted even after a failure, so null or stale data can arrive.
 		Message.obtain(fragment.handler, requestType, fragment.resultMap).sendToTarget();
