@@ -41,5 +41,6 @@ final class UserInfoCallback extends RequestCallBack<String> {
 
     @Override
     public final void onFailure(HttpException exception, String msg) {
+        Message.obtain(activity.messageHandler, 4, null).sendToTarget();
     }
 }

@@ -23,6 +23,7 @@ final class AddAddressCallback extends RequestCallBack<String> {
 	
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 2, null).sendToTarget();
 	}
 	
 	@Override

@@ -23,6 +23,7 @@ final class AddAddressRequestCallback extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(final HttpException error, final String msg) {
 		// 访问失败
+		Message.obtain(activity.handler, 1, null).sendToTarget();
 	}
 
 	@Override

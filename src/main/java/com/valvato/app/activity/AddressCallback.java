@@ -24,6 +24,7 @@ final class AddressCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.detailHandler, action, null).sendToTarget();
 	}
 
 	@Override

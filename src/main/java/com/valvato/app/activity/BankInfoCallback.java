@@ -22,10 +22,11 @@ final class BankInfoCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Network failures are ignored, so the handler gets no message.
+	 * A network failure posts null to the handler.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 1, null).sendToTarget();
 	}
 
 	@Override

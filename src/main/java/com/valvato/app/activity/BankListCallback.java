@@ -22,10 +22,11 @@ final class BankListCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Failures are ignored; no message reaches the handler.
+	 * A failure posts null to the handler.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 2, null).sendToTarget();
 	}
 
 	@Override

@@ -22,10 +22,11 @@ final class BankResultCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Failures are ignored, so no reply means the handler never runs.
+	 * A failure posts null to the handler.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 3, null).sendToTarget();
 	}
 
 	@Override

@@ -23,8 +23,7 @@ final class BudgetDetailCallBack extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Progress and failure are ignored, so a failed request sends no message and the refresh
-	 * spinner is not stopped.
+	 * Progress is ignored.
 	 */
 	@Override
 	public final void onLoading(long total, long current, boolean isUploading) {
@@ -36,7 +35,7 @@ final class BudgetDetailCallBack extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onFailure(HttpException error, String msg) {
-
+		Message.obtain(activity.handler, requestWhat, null).sendToTarget();
 	}
 
 	/**

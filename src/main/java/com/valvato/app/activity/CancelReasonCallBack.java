@@ -23,7 +23,7 @@ final class CancelReasonCallBack extends RequestCallBack<String> {
     }
 
     /**
-     * Progress and failure are ignored, so a failed request sends nothing to the handler.
+     * Progress is ignored; a failed request posts null to the handler.
      */
     @Override
     public final void onLoading(long total, long current, boolean isUploading) {
@@ -35,7 +35,7 @@ final class CancelReasonCallBack extends RequestCallBack<String> {
      */
     @Override
     public final void onFailure(HttpException error, String msg) {
-
+        Message.obtain(activity.handler, requestWhat, null).sendToTarget();
     }
 
     /**

@@ -24,6 +24,7 @@ final class CancelReturnCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, action, null).sendToTarget();
 	}
 
 	@Override

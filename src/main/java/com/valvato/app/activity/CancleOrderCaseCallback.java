@@ -23,6 +23,7 @@ final class CancleOrderCaseCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 100, null).sendToTarget();
 	}
 
 	@Override

@@ -26,6 +26,7 @@ final class CommentDetailCallback extends RequestCallBack<String>{
 
 	@Override
 	public final void onFailure(final HttpException arg0, final String arg1) {
+		Message.obtain(this.activity.handler, this.messageWhat, null).sendToTarget();
 	}
 
 	@Override

@@ -24,6 +24,7 @@ final class CommentListCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, addWhat, null).sendToTarget();
 	}
 
 	@Override

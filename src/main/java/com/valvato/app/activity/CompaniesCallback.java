@@ -24,6 +24,7 @@ final class CompaniesCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, code, null).sendToTarget();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class DetailMoreCallBack extends RequestCallBack<String> {
 
     @Override
     public final void onFailure(HttpException httpexception, String s) {
-
+        Message.obtain(activity.handler, requestType, null).sendToTarget();
     }
 
     @Override

@@ -25,7 +25,7 @@ final class DetailMoreCallBack2 extends RequestCallBack<String> {
 
     @Override
     public final void onFailure(HttpException httpexception, String s) {
-
+        Message.obtain(activity.handler, requestType, null).sendToTarget();
     }
 
     @Override

@@ -50,10 +50,11 @@ final class FinancialRequestCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Network failures are ignored, and no message reaches the handler.
+	 * A network failure posts null to the handler.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 100, null).sendToTarget();
 	}
 
 }

@@ -50,10 +50,11 @@ final class GoodDetailCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Network failures are ignored.
+	 * A network failure posts null.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.refreshHandler, 100, null).sendToTarget();
 	}
 
 }

@@ -51,10 +51,11 @@ final class GoodDetailCartCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Network failures are ignored.
+	 * A network failure posts null.
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.refreshHandler, 115, null).sendToTarget();
 	}
 
 }

@@ -67,5 +67,6 @@ final class GoodsCartListCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(this.activity.handler, this.what, null).sendToTarget();
 	}
 }

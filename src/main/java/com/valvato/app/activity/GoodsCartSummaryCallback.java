@@ -65,5 +65,6 @@ final class GoodsCartSummaryCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(this.activity.handler, this.what, null).sendToTarget();
 	}
 }

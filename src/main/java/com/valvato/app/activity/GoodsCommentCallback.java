@@ -23,6 +23,7 @@ final class GoodsCommentCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 100, null).sendToTarget();
 	}
 
 	@Override

@@ -58,5 +58,6 @@ final class MessageDeleteCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(this.activity.handler, 2, null).sendToTarget();
 	}
 }

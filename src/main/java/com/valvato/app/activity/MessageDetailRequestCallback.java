@@ -11,8 +11,7 @@ import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 
 /**
- * HTTP callback for the message detail request. Failure and progress are ignored, so only a
- * success posts a message.
+ * HTTP callback for the message detail request. Progress is ignored; a failure posts null.
  */
 final class MessageDetailRequestCallback extends RequestCallBack<String>
 {
@@ -24,6 +23,7 @@ final class MessageDetailRequestCallback extends RequestCallBack<String>
 	}
 
 	public final void onFailure(HttpException httpexception, String s) {
+		Message.obtain(activity.handler, 100, null).sendToTarget();
 	}
 
 	public final void onLoading(long l, long l1, boolean flag) {

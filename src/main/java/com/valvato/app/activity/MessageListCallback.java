@@ -66,5 +66,6 @@ final class MessageListCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(this.activity.handler, this.what, null).sendToTarget();
 	}
 }

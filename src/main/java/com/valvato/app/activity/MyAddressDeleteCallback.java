@@ -22,6 +22,7 @@ final class MyAddressDeleteCallback extends RequestCallBack<String>
 	}
 
 	public final void onFailure(HttpException arg0, String arg1) {
+		Message.obtain(activity.handler, 2, null).sendToTarget();
 	}
 
 	public final void onLoading(long arg0, long arg1, boolean arg2) {

@@ -22,6 +22,7 @@ final class MyAddressSetDefaultCallback extends RequestCallBack<String>
 	}
 
 	public final void onFailure(HttpException arg0, String arg1) {
+		Message.obtain(activity.handler, 3, null).sendToTarget();
 	}
 
 	public final void onLoading(long arg0, long arg1, boolean arg2) {

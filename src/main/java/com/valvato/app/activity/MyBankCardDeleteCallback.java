@@ -22,6 +22,7 @@ final class MyBankCardDeleteCallback extends RequestCallBack<String>
 	}
 
 	public final void onFailure(HttpException httpexception, String s) {
+		Message.obtain(activity.handler, 2, null).sendToTarget();
 	}
 
 	public final void onLoading(long l, long l1, boolean flag) {

@@ -23,6 +23,7 @@ final class MyBankCardOperationCallback extends RequestCallBack<String> {
 	}
 
 	public final void onFailure(HttpException httpexception, String s) {
+		Message.obtain(activity.handler, requestType, null).sendToTarget();
 	}
 
 	public final void onLoading(long l, long l1, boolean flag) {

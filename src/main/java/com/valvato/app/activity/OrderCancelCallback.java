@@ -27,6 +27,7 @@ final class OrderCancelCallback extends RequestCallBack<String>{
 
 	@Override
 	public final void onFailure(final HttpException arg0, final String arg1) {
+		Message.obtain(this.activity.handler, this.requestCode, null).sendToTarget();
 	}
 
 	@Override
@@ -52,7 +53,7 @@ final class OrderCancelCallback extends RequestCallBack<String>{
 				LogUtils.logException(e);
 			}
 		}
-		// HTTP failures are ignored, so the handler is never told about them.
+		// An HTTP failure posts null from onFailure.
 		Message.obtain(this.activity.handler, this.requestCode, this.activity.actionResult).sendToTarget();
 	}
 

@@ -28,6 +28,7 @@ final class OrderDetailLoadCallback extends RequestCallBack<String>{
 
 	@Override
 	public final void onFailure(final HttpException arg0, final String arg1) {
+		Message.obtain(this.activity.handler, this.requestCode, null).sendToTarget();
 	}
 
 	@Override
@@ -53,8 +54,7 @@ final class OrderDetailLoadCallback extends RequestCallBack<String>{
 				LogUtils.logException(e);
 			}
 		}
-		// The message is sent even after a failure, and an HTTP failure produces no message at
-		// all.
+		// The message is sent even after a failure; an HTTP failure posts null.
 		Message.obtain(this.activity.handler, this.requestCode, this.activity.detailResult).sendToTarget();
 	}
 

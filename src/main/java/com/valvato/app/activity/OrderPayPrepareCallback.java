@@ -27,6 +27,7 @@ final class OrderPayPrepareCallback extends RequestCallBack<String>{
 
 	@Override
 	public final void onFailure(final HttpException arg0, final String arg1) {
+		Message.obtain(this.activity.handler, this.requestCode, null).sendToTarget();
 	}
 
 	@Override

@@ -32,6 +32,7 @@ final class OrderReceiptCallback extends RequestCallBack<String>{
 
 	@Override
 	public final void onFailure(final HttpException arg0, final String arg1) {
+		Message.obtain(this.activity.handler, this.requestCode, null).sendToTarget();
 	}
 
 	@Override

@@ -22,6 +22,7 @@ final class ProjectDetailRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(final HttpException error, final String msg) {
+		Message.obtain(activity.handler, 100, null).sendToTarget();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ final class ProjectInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 1, null).sendToTarget();
 	}
 
 	@Override

@@ -19,6 +19,7 @@ final class ProjectInvestmentInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(final HttpException error, final String msg) {
+		Message.obtain(activity.handler, 1, null).sendToTarget();
 	}
 
 	@Override

@@ -22,6 +22,7 @@ final class ProjectInvestmentRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(final HttpException error, final String msg) {
+		Message.obtain(activity.handler, 2, null).sendToTarget();
 	}
 
 	@Override

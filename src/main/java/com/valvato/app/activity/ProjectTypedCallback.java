@@ -22,6 +22,7 @@ final class ProjectTypedCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, what, null).sendToTarget();
 	}
 
 	@Override

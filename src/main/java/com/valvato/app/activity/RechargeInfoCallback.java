@@ -23,6 +23,7 @@ final class RechargeInfoCallback extends RequestCallBack<String> {
 	
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 11, null).sendToTarget();
 	}
 	
 	@Override

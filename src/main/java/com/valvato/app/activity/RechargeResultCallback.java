@@ -23,6 +23,7 @@ final class RechargeResultCallback extends RequestCallBack<String> {
 	
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 12, null).sendToTarget();
 	}
 	
 	@Override

@@ -25,6 +25,7 @@ final class RefundListCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, operation, null).sendToTarget();
 	}
 
 	@Override

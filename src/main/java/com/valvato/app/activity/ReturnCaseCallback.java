@@ -22,6 +22,7 @@ final class ReturnCaseCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 0, null).sendToTarget();
 	}
 
 	@Override

@@ -25,10 +25,11 @@ final class SelectAddressRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post no message, so the handler never hears of them.
+     * A failure posts null to the handler.
      */
     @Override
     public final void onFailure(HttpException httpexception, String s) {
+        Message.obtain(activity.handler, what, null).sendToTarget();
     }
 
     @Override

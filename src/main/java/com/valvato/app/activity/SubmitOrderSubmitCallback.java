@@ -24,10 +24,11 @@ final class SubmitOrderSubmitCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * No message is posted on failure.
+	 * A failure posts null.
 	 */
 	@Override
 	public final void onFailure(HttpException httpexception, String s) {
+		Message.obtain(activity.handler, what, null).sendToTarget();
 	}
 
 	@Override

@@ -23,6 +23,7 @@ final class WithdrawalInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException error, String msg) {
+		Message.obtain(activity.handler, 1, null).sendToTarget();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class AllOrdersCallback extends RequestCallBack<String>
 	@Override
 	public void onFailure(HttpException error, String msg)
 	{
-		
+		Message.obtain(fragment.handler, requestType, null).sendToTarget();
 	}
 
 	@Override

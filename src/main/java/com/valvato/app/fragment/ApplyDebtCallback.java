@@ -25,6 +25,7 @@ final class ApplyDebtCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        Message.obtain(fragment.handler, requestCode, null).sendToTarget();
     }
 
     @Override

@@ -32,10 +32,11 @@ final class CommentPictureRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures send nothing, so the spinner is not stopped by this callback.
+     * A failure posts null to the handler.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        Message.obtain(fragment.handler, what, null).sendToTarget();
     }
 
     @Override

@@ -31,10 +31,11 @@ final class DfkOrdersCancelCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post nothing, so onCancelResult is not called.
+     * A failure posts null to onCancelResult.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        Message.obtain(fragment.handler, what, null).sendToTarget();
     }
 
     @Override

@@ -31,10 +31,11 @@ final class DpjCommentRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post nothing, so the spinner is not stopped here.
+     * A failure posts null to the handler.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        Message.obtain(fragment.handler, what, null).sendToTarget();
     }
 
     @Override

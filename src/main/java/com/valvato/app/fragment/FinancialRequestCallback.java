@@ -31,10 +31,11 @@ final class FinancialRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post nothing, so ads are never shown for a failed request.
+     * A failure posts null, so no ads are shown.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        Message.obtain(fragment.handler, what, null).sendToTarget();
     }
 
     @Override

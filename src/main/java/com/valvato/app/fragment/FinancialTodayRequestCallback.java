@@ -31,10 +31,11 @@ final class FinancialTodayRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post nothing.
+     * A failure posts null.
      */
     @Override
     public final void onFailure(HttpException arg0, String arg1) {
+        Message.obtain(fragment.handler, what, null).sendToTarget();
     }
 
     @Override

@@ -20,6 +20,7 @@ final class HoldDebtLoadCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
+		Message.obtain(holdDebtFragment.handler, 1, null).sendToTarget();
 	}
 
 	public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {

@@ -19,6 +19,7 @@ final class HoldProjectDataCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
+		Message.obtain(holdProjectFragment.handler, 1, null).sendToTarget();
 	}
 
 	public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {

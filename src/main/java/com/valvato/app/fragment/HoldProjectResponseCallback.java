@@ -22,6 +22,7 @@ final class HoldProjectResponseCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
+		Message.obtain(holdProjectFragment.handler, what, null).sendToTarget();
 	}
 
 	public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {

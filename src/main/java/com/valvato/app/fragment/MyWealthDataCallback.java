@@ -19,6 +19,7 @@ final class MyWealthDataCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
+		Message.obtain(myWealthFragment.handler, 100, null).sendToTarget();
 	}
 
 	public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {

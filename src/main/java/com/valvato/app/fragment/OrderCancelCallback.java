@@ -24,6 +24,7 @@ final class OrderCancelCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        Message.obtain(fragment.handler, requestCode, null).sendToTarget();
     }
 
     @Override

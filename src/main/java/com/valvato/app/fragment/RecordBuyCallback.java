@@ -55,10 +55,10 @@ final class RecordBuyCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures post nothing, so the refresh indicator is not stopped by this callback.
+     * A failure posts null to the handler.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        Message.obtain(fragment.handler, messageWhat, null).sendToTarget();
     }
 }

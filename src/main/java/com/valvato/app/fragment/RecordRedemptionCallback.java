@@ -52,10 +52,10 @@ final class RecordRedemptionCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Nothing is posted on failure, so the list refresh is not closed from here.
+     * A failure posts null to the handler.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        Message.obtain(fragment.handler, messageWhat, null).sendToTarget();
     }
 }

@@ -51,10 +51,10 @@ final class RedemptionDebtCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Nothing is posted on failure, so the refresh control is not reset here.
+     * A failure posts null to the handler.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        Message.obtain(fragment.handler, messageWhat, null).sendToTarget();
     }
 }

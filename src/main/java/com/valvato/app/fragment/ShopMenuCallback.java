@@ -25,7 +25,7 @@ final class ShopMenuCallback extends RequestCallBack<String>
 	@Override
 	public void onFailure(HttpException error, String msg)
 	{
-		
+		Message.obtain(fragment.handler, 110, null).sendToTarget();
 	}
 
 	@Override

@@ -19,6 +19,7 @@ final class UserInfoCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException error, String msg) {
+		Message.obtain(fragment.handler, 100, null).sendToTarget();
 	}
 
 	public void onLoading(long total, long current, boolean isUploading) {
