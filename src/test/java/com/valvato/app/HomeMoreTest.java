@@ -301,6 +301,12 @@ public class HomeMoreTest extends AppTest {
         settle();
         assertTrue(Backend.table("feedbacks").isEmpty());
         assertFalse(screen.isFinishing());
+        EditText input = screen.findViewById(R.id.feedback_input);
+        input.setText("好".repeat(200));
+        input.setSelection(200);
+        input.getText().append("用");
+        assertEquals("好".repeat(200), input.getText().toString());
+        assertEquals(200, input.getSelectionStart());
     }
 
     @Test
