@@ -89,9 +89,12 @@ public final class AssetAdapter extends BaseAdapter {
 			Double recyclingAmount = StringUtils.toDouble(debtInfo.getRecyclingAmount());
 			holder.otherText.setText(StringUtils.formatMoney(recyclingAmount) + "元");
 
-			// Redemption date is epoch milliseconds as a string; a bad value throws and stops
-			// binding there.
-			holder.dateText.setText(StringUtils.formatDateTime(new Date(Long.parseLong(debtInfo.getRedemptionDate()))));
+			// Redemption date is epoch milliseconds as a string; a bad value leaves the date blank.
+			try {
+				holder.dateText.setText(StringUtils.formatDateTime(new Date(Long.parseLong(debtInfo.getRedemptionDate()))));
+			} catch (NumberFormatException e) {
+				holder.dateText.setText("");
+			}
 		} catch (Exception e) {
 			// 数据异常时仍返回当前视图
 		}

@@ -111,9 +111,13 @@ public final class DetailListAdapter extends BaseAdapter {
 				holder.priceView.setTextColor(ToastUtils.getColor2(context, R.color.colorDebtFg));
 			}
 
-			// The time field holds epoch milliseconds as text; a non-numeric value throws here and
-			// the date and remark keep their recycled text.
-			holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(item.getTime())), "yyyy-MM-dd HH:mm:ss"));
+			// The time field holds epoch milliseconds as text; a non-numeric value leaves the date
+			// blank.
+			try {
+				holder.dateView.setText(StringUtils.formatDate(new Date(Long.parseLong(item.getTime())), "yyyy-MM-dd HH:mm:ss"));
+			} catch (NumberFormatException e) {
+				holder.dateView.setText("");
+			}
 			holder.remarkView.setText(item.getContent());
 		} catch (Exception e) {
 		}

@@ -75,9 +75,12 @@ public final class NoticeAdapter extends BaseAdapter {
 			}
 			Message2 m = items.get(position);
 			holder.nameView.setText(m.getTitle());
-			// sendTime is epoch milliseconds as text; a bad value stops the bind before the
-			// content is set.
-			holder.phoneView.setText(StringUtils.formatDateTime(new Date(Long.parseLong(m.getSendTime()))));
+			// sendTime is epoch milliseconds as text; a bad value leaves the time blank.
+			try {
+				holder.phoneView.setText(StringUtils.formatDateTime(new Date(Long.parseLong(m.getSendTime()))));
+			} catch (NumberFormatException e) {
+				holder.phoneView.setText("");
+			}
 			holder.addressView.setText(m.getContent());
 			// Every status other than unread hides the icon, a null status included.
 			if (MessageStatus.WD.name().equals(m.getStatus())) {
