@@ -48,10 +48,10 @@ import java.util.function.BooleanSupplier;
 import jakarta.mail.internet.MimeMessage;
 import stubserver.Backend;
 
-/** Home tab, the main screen's own jobs and the More tab (issues 5 and 12). */
+/** Home tab, the main screen's own jobs and the More tab. */
 public class HomeMoreTest extends AppTest {
 
-    // ---- home tab and main screen (issue 5) ----
+    // ---- home tab and main screen ----
 
     @Test
     public void switchTabs() {
@@ -187,7 +187,7 @@ public class HomeMoreTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.meRedDotIcon).getVisibility());
     }
 
-    // ---- More tab (issue 12) ----
+    // ---- More tab ----
 
     @Test
     public void moreRowsOpenTheirScreens() {

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 
 import stubserver.Backend;
 
-/** Issue 7: the project list, a project's detail, its investment records, and investing in it. */
+/** The project list, a project's detail, its investment records, and investing in it. */
 public class InvestTest extends AppTest {
 
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
-/** Money in and out (issue 8): recharge, withdrawal, bank cards, order payment, the WeChat callbacks. */
+/** Money in and out: recharge, withdrawal, bank cards, order payment, the WeChat callbacks. */
 public class MoneyTest extends AppTest {
 
     @After

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.Backend;
 
-/** Orders and after-sales (issue 10): the order lists, their rows, the detail, cancelling, returns. */
+/** Orders and after-sales: the order lists, their rows, the detail, cancelling, returns. */
 public class OrdersTest extends AppTest {
 
     // ---- jobs ----

@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubserver.Backend;
 
-/** The shop: browse and filter, a good's detail, cart, order, addresses (issue 9). */
+/** The shop: browse and filter, a good's detail, cart, order, addresses. */
 public class ShopTest extends AppTest {
 
     // ---- helpers ----

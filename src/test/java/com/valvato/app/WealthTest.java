@@ -39,7 +39,7 @@ import java.util.Calendar;
 import stubserver.Backend;
 import stubserver.Reply;
 
-/** The My wealth tab (issue 13): overview, total assets, trade records, financial holdings, fund and budget. */
+/** The My wealth tab: overview, total assets, trade records, financial holdings, fund and budget. */
 public class WealthTest extends AppTest {
 
     @Test
