@@ -144,7 +144,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			reasonBox2.setOnCheckedChangeListener(new LowScoreReason2CheckListener(this));
 			reasonBox3.setOnCheckedChangeListener(new LowScoreReason3CheckListener(this));
 			reasonBox4.setOnCheckedChangeListener(new LowScoreReason4CheckListener(this));
-			anonymousBox.setOnCheckedChangeListener(new GoodBadCheckListener(this));
+			anonymousBox.setOnCheckedChangeListener(new AnonymousCheckListener(this));
 			submitButton.setOnClickListener(new CommentSubmitClickListener(this));
 		}
 		catch(Exception e1){

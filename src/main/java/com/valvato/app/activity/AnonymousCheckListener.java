@@ -3,13 +3,13 @@ package com.valvato.app.activity;
 import android.widget.CompoundButton;
 
 /**
- * Sets commentType to "S" when checked and "F" when unchecked.
+ * Sets anonymous (niming) to "S" when the anonymous box is checked and "F" when unchecked.
  */
-final class GoodBadCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+final class AnonymousCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
 	final MyCommentDetailActivity activity;
 
-	GoodBadCheckListener(MyCommentDetailActivity value) {
+	AnonymousCheckListener(MyCommentDetailActivity value) {
 		this.activity = value;
 	}
 
