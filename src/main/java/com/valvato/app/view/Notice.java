@@ -93,7 +93,7 @@ public final class Notice {
         }
 
         // 设置适配器
-        viewPager.setAdapter(new Notice$NoticeAdapter(this));
+        viewPager.setAdapter(new NoticePagerAdapter(this));
         viewPager.setOnPageChangeListener(new NoticePageChangeListener(this));
         // Starts at a multiple of count deep in the huge virtual range. Paging can go left right
         // away, and position % count is 0 at the start.

@@ -12,11 +12,11 @@ import com.valvato.app.utils.StringUtils;
  * 点击轮播图：在网页中打开该广告的链接
  */
 final class NoticeItemClickListener implements View.OnClickListener {
-	final Notice$NoticeAdapter adapter;
+	final NoticePagerAdapter adapter;
 	// 虚拟页码，取模后才是广告的下标
 	final int position;
 
-	NoticeItemClickListener(Notice$NoticeAdapter adapter, int position) {
+	NoticeItemClickListener(NoticePagerAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

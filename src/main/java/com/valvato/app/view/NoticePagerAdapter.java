@@ -12,7 +12,7 @@ import com.valvato.app.utils.StringUtils;
  * Adapter with a virtual page count of Integer.MAX_VALUE. Each position maps to an item by
  * position % count.
  */
-public class Notice$NoticeAdapter extends PagerAdapter {
+public class NoticePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
@@ -55,7 +55,7 @@ public class Notice$NoticeAdapter extends PagerAdapter {
 
 	final Notice notice;
 
-	public Notice$NoticeAdapter(Notice notice) {
+	public NoticePagerAdapter(Notice notice) {
 		this.notice = notice;
 	}
 }
