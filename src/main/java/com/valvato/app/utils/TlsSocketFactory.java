@@ -16,7 +16,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
  * Apache SSLSocketFactory whose sockets come from a separate TLS SSLContext. That context is built
- * with TrustAllManager and no key managers.
+ * with SystemTrustManager and no key managers.
  */
 final class TlsSocketFactory extends SSLSocketFactory {
 
@@ -33,7 +33,7 @@ final class TlsSocketFactory extends SSLSocketFactory {
 
 		super(keyStore);
 
-		TrustManager tm = new TrustAllManager(this);
+		TrustManager tm = new SystemTrustManager(this);
 
 		sslContext.init(null, new TrustManager[] { tm }, null);
 	}

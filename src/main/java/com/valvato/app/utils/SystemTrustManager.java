@@ -10,16 +10,16 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite its name, this class delegates every check to the platform default X509 trust manager.
+ * Delegates every check to the platform default X509 trust manager.
  */
-final class TrustAllManager implements X509TrustManager {
+final class SystemTrustManager implements X509TrustManager {
 
 	final TlsSocketFactory owner;
 
 	// 证书校验交由系统默认的信任管理器
 	private final X509TrustManager systemTrustManager;
 
-	TrustAllManager(TlsSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
+	SystemTrustManager(TlsSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
 		owner = socketFactory;
 		TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		// A null KeyStore selects the system default trust anchors.
