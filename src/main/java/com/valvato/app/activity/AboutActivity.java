@@ -8,6 +8,7 @@ import com.valvato.app.base.BaseActivity;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.ToastUtils;
+import com.valvato.app.R;
 
 public class AboutActivity extends BaseActivity
 {
@@ -21,12 +22,12 @@ public class AboutActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903064);
+		setContentView(R.layout.activity_about);
 		try
 		{
-			this.checkUpdateView = ((TextView)findViewById(2131297156));
-			this.companyView = ((TextView)findViewById(2131297157));
-			this.versionView = ((TextView)findViewById(2131296332));
+			this.checkUpdateView = ((TextView)findViewById(R.id.back));
+			this.companyView = ((TextView)findViewById(R.id.title));
+			this.versionView = ((TextView)findViewById(R.id.about_version));
 		}
 		catch (Exception e)
 		{
@@ -34,7 +35,7 @@ public class AboutActivity extends BaseActivity
 		}
 		try
 		{
-			this.companyView.setText(ToastUtils.getString2(this.context, 2131362007));
+			this.companyView.setText(ToastUtils.getString2(this.context, R.string.version));
 			String version = StringUtils.getVersionName(this.context);
 			this.versionView.setText("V" + version);
 		}

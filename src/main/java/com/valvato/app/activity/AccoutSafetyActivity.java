@@ -16,6 +16,7 @@ import com.valvato.app.model.UserInfo;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.StringUtils;
 import com.valvato.app.utils.ToastUtils;
+import com.valvato.app.R;
 
 public class AccoutSafetyActivity extends BaseActivity
 {
@@ -53,7 +54,7 @@ public class AccoutSafetyActivity extends BaseActivity
 		// colour the level word between the first and last space
 		int start = tipString.indexOf(" ") + 1;
 		int end = tipString.lastIndexOf(" ");
-		int validColor = ToastUtils.getColor2(this.context, 2131099660);
+		int validColor = ToastUtils.getColor2(this.context, R.color.highlight);
 		builder.setSpan(new ForegroundColorSpan(validColor), start, end, 33);
 		safetyLevelText.setText(builder);
 		if (AuditResult.parse(this.userInfo.getIsRealname()) == AuditResult.TG)
@@ -77,13 +78,13 @@ public class AccoutSafetyActivity extends BaseActivity
 			{
 				this.realnameValue.setText(this.userInfo.getName());
 			}
-			this.realnameLabel.setCompoundDrawablesWithIntrinsicBounds(2130837704, 0, 0, 0);
+			this.realnameLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.safety_item_set, 0, 0, 0);
 			this.arrowIcon.setVisibility(4);
 		}
 		else
 		{
-			realnameValue.setText(2131362106);
-			realnameLabel.setCompoundDrawablesWithIntrinsicBounds(2130837675, 0, 0, 0);
+			realnameValue.setText(R.string.no_authentication);
+			realnameLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.safety_item_unset, 0, 0, 0);
 			arrowIcon.setVisibility(0);
 		}
 		if (AuditResult.parse(this.userInfo.getIsPhone()) == AuditResult.TG)
@@ -93,30 +94,30 @@ public class AccoutSafetyActivity extends BaseActivity
 				this.phoneValue.setText(phonestr);
 			else
 				this.phoneValue.setText(phonestr.substring(0, 3) + "****" + phonestr.substring(7, 11));
-			int my_red_color = ToastUtils.getColor2(this.context, 2131099667);
+			int my_red_color = ToastUtils.getColor2(this.context, R.color.red_text);
 			this.phoneValue.setTextColor(my_red_color);
-			this.phoneLabel.setCompoundDrawablesWithIntrinsicBounds(2130837704, 0, 0, 0);
+			this.phoneLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.safety_item_set, 0, 0, 0);
 		}
 		else
 		{
-			this.phoneValue.setText(2131362107);
-			int gray_color = ToastUtils.getColor2(this.context, 2131099656);
+			this.phoneValue.setText(R.string.no_bind);
+			int gray_color = ToastUtils.getColor2(this.context, R.color.disabled_gray);
 			phoneValue.setTextColor(gray_color);
-			phoneLabel.setCompoundDrawablesWithIntrinsicBounds(2130837675, 0, 0, 0);
+			phoneLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.safety_item_unset, 0, 0, 0);
 		}
 		if (SettingStatus.parse(this.userInfo.getIsWithdrawalPassword()) == SettingStatus.YSZ)
 		{
-			idValue.setText(2131362109);
-			int my_red_color = ToastUtils.getColor2(this.context, 2131099667);
+			idValue.setText(R.string.update_withdrawal_password);
+			int my_red_color = ToastUtils.getColor2(this.context, R.color.red_text);
 			idValue.setTextColor(my_red_color);
-			idLabel.setCompoundDrawablesWithIntrinsicBounds(2130837704, 0, 0, 0);
+			idLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.safety_item_set, 0, 0, 0);
 		}
 		else
 		{
-			idValue.setText(2131362108);
-			int gray_color = ToastUtils.getColor2(this.context, 2131099656);
+			idValue.setText(R.string.no_set);
+			int gray_color = ToastUtils.getColor2(this.context, R.color.disabled_gray);
 			idValue.setTextColor(gray_color);
-			idLabel.setCompoundDrawablesWithIntrinsicBounds(2130837675, 0, 0, 0);
+			idLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.safety_item_unset, 0, 0, 0);
 		}
 	}
 
@@ -151,23 +152,23 @@ public class AccoutSafetyActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903065);
+		setContentView(R.layout.activity_accout_safety);
 		try
 		{
-			this.accountView = ((TextView)findViewById(2131297156));
-			this.headerText = ((TextView)findViewById(2131297157));
-			this.safetyLevelText = ((TextView)findViewById(2131296338));
-			this.realnameLabel = ((TextView)findViewById(2131296340));
-			this.realnameValue = ((TextView)findViewById(2131296342));
-			this.phoneLabel = ((TextView)findViewById(2131296344));
-			this.phoneValue = ((TextView)findViewById(2131296346));
-			this.idLabel = ((TextView)findViewById(2131296348));
-			this.idValue = ((TextView)findViewById(2131296350));//资金密码
-			realnameLayout = ((RelativeLayout)findViewById(2131296339));//实名认证
-			this.phoneLayout = ((RelativeLayout)findViewById(2131296343));//绑定手机
-			this.idLayout = ((RelativeLayout)findViewById(2131296347));//资金密码
-			this.emailLayout = ((RelativeLayout)findViewById(2131296351));
-			this.arrowIcon = ((ImageView)findViewById(2131296341));
+			this.accountView = ((TextView)findViewById(R.id.back));
+			this.headerText = ((TextView)findViewById(R.id.title));
+			this.safetyLevelText = ((TextView)findViewById(R.id.safety_level_text));
+			this.realnameLabel = ((TextView)findViewById(R.id.safety_realname_label));
+			this.realnameValue = ((TextView)findViewById(R.id.safety_realname_value));
+			this.phoneLabel = ((TextView)findViewById(R.id.safety_phone_label));
+			this.phoneValue = ((TextView)findViewById(R.id.safety_phone_value));
+			this.idLabel = ((TextView)findViewById(R.id.safety_paypwd_label));
+			this.idValue = ((TextView)findViewById(R.id.safety_paypwd_value));//资金密码
+			realnameLayout = ((RelativeLayout)findViewById(R.id.safety_realname_row));//实名认证
+			this.phoneLayout = ((RelativeLayout)findViewById(R.id.safety_phone_row));//绑定手机
+			this.idLayout = ((RelativeLayout)findViewById(R.id.safety_paypwd_row));//资金密码
+			this.emailLayout = ((RelativeLayout)findViewById(R.id.safety_loginpwd_row));
+			this.arrowIcon = ((ImageView)findViewById(R.id.safety_realname_arrow));
 		}
 		catch (Exception e)
 		{
@@ -180,7 +181,7 @@ public class AccoutSafetyActivity extends BaseActivity
 				if (bundle.containsKey("userInfo")){
 					userInfo = (UserInfo)bundle.getSerializable("userInfo");
 				}
-			headerText.setText(2131362101);
+			headerText.setText(R.string.accout_safety);
 			refreshSafetyState();
 		}
 		catch (Exception e)

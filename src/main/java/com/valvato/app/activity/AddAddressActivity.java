@@ -30,6 +30,7 @@ import com.valvato.app.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.valvato.app.R;
 
 public class AddAddressActivity extends BaseActivity
 {
@@ -74,26 +75,26 @@ public class AddAddressActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903066);
+		setContentView(R.layout.activity_add_address);
 		try
 		{
-			this.provinceView = ((TextView)findViewById(2131297156));
-			this.titleText = ((TextView)findViewById(2131297157));
-			this.nameInput = ((EditText)findViewById(2131296357));
-			this.mobileInput = ((EditText)findViewById(2131296360));
-			this.areaInput = ((EditText)findViewById(2131296363));
-			this.addressInput = ((EditText)findViewById(2131296366));
-			this.telephoneInput = ((EditText)findViewById(2131296369));
-			this.postCodeInput = ((EditText)findViewById(2131296372));
-			this.defaultCheckBox = ((CheckBox)findViewById(2131296373));
-			this.saveButton = ((Button)findViewById(2131296374));
+			this.provinceView = ((TextView)findViewById(R.id.back));
+			this.titleText = ((TextView)findViewById(R.id.title));
+			this.nameInput = ((EditText)findViewById(R.id.address_name_input));
+			this.mobileInput = ((EditText)findViewById(R.id.address_mobile_input));
+			this.areaInput = ((EditText)findViewById(R.id.address_area_input));
+			this.addressInput = ((EditText)findViewById(R.id.address_detail_input));
+			this.telephoneInput = ((EditText)findViewById(R.id.address_telephone_input));
+			this.postCodeInput = ((EditText)findViewById(R.id.address_postcode_input));
+			this.defaultCheckBox = ((CheckBox)findViewById(R.id.address_default_check));
+			this.saveButton = ((Button)findViewById(R.id.btn_save));
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			View provinceLayout = LayoutInflater.from(this).inflate(2130903183, null);
-			this.popupCloseIcon = ((ImageView)provinceLayout.findViewById(2131297261));
-			this.provinceListView = ((ListView)provinceLayout.findViewById(2131297267));
-			this.cityListView = ((ListView)provinceLayout.findViewById(2131297268));
-			this.countyListView = ((ListView)provinceLayout.findViewById(2131297269));
+			View provinceLayout = LayoutInflater.from(this).inflate(R.layout.popupwindow_area, null);
+			this.popupCloseIcon = ((ImageView)provinceLayout.findViewById(R.id.ImageView_PopupClose));
+			this.provinceListView = ((ListView)provinceLayout.findViewById(R.id.ListView_Province));
+			this.cityListView = ((ListView)provinceLayout.findViewById(R.id.ListView_City));
+			this.countyListView = ((ListView)provinceLayout.findViewById(R.id.ListView_District));
 			this.popupWindow = new PopupWindow(provinceLayout, dm.widthPixels - 100, -2);
 			this.popupWindow.setOutsideTouchable(true);
 			this.popupWindow.setFocusable(true);
@@ -106,7 +107,7 @@ public class AddAddressActivity extends BaseActivity
 		}
 		try
 		{
-			titleText.setText(2131362189);
+			titleText.setText(R.string.add_address_title);
 			userId = ((MyApplication)getApplication()).getToken();
 			provinceList = new ArrayList();
 			provinceAdapter = new SingleSelectAdapter(this.context, this.provinceList);
@@ -244,11 +245,11 @@ public class AddAddressActivity extends BaseActivity
 					}
 					return;
 				}
-				ToastUtils.showToastRes(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 			}
 			else
 			{
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		}
 		catch (Exception e)
@@ -266,7 +267,7 @@ public class AddAddressActivity extends BaseActivity
 			{
 				if ("1".equals(activity.saveResult.get("resultCode")))
 				{
-					ToastUtils.showToastRes(activity.context, 2131362208);
+					ToastUtils.showToastRes(activity.context, R.string.add_address_success);
 					activity.finish();
 				}
 				else
@@ -283,7 +284,7 @@ public class AddAddressActivity extends BaseActivity
 			}
 			else
 			{
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		}
 		catch (Exception e)

@@ -225,9 +225,9 @@ public class AddBankCardActivity extends BaseActivity {
 					activity.bankAdapter.updateItems(activity.banks);
 					return;
 				}
-				ToastUtils.showToastRes(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
@@ -275,9 +275,9 @@ public class AddBankCardActivity extends BaseActivity {
 					}
 					return;
 				}
-				ToastUtils.showToastRes(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
@@ -289,7 +289,7 @@ public class AddBankCardActivity extends BaseActivity {
 			activity.submitting = false;
 			if (activity.addCardResult != null && !"".equals(activity.addCardResult)) {
 				if ("1".equals(activity.addCardResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362098);
+					ToastUtils.showToastRes(activity.context, R.string.add_bank_card_success);
 					activity.finish();
 				} else {
 					String resultMsg = (String) activity.addCardResult.get("resultMsg");
@@ -302,7 +302,7 @@ public class AddBankCardActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

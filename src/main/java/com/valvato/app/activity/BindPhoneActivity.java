@@ -40,7 +40,7 @@ public class BindPhoneActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903070);
+		setContentView(R.layout.activity_bind_phone);
 
 		try {
 		    backView = (TextView) findViewById(R.id.back);
@@ -58,9 +58,9 @@ public class BindPhoneActivity extends BaseActivity {
 			if (bundle != null && bundle.containsKey("type")) {
 				type = bundle.getString("type");
 				if ("band".equals(type)) {
-					titleView.setText(2131362103);
+					titleView.setText(R.string.bind_phone);
 				} else {
-					titleView.setText(2131362119);
+					titleView.setText(R.string.bind_new_phone);
 				}
 			}
 
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity {
 			activity.loading = false;
 			if (activity.sendResult != null && !"".equals(activity.sendResult)) {
 				if ("1".equals(activity.sendResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362069);
+					ToastUtils.showToastRes(activity.context, R.string.get_code_success);
 				} else {
 					String message = (String) activity.sendResult.get("resultMsg");
 					ToastUtils.showToast(activity.context, message);
@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseActivity {
 			activity.loading = false;
 			if (activity.bindResult != null && !"".equals(activity.bindResult)) {
 				if ("1".equals(activity.bindResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362123);
+					ToastUtils.showToastRes(activity.context, R.string.bind_phone_success);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putString("phone", activity.phone);
@@ -157,7 +157,7 @@ public class BindPhoneActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

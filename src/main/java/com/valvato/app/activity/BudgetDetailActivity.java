@@ -53,7 +53,7 @@ public class BudgetDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903071);
+		setContentView(R.layout.activity_budget_detail);
 
 		// 获取界面元素
 		try {
@@ -142,7 +142,7 @@ public class BudgetDetailActivity extends BaseActivity {
 					activity.adapter.updateItems(activity.details);
 					return;
 				}
-				ToastUtils.showToastRes(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				// 会话过期时跳转到登录页
 				if ("您还未登录或会话已过期，请重新登录".equals((String) activity.result.get("resultMsg"))) {
 					Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -150,7 +150,7 @@ public class BudgetDetailActivity extends BaseActivity {
 				}
 				activity.adapter.updateItems(activity.details);
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

@@ -45,7 +45,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903072);
+		setContentView(R.layout.activity_cancle_order_reason);
 
 		// 获取界面元素
 		try {
@@ -74,7 +74,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 					deliveryStatus = order.getPhone();
 				}
 			}
-			reasonOptions = getResources().getStringArray(2131492871);
+			reasonOptions = getResources().getStringArray(R.array.cancel_reasons);
 		} catch (Exception ex) {
 			LogUtils.logException(ex);
 		}
@@ -136,7 +136,7 @@ public class CancleOrderReasonActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

@@ -48,7 +48,7 @@ public class CancleOrderStateActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903073);
+		setContentView(R.layout.activity_cancle_order_state);
 
 		// 获取界面元素
 		try {
@@ -157,10 +157,10 @@ public class CancleOrderStateActivity extends BaseActivity {
 					activity.applyTypeView.setText(StringUtils.valueOf(activity.result.get("applyType")));
 					activity.adapter.replaceItems(activity.statuses);
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

@@ -221,10 +221,10 @@ public class CustomerDetailActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 					activity.finish();
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -248,7 +248,7 @@ public class CustomerDetailActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -208,14 +208,14 @@ public class CustomerQueryActivity extends BaseActivity {
 						activity.updateEmptyState();
 						return;
 					}
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				} else {
 					activity.refundList.clear();
 					activity.refundAdapter.updateItems(activity.refundList);
 					activity.updateEmptyState();
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -230,10 +230,10 @@ public class CustomerQueryActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 					activity.finish();
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

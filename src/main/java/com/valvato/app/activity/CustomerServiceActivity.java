@@ -193,14 +193,14 @@ public class CustomerServiceActivity extends BaseActivity {
             activity.updateEmptyState();
             return;
           }
-          ToastUtils.showToastRes(activity.context, 2131361902);
+          ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
         } else {
           activity.refundGoods.clear();
           activity.adapter.updateItems(activity.refundGoods);
           activity.updateEmptyState();
         }
       } else {
-        ToastUtils.showToastRes(activity.context, 2131361901);
+        ToastUtils.showToastRes(activity.context, R.string.network_not_work);
       }
     } catch (Exception e) {
       LogUtils.logException(e);

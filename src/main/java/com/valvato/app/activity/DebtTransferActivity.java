@@ -96,7 +96,7 @@ public class DebtTransferActivity extends BaseActivity {
       activity.submitting = false;
       if (activity.result != null && !"".equals(activity.result)) {
         if ("1".equals(activity.result.get("resultCode"))) {
-          ToastUtils.showToastRes(activity.context, 2131362166);
+          ToastUtils.showToastRes(activity.context, R.string.debt_transfer_success);
           activity.finish();
         } else {
           String message = (String) activity.result.get("resultMsg");
@@ -107,7 +107,7 @@ public class DebtTransferActivity extends BaseActivity {
           }
         }
       } else {
-        ToastUtils.showToastRes(activity.context, 2131361901);
+        ToastUtils.showToastRes(activity.context, R.string.network_not_work);
       }
     } catch (Exception e) {
       LogUtils.logException(e);

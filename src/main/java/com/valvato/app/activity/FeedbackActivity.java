@@ -92,14 +92,14 @@ public class FeedbackActivity extends BaseActivity {
       activity.submitting = false;
       if (activity.result != null && !"".equals(activity.result)) {
         if ("1".equals(activity.result.get("resultCode"))) {
-          ToastUtils.showToastRes(activity.context, 2131362023);
+          ToastUtils.showToastRes(activity.context, R.string.feedback_success);
           activity.finish();
         } else {
           String message = (String) activity.result.get("resultMsg");
           ToastUtils.showToast(activity.context, message);
         }
       } else {
-        ToastUtils.showToastRes(activity.context, 2131361901);
+        ToastUtils.showToastRes(activity.context, R.string.network_not_work);
       }
     } catch (Exception e) {
       LogUtils.logException(e);

@@ -322,7 +322,7 @@ public class GoodDetailActivity extends BaseActivity {
 					try {
 						String picPath = activity.goodInfo.getImagePath();
 						if (StringUtils.isEmpty(picPath)) {
-							activity.goodImage.setImageResource(2130837624);
+							activity.goodImage.setImageResource(R.drawable.default_img);
 						} else {
 							activity.imageLoader.display(activity.goodImage, "http://www.mall.example/" + picPath.substring(1));
 						}
@@ -352,15 +352,15 @@ public class GoodDetailActivity extends BaseActivity {
 								+ StringUtils.formatNumber(price.doubleValue() / lowPrice.doubleValue() * 100.0, "#####0.0")
 								+ "%";
 						SpannableStringBuilder builder = new SpannableStringBuilder(formulaText);
-						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, 2131099670)), 0,
+						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, R.color.formula_label)), 0,
 								formulaText.indexOf(" "), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						builder.setSpan(new TextAppearanceSpan(null, 0,
-								ToastUtils.getDimensionSize(activity.context, 2131165240), null, null), 0, formulaText.indexOf(" "),
+								ToastUtils.getDimensionSize(activity.context, R.dimen.text_size_formula), null, null), 0, formulaText.indexOf(" "),
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, 2131099662)),
+						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, R.color.buy_enabled)),
 								formulaText.lastIndexOf(" "), formulaText.indexOf("%"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						builder.setSpan(new TextAppearanceSpan(null, 0,
-								ToastUtils.getDimensionSize(activity.context, 2131165240), null, null), formulaText.lastIndexOf(" "),
+								ToastUtils.getDimensionSize(activity.context, R.dimen.text_size_formula), null, null), formulaText.lastIndexOf(" "),
 								formulaText.indexOf("%"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						activity.referencePriceView.setText(builder);
 						String statusText = "";
@@ -394,10 +394,10 @@ public class GoodDetailActivity extends BaseActivity {
 						}
 						activity.introView.setText(Html.fromHtml(activity.goodInfo.getIntroduction()));
 						if (!"\u62a2\u8d2d\u4e2d".equals(statusText)) {
-							activity.buyButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099656));
+							activity.buyButton.setBackgroundColor(ToastUtils.getColor2(activity.context, R.color.disabled_gray));
 							activity.buyButton.setEnabled(false);
 						} else {
-							activity.buyButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099662));
+							activity.buyButton.setBackgroundColor(ToastUtils.getColor2(activity.context, R.color.buy_enabled));
 							activity.buyButton.setEnabled(true);
 						}
 						activity.startTimeView.setText("\u62a2\u8d2d\u5f00\u59cb\uff1a"
@@ -443,10 +443,10 @@ public class GoodDetailActivity extends BaseActivity {
 						return;
 					}
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -475,7 +475,7 @@ public class GoodDetailActivity extends BaseActivity {
 		try {
 			if (activity.cartResponse != null && !"".equals(activity.cartResponse)) {
 				if ("1".equals(activity.cartResponse.get("resultCode")) && !"".equals(activity.cartResponse.get("resultMsg"))) {
-					activity.popupIcon.setBackgroundResource(2130837658);
+					activity.popupIcon.setBackgroundResource(R.drawable.popup_icon_cart_ok);
 					activity.popupMessage.setText("\u6210\u529f\u52a0\u5165\u8d2d\u7269\u8f66");
 					activity.popupMessage.setTextColor(Color.RED);
 					activity.popupSubMessage.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class GoodDetailActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, message);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -527,12 +527,12 @@ public class GoodDetailActivity extends BaseActivity {
 				Button button = new Button(activity.context);
 				button.setHeight(StringUtils.getTagHeight(activity.context));
 				button.setTextSize(12.0F);
-				button.setTextColor(ToastUtils.getColor2(activity.context, 2131099655));
+				button.setTextColor(ToastUtils.getColor2(activity.context, R.color.attr_button_text));
 				if (i == 0) {
-					button.setBackgroundResource(2130837655);
+					button.setBackgroundResource(R.drawable.shape_content_empty_selected);
 					activity.selectedAttribute = values[i];
 				} else {
-					button.setBackgroundResource(2130837654);
+					button.setBackgroundResource(R.drawable.shape_content_empty);
 				}
 				button.setText(values[i]);
 				activity.attributeFlowLayout.addView(button);
@@ -550,7 +550,7 @@ public class GoodDetailActivity extends BaseActivity {
 			imageUrl = activity.thumbnails.get(0).getUrl();
 		}
 		if (StringUtils.isEmpty(imageUrl)) {
-			activity.popupImage.setImageResource(2130837624);
+			activity.popupImage.setImageResource(R.drawable.default_img);
 		} else {
 			activity.imageLoader.display(activity.popupImage, imageUrl);
 		}

@@ -301,7 +301,7 @@ public class MyAddressActivity extends BaseActivity {
 					activity.addressAdapter.updateItems(activity.addressList);
 					return;
 				}
-				ToastUtils.showToastRes(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				// Opening login depends on an exact match with this server message; any other
 				// wording only shows the toast.
 				if ("您还未登录或会话已过期，请重新登录".equals((String) activity.listResult.get("resultMsg"))) {
@@ -309,7 +309,7 @@ public class MyAddressActivity extends BaseActivity {
 					activity.context.startActivity(intent);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -324,7 +324,7 @@ public class MyAddressActivity extends BaseActivity {
 			activity.requesting = false;
 			if (activity.deleteResult != null && !"".equals(activity.deleteResult)) {
 				if ("1".equals(activity.deleteResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362186);
+					ToastUtils.showToastRes(activity.context, R.string.delete_address_success);
 					// After a successful delete the whole list is reloaded from the first page,
 					// not patched locally.
 					activity.sendRequest(104);
@@ -337,7 +337,7 @@ public class MyAddressActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -352,7 +352,7 @@ public class MyAddressActivity extends BaseActivity {
 			activity.requesting = false;
 			if (activity.setDefaultResult != null && !"".equals(activity.setDefaultResult)) {
 				if ("1".equals(activity.setDefaultResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362187);
+					ToastUtils.showToastRes(activity.context, R.string.set_default_address_success);
 					// Reloads the first page so the default marker moves to the new entry.
 					activity.sendRequest(104);
 				} else {
@@ -364,7 +364,7 @@ public class MyAddressActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -108,7 +108,7 @@ public class MyBankCardActivity extends BaseActivity {
 	
 			// Footer inflated by raw resource id; its root must contain rl_layout, which is cast
 			// to RelativeLayout below.
-			footerView = this.getLayoutInflater().inflate(2130903175, null);
+			footerView = this.getLayoutInflater().inflate(R.layout.my_bank_card_listview_footer, null);
 			cardListView.addFooterView(footerView);
 			loadMoreView = (RelativeLayout) footerView.findViewById(R.id.rl_layout);
 			
@@ -284,7 +284,7 @@ public class MyBankCardActivity extends BaseActivity {
 					}
 					activity.cardAdapter.updateItems(activity.cardList);
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 					if ("您还未登录或会话已过期，请重新登录".equals((String) activity.listResult.get("resultMsg"))) {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
 						activity.context.startActivity(intent);
@@ -300,7 +300,7 @@ public class MyBankCardActivity extends BaseActivity {
 					activity.cardListView.addFooterView(activity.footerView);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -314,7 +314,7 @@ public class MyBankCardActivity extends BaseActivity {
 			activity.requesting = false;
 			if (activity.deleteResult != null && !"".equals(activity.deleteResult)) {
 				if ("1".equals(activity.deleteResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362079);
+					ToastUtils.showToastRes(activity.context, R.string.delete_bank_card_success);
 					// A successful delete reloads the full list, which also re-runs the three-card
 					// check and may show the add button again.
 					activity.sendRequest(104);
@@ -327,7 +327,7 @@ public class MyBankCardActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -367,11 +367,11 @@ public class MyBankCardActivity extends BaseActivity {
 		// setting status parses to WSZ. userInfo must be non-null, since nothing here catches the
 		// exception.
 		if (AuditResult.parse(activity.userInfo.getIsRealname()) == AuditResult.BTG) {
-			ToastUtils.showToastRes(activity.context, 2131362080);
+			ToastUtils.showToastRes(activity.context, R.string.no_authenticationState);
 		} else if (AuditResult.parse(activity.userInfo.getIsPhone()) == AuditResult.BTG) {
-			ToastUtils.showToastRes(activity.context, 2131362080);
+			ToastUtils.showToastRes(activity.context, R.string.no_authenticationState);
 		} else if (SettingStatus.parse(activity.userInfo.getIsWithdrawalPassword()) == SettingStatus.WSZ) {
-			ToastUtils.showToastRes(activity.context, 2131362080);
+			ToastUtils.showToastRes(activity.context, R.string.no_authenticationState);
 		} else {
 			Intent intent = new Intent(activity.context, AddBankCardActivity.class);
 			Bundle bundle = new Bundle();

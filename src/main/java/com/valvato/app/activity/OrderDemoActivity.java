@@ -175,10 +175,10 @@ public class OrderDemoActivity extends BaseActivity {
                 } else {
                     // A reply with any resultCode other than "1" shows this toast; a null result
                     // shows the one below.
-                    ToastUtils.showToastRes(context, 2131361902);
+                    ToastUtils.showToastRes(context, R.string.load_data_failed);
                 }
             } else {
-                ToastUtils.showToastRes(context, 2131361901);
+                ToastUtils.showToastRes(context, R.string.network_not_work);
             }
         } catch (Exception e) {
             LogUtils.logException(e);

@@ -80,9 +80,9 @@ public class OrderDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                ToastUtils.showToastRes(activity.context, 2131361902);
+                ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
             } else {
-                ToastUtils.showToastRes(activity.context, 2131361901);
+                ToastUtils.showToastRes(activity.context, R.string.network_not_work);
             }
         } catch (Exception ex) {
             LogUtils.logException(ex);
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity {
                     ToastUtils.showToast(activity.context, resultMsg);
                     activity.finish();
                 } else {
-                    ToastUtils.showToastRes(activity.context, 2131361902);
+                    ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
                     // 会话过期时跳转到登录
                     if ("您还未登录或会话已过期，请重新登录".equals(resultMsg)) {
                         Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtils.showToastRes(activity.context, 2131361901);
+                ToastUtils.showToastRes(activity.context, R.string.network_not_work);
             }
         } catch (Exception ex) {
             LogUtils.logException(ex);

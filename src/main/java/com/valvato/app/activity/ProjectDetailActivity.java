@@ -492,7 +492,7 @@ public class ProjectDetailActivity extends BaseActivity {
 						// The span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
 						// edge is not styled.
 						rateSpan.setSpan(new TextAppearanceSpan(null, 0,
-								ToastUtils.getDimensionSize(activity.context, 2131165237), null, null), 0,
+								ToastUtils.getDimensionSize(activity.context, R.dimen.text_size_rate_big), null, null), 0,
 								rateString.indexOf("%"), 33);
 						activity.rateText.setText(rateSpan);
 						// Amounts of 1E08 or more are divided by 1E08, and amounts of 10000 or
@@ -547,7 +547,7 @@ public class ProjectDetailActivity extends BaseActivity {
 						SpannableStringBuilder guaranteeSpan = new SpannableStringBuilder(
 								"\u53c2\u7167\u300a\u6295\u8d44\u4fdd\u969c\u8ba1\u5212\u300b");
 						// color everything after the leading "refer to" word
-						guaranteeSpan.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, 2131099667)),
+						guaranteeSpan.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(activity.context, R.color.red_text)),
 								"\u53c2\u7167\u300a\u6295\u8d44\u4fdd\u969c\u8ba1\u5212\u300b".indexOf("\u7167") + 1,
 								"\u53c2\u7167\u300a\u6295\u8d44\u4fdd\u969c\u8ba1\u5212\u300b".length(), 33);
 						activity.guaranteeText.setText(guaranteeSpan);
@@ -564,10 +564,10 @@ public class ProjectDetailActivity extends BaseActivity {
 						}
 						// investing is only possible while the project is open for applications
 						if (!"\u7533\u8bf7\u4e2d".equals(status)) {
-							activity.investButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099656));
+							activity.investButton.setBackgroundColor(ToastUtils.getColor2(activity.context, R.color.disabled_gray));
 							activity.investButton.setEnabled(false);
 						} else {
-							activity.investButton.setBackgroundColor(ToastUtils.getColor2(activity.context, 2131099660));
+							activity.investButton.setBackgroundColor(ToastUtils.getColor2(activity.context, R.color.highlight));
 							activity.investButton.setEnabled(true);
 						}
 						activity.contractNameText.setText(contractName);
@@ -576,10 +576,10 @@ public class ProjectDetailActivity extends BaseActivity {
 						LogUtils.logException(ex);
 					}
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception ex) {
 			LogUtils.logException(ex);

@@ -79,9 +79,9 @@ public class ResetPasswordActivity  extends BaseActivity{
 			this.titleText = (TextView) findViewById(R.id.nav_title_text);
 			// Raw numeric view ids are resource ids from the generated R class; they break if the
 			// layout resources are renumbered.
-			passwordInput = (EditText)findViewById(2131296824);
-			repasswordInput = (EditText)findViewById(2131296825);
-			submitButton = (Button)findViewById(2131296826);
+			passwordInput = (EditText)findViewById(R.id.reset_password_input);
+			repasswordInput = (EditText)findViewById(R.id.reset_repassword_input);
+			submitButton = (Button)findViewById(R.id.reset_submit);
 			
 			//初始化弹窗
 			 // 设置显示窗口的高宽
@@ -218,7 +218,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 							}
 						}
 					} else {
-						ToastUtils.showToast(activity.context, ToastUtils.getString2(activity.context, 2131362074));
+						ToastUtils.showToast(activity.context, ToastUtils.getString2(activity.context, R.string.reset_password_success));
 						activity.finish();
 					}
 				} else {
@@ -232,7 +232,7 @@ public class ResetPasswordActivity  extends BaseActivity{
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

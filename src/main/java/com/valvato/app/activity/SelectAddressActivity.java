@@ -103,7 +103,7 @@ public class SelectAddressActivity  extends BaseActivity{
 				}
 				
 			}
-			titleText.setText(2131362307);
+			titleText.setText(R.string.select_address);
 			userId = ((MyApplication)this.getApplication()).getToken();
 			
 			addressAdapter = new NoticeAdapter2(context,addressList);
@@ -207,13 +207,13 @@ public class SelectAddressActivity  extends BaseActivity{
 					// resultCode.
 					return;
 				}
-				ToastUtils.showToastRes(activity.context, 2131361902);
+				ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				if ("您还未登录或会话已过期，请重新登录".equals((String) activity.result.get("resultMsg"))) {
 					Intent intent = new Intent(activity.context, LoginActivity.class);
 					activity.context.startActivity(intent);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

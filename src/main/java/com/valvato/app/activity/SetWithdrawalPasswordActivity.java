@@ -59,9 +59,9 @@ public class SetWithdrawalPasswordActivity  extends BaseActivity{
 		try {
 			backText = (TextView)findViewById(R.id.btnNaviLeft);
 			this.titleText = (TextView) findViewById(R.id.nav_title_text);
-			passwordInput = (EditText)findViewById(2131296832);
-			repasswordInput = (EditText)findViewById(2131296833);
-			submitButton = (Button)findViewById(2131296374);
+			passwordInput = (EditText)findViewById(R.id.withdraw_password_input);
+			repasswordInput = (EditText)findViewById(R.id.withdraw_repassword_input);
+			submitButton = (Button)findViewById(R.id.btn_save);
 			firstRow = (LinearLayout) findViewById(R.id.first_row);
 			secondRow = (LinearLayout) findViewById(R.id.second_row);
 			thirdRow = (LinearLayout) findViewById(R.id.third_row);
@@ -117,7 +117,7 @@ public class SetWithdrawalPasswordActivity  extends BaseActivity{
 			// empty Map does not.
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362131);
+					ToastUtils.showToastRes(activity.context, R.string.set_withdrawal_password_success);
 					// RESULT_OK tells the opening activity the withdrawal password is now set.
 					activity.setResult(RESULT_OK, new Intent());
 					activity.finish();
@@ -132,7 +132,7 @@ public class SetWithdrawalPasswordActivity  extends BaseActivity{
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -349,7 +349,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -378,7 +378,7 @@ public class SubmitOrderActivity extends BaseActivity {
 						}
 						String countText = "当前页数据条数：" + activity.goods.size();
 					} else {
-						ToastUtils.showToastRes(activity.context, 2131361902);
+						ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 					}
 					activity.goodsList.setAdapter(activity.goodsAdapter);
 					activity.goodsAdapter.updateItems(activity.goods);
@@ -391,7 +391,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, msg);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -453,7 +453,7 @@ public class SubmitOrderActivity extends BaseActivity {
 						Intent intent = new Intent(activity.context, LoginActivity.class);
 						activity.context.startActivity(intent);
 					} else {
-						activity.popupStatusIcon.setBackgroundResource(2130837674);
+						activity.popupStatusIcon.setBackgroundResource(R.drawable.popup_icon_order_fail);
 						activity.popupTitle.setText("生成订单失败");
 						activity.popupMessage.setVisibility(View.VISIBLE);
 						activity.popupMessage.setText(msg);
@@ -475,7 +475,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -24,6 +24,6 @@ final class TabSecondClickListener implements View.OnClickListener {
     	// Label, count, unit; for example, a total of 20 reads as label + "20" + unit.
     	activity.tipTotalView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.goods_detail_info_total)))).append(activity.summary.getTotalCount()).append(activity.getResources().getString(R.string.top_right_unit)).toString());
     	// Needs the summary to be loaded, or this throws.
-    	activity.tipCountView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.goods_detail_info_sales)))).append(activity.summary.getSoldCount()).append(activity.getResources().getString(2131362295)).toString());
+    	activity.tipCountView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.goods_detail_info_sales)))).append(activity.summary.getSoldCount()).append(activity.getResources().getString(R.string.faq_a2_2)).toString());
     }
 }

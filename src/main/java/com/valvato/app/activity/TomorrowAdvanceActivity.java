@@ -133,16 +133,16 @@ public class TomorrowAdvanceActivity extends BaseActivity {
 						}
 						String s = "当前页数据条数：" + list.size();
 					} else {
-						ToastUtils.showToastRes(activity.context, 2131361902);
+						ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 					}
 					// Called only on success, so a null tommGood pushes the cleared, empty list to
 					// the adapter.
 					activity.goodsAdapter.replaceItems(activity.goodsList);
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

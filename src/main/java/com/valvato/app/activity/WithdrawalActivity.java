@@ -278,7 +278,7 @@ public class WithdrawalActivity extends BaseActivity {
 					activity.context.startActivity(intent);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -294,7 +294,7 @@ public class WithdrawalActivity extends BaseActivity {
 			activity.requesting = false;
 			if (activity.applyResult != null && !"".equals(activity.applyResult)) {
 				if ("1".equals(activity.applyResult.get("resultCode"))) {
-					ToastUtils.showToastRes(activity.context, 2131362244);
+					ToastUtils.showToastRes(activity.context, R.string.withdrawal_success);
 					activity.finish();
 				} else {
 					String message = (String) activity.applyResult.get("resultMsg");
@@ -305,7 +305,7 @@ public class WithdrawalActivity extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -11,6 +11,7 @@ import com.valvato.app.constants.AppConfig;
 import com.valvato.app.utils.LogUtils;
 import com.valvato.app.utils.ResponseDecoder;
 import com.valvato.app.utils.ToastUtils;
+import com.valvato.app.R;
 
 /**
  * 提现申请回调: parses the reply into applyResult and posts it to the handler as what 2.
@@ -27,7 +28,7 @@ final class WithdrawalApplyCallback extends RequestCallBack<String> {
 		// Only the result handler clears requesting otherwise, so a lost request would block every
 		// later submit.
 		activity.requesting = false;
-		ToastUtils.showToastRes(activity.context, 2131361901);
+		ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 	}
 
 	@Override

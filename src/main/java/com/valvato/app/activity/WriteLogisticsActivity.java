@@ -231,12 +231,12 @@ public class WriteLogisticsActivity extends BaseActivity {
 						return;
 					}
 					// A success code without "kdCompanys" shows the same toast as a failure code.
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				} else {
-					ToastUtils.showToastRes(activity.context, 2131361902);
+					ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -258,7 +258,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 					ToastUtils.showToast(activity.context, message);
 				}
 			} else {
-				ToastUtils.showToastRes(activity.context, 2131361901);
+				ToastUtils.showToastRes(activity.context, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

@@ -70,7 +70,7 @@ public final class CheckableItemAdapter extends BaseAdapter {
 		try {
 			CheckableItemHolder holder = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903193,null);
+				convertView = inflater.inflate(R.layout.select_bank_listview_item,null);
 				holder = new CheckableItemHolder(this);
 				holder.icon = (ImageView) convertView.findViewById(R.id.icon_trade_contact);
 				holder.titleText = (TextView) convertView.findViewById(R.id.text_trade_contact_title);
@@ -85,31 +85,31 @@ public final class CheckableItemAdapter extends BaseAdapter {
 			
 			// bank icon by bank id
 			switch(Integer.parseInt(item.getBankId())){
-			case 10: holder.icon.setBackgroundResource(2130837627); break;
-			case 11: holder.icon.setBackgroundResource(2130837628); break;
-			case 12: holder.icon.setBackgroundResource(2130837629); break;
-			case 13: holder.icon.setBackgroundResource(2130837630); break;
-			case 14: holder.icon.setBackgroundResource(2130837631); break;
-			case 15: holder.icon.setBackgroundResource(2130837632); break;
-			case 16: holder.icon.setBackgroundResource(2130837633); break;
-			case 17: holder.icon.setBackgroundResource(2130837634); break;
-			case 18: holder.icon.setBackgroundResource(2130837635); break;
-			case 19: holder.icon.setBackgroundResource(2130837636); break;
-			case 20: holder.icon.setBackgroundResource(2130837637); break;
-			case 21: holder.icon.setBackgroundResource(2130837638); break;
-			case 22: holder.icon.setBackgroundResource(2130837639); break;
-			case 23: holder.icon.setBackgroundResource(2130837640); break;
-			case 24: holder.icon.setBackgroundResource(2130837641); break;
-			case 25: holder.icon.setBackgroundResource(2130837642); break;
-			case 26: holder.icon.setBackgroundResource(2130837643); break;
-			case 27: holder.icon.setBackgroundResource(2130837644); break;
-			case 28: holder.icon.setBackgroundResource(2130837645); break;
-			case 29: holder.icon.setBackgroundResource(2130837646); break;
-			case 30: holder.icon.setBackgroundResource(2130837647); break;
-			case 31: holder.icon.setBackgroundResource(2130837648); break;
-			case 32: holder.icon.setBackgroundResource(2130837649); break;
-			case 33: holder.icon.setBackgroundResource(2130837650); break;
-			case 34: holder.icon.setBackgroundResource(2130837651); break;
+			case 10: holder.icon.setBackgroundResource(R.drawable.bank_logo_10); break;
+			case 11: holder.icon.setBackgroundResource(R.drawable.bank_logo_11); break;
+			case 12: holder.icon.setBackgroundResource(R.drawable.bank_logo_12); break;
+			case 13: holder.icon.setBackgroundResource(R.drawable.bank_logo_13); break;
+			case 14: holder.icon.setBackgroundResource(R.drawable.bank_logo_14); break;
+			case 15: holder.icon.setBackgroundResource(R.drawable.bank_logo_15); break;
+			case 16: holder.icon.setBackgroundResource(R.drawable.bank_logo_16); break;
+			case 17: holder.icon.setBackgroundResource(R.drawable.bank_logo_17); break;
+			case 18: holder.icon.setBackgroundResource(R.drawable.bank_logo_18); break;
+			case 19: holder.icon.setBackgroundResource(R.drawable.bank_logo_19); break;
+			case 20: holder.icon.setBackgroundResource(R.drawable.bank_logo_20); break;
+			case 21: holder.icon.setBackgroundResource(R.drawable.bank_logo_21); break;
+			case 22: holder.icon.setBackgroundResource(R.drawable.bank_logo_22); break;
+			case 23: holder.icon.setBackgroundResource(R.drawable.bank_logo_23); break;
+			case 24: holder.icon.setBackgroundResource(R.drawable.bank_logo_24); break;
+			case 25: holder.icon.setBackgroundResource(R.drawable.bank_logo_25); break;
+			case 26: holder.icon.setBackgroundResource(R.drawable.bank_logo_26); break;
+			case 27: holder.icon.setBackgroundResource(R.drawable.bank_logo_27); break;
+			case 28: holder.icon.setBackgroundResource(R.drawable.bank_logo_28); break;
+			case 29: holder.icon.setBackgroundResource(R.drawable.bank_logo_29); break;
+			case 30: holder.icon.setBackgroundResource(R.drawable.bank_logo_30); break;
+			case 31: holder.icon.setBackgroundResource(R.drawable.bank_logo_31); break;
+			case 32: holder.icon.setBackgroundResource(R.drawable.bank_logo_32); break;
+			case 33: holder.icon.setBackgroundResource(R.drawable.bank_logo_33); break;
+			case 34: holder.icon.setBackgroundResource(R.drawable.bank_logo_34); break;
 			}
 		
 			holder.titleText.setText(item.getName());

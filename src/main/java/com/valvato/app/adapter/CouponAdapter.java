@@ -76,7 +76,7 @@ public final class CouponAdapter extends BaseAdapter {
 		try {
 			CouponHolder holder = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903208, null);
+				convertView = inflater.inflate(R.layout.today_tomorrow_listview_item, null);
 				holder = new CouponHolder(this);
 				holder.image = (ImageView) convertView.findViewById(R.id.image_coupon);
 				holder.discountText = (TextView) convertView.findViewById(R.id.text_coupon_discount);
@@ -107,7 +107,7 @@ public final class CouponAdapter extends BaseAdapter {
 	    	holder.image.setLayoutParams(params);
 	    	// Shows the placeholder first so a recycled row does not show the previous image while
 	    	// loading.
-	    	holder.image.setImageResource(2130837706);
+	    	holder.image.setImageResource(R.drawable.coupon_placeholder);
 			// Drops the first character of the image code before appending it to the host path; an
 			// empty code throws here.
 			imageLoader.display(holder.image,"http://www.imagehost.example/" + item.getImageCode().substring(1));

@@ -68,12 +68,12 @@ public final class OrderAdapter extends BaseAdapter {
 				holder = new OrderViewHolder(this);
 				// These numeric ids must match generated resource ids and break when resources are
 				// renumbered.
-				holder.titleView = (TextView) view.findViewById(2131297178);
-				holder.priceView = (TextView) view.findViewById(2131297180);
+				holder.titleView = (TextView) view.findViewById(R.id.invest_title);
+				holder.priceView = (TextView) view.findViewById(R.id.invest_price);
 				holder.paymentView = (TextView) view.findViewById(R.id.payment);
 				holder.balanceView = (TextView) view.findViewById(R.id.balance);
 				holder.countView = (TextView) view.findViewById(R.id.count);
-				holder.dateView = (TextView) view.findViewById(2131297188);
+				holder.dateView = (TextView) view.findViewById(R.id.invest_date);
 				holder.extraLabel = (TextView) view.findViewById(R.id.extraLabel);
 				holder.extraView = (TextView) view.findViewById(R.id.extraView);
 				holder.extraLayout = (LinearLayout) view.findViewById(R.id.extraLayout);

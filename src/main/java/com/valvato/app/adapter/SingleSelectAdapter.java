@@ -65,7 +65,7 @@ public final class SingleSelectAdapter extends BaseAdapter {
 		try {
 			SingleSelectHolder holder = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903130, null);
+				convertView = inflater.inflate(R.layout.base_info_listview_item, null);
 				holder = new SingleSelectHolder(this);
 				holder.labelText = (TextView) convertView.findViewById(R.id.text_single_select_item_label);
 				convertView.setTag(holder);
@@ -75,10 +75,10 @@ public final class SingleSelectAdapter extends BaseAdapter {
 			
 			// Both colours are set because recycled rows keep the previous background.
 			if(selectedPosition == position){
-				convertView.setBackgroundColor(ToastUtils.getColor2(context, 2131099657));
+				convertView.setBackgroundColor(ToastUtils.getColor2(context, R.color.select_item_bg_selected));
 			}
 			else{
-				convertView.setBackgroundColor(ToastUtils.getColor2(context, 2131099651));
+				convertView.setBackgroundColor(ToastUtils.getColor2(context, R.color.select_item_bg));
 			}
 
 			District item = items.get(position);

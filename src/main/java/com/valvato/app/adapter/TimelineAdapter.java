@@ -62,7 +62,7 @@ public final class TimelineAdapter extends BaseAdapter {
 		try {
 			TimelineHolder holder = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903205,null);
+				convertView = inflater.inflate(R.layout.state_listview_item,null);
 				holder = new TimelineHolder(this);
 				holder.titleText = (TextView) convertView.findViewById(R.id.text_trade_record_monitor_title);
 				holder.valueText = (TextView) convertView.findViewById(R.id.text_trade_record_monitor_value);
@@ -82,13 +82,13 @@ public final class TimelineAdapter extends BaseAdapter {
 			// restore the top divider.
 			if (position == 0) {
 				holder.topDivider.setVisibility(View.INVISIBLE);
-				holder.marker.setBackgroundResource(2130837697);
+				holder.marker.setBackgroundResource(R.drawable.timeline_marker_head);
 				holder.titleText.setTextColor(Color.RED);
 				holder.valueText.setTextColor(Color.RED);
 			} else if (position != 0
 					&& position != items.size() - 1) {
 				holder.topDivider.setVisibility(View.VISIBLE);
-				holder.marker.setBackgroundResource(2130837696);
+				holder.marker.setBackgroundResource(R.drawable.timeline_marker);
 				holder.titleText.setTextColor(Color.parseColor("#999999"));
 				holder.valueText.setTextColor(Color.parseColor("#999999"));
 			} else if (position == items.size() - 1) {

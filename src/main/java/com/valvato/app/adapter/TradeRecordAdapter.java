@@ -79,7 +79,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 		try {
 			TradeRecordHolder holder = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903209,null);
+				convertView = inflater.inflate(R.layout.trade_record_listview_item,null);
 				holder = new TradeRecordHolder(this);
 				holder.titleText = (TextView) convertView.findViewById(R.id.text_trade_record_item_title);
 				holder.statusIcon = (ImageView) convertView.findViewById(R.id.icon_trade_record_item_status);
@@ -96,31 +96,31 @@ public final class TradeRecordAdapter extends BaseAdapter {
 			// Checks run in order, so a matching trade code wins over the type field. With no
 			// match, no icon is set and a recycled row keeps its old icon.
 			if(listType == 3/*转让*/){
-				holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837709, 0, 0, 0);
+				holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_transfer, 0, 0, 0);
 			}
 			else if(listType == 1/*投资*/){
 				if(TradeType.BID.getValue() == StringUtils.toInt(item.getCode())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837664, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_bid, 0, 0, 0);
 				}
 				else if(TradeType.BID_EXCHANGE.getValue() == StringUtils.toInt(item.getCode())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837709, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_transfer, 0, 0, 0);
 				}
 				else if("1".equals(item.getType()) || "2".equals(item.getType()) || "3".equals(item.getType())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837656, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_type123, 0, 0, 0);
 				}
 				else if("4".equals(item.getType())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837679, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_type4, 0, 0, 0);
 				}
 			}
 			else if(listType == 2/*回款*/){
 				if(TradeType.BID_REPAYMENT.getValue() == StringUtils.toInt(item.getCode())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837664, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_bid, 0, 0, 0);
 				}
 				else if("1".equals(item.getType()) || "2".equals(item.getType()) || "3".equals(item.getType())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837656, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_type123, 0, 0, 0);
 				}
 				else if("4".equals(item.getType())){
-					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(2130837679, 0, 0, 0);
+					holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.trade_icon_type4, 0, 0, 0);
 				}
 			}
 			
@@ -134,7 +134,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 				.append(StringUtils.formatMoney(StringUtils.toDouble(item.getAmount()).doubleValue())).append("元")
 				.toString();
 				SpannableStringBuilder amountSsb = new SpannableStringBuilder(amountCn);
-				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, 2131099667)), amountCn.indexOf("入")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, R.color.red_text)), amountCn.indexOf("入")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.amountText.setText(amountSsb);
 			}
 			else if(listType == 2){
@@ -143,7 +143,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 				.append(StringUtils.formatMoney(StringUtils.toDouble(item.getAmount()).doubleValue())).append("元")
 				.toString();
 				SpannableStringBuilder amountSsb = new SpannableStringBuilder(amountCn);
-				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, 2131099660)), amountCn.indexOf("到")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, R.color.highlight)), amountCn.indexOf("到")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.amountText.setText(amountSsb);
 			}
 			else if(listType == 3){
@@ -152,7 +152,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 				.append(StringUtils.formatMoney(StringUtils.toDouble(item.getAmount()).doubleValue())).append("元")
 				.toString();
 				SpannableStringBuilder amountSsb = new SpannableStringBuilder(amountCn);
-				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, 2131099660)), amountCn.indexOf("格")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				amountSsb.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(context, R.color.highlight)), amountCn.indexOf("格")+1, amountCn.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.amountText.setText(amountSsb);
 			}
 			

@@ -67,11 +67,11 @@ public final class TransferAdapter extends BaseAdapter {
 				holder = new TransferViewHolder(this);
 				// These numeric ids must match generated resource ids, so they break when
 				// resources are renumbered.
-				holder.titleView = (TextView) view.findViewById(2131297164);
-				holder.priceView = (TextView) view.findViewById(2131297166);
+				holder.titleView = (TextView) view.findViewById(R.id.transfer_title);
+				holder.priceView = (TextView) view.findViewById(R.id.transfer_price);
 				holder.amountView = (TextView) view.findViewById(R.id.amount);
 				holder.feeView = (TextView) view.findViewById(R.id.fee);
-				holder.totalView = (TextView) view.findViewById(2131297172);
+				holder.totalView = (TextView) view.findViewById(R.id.transfer_total);
 				holder.progressView = (TextView) view.findViewById(R.id.progress);
 				holder.dateView = (TextView) view.findViewById(R.id.date);
 				holder.transferLayout = (LinearLayout) view.findViewById(R.id.transferLayout);

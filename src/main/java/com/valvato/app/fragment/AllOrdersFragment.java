@@ -157,7 +157,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         // added show up; it also runs when the page was empty.
                                         orderAdapter.updateItems(orders);
                                 } else {
-                                        ToastUtils.showToastRes(activity, 2131361902);
+                                        ToastUtils.showToastRes(activity, R.string.load_data_failed);
                                         // Only this exact server message sends the user to login;
                                         // any other failure message only shows the toast.
                                         if ("您还未登录或会话已过期，请重新登录"
@@ -167,7 +167,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         }
                                 }
                         } else {
-                                ToastUtils.showToastRes(activity, 2131361901);
+                                ToastUtils.showToastRes(activity, R.string.network_not_work);
                         }
                 } catch (Exception e) {
                         LogUtils.logException(e);
@@ -202,7 +202,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         String resultMsg = (String) cancelResult.get("resultMsg");
                                         ToastUtils.showToast(activity, resultMsg);
                                 } else {
-                                        ToastUtils.showToastRes(activity, 2131361902);
+                                        ToastUtils.showToastRes(activity, R.string.load_data_failed);
                                         if ("您还未登录或会话已过期，请重新登录"
                                                 .equals((String) cancelResult.get("resultMsg"))) {
                                                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -210,7 +210,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         }
                                 }
                         } else {
-                                ToastUtils.showToastRes(activity, 2131361901);
+                                ToastUtils.showToastRes(activity, R.string.network_not_work);
                         }
                 } catch (Exception e) {
                         LogUtils.logException(e);

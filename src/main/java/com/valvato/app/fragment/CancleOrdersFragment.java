@@ -210,7 +210,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					}
 					fragment.ordersAdapter.updateItems(fragment.orders);
 				} else {
-					ToastUtils.showToastRes(fragment.activity, 2131361902);
+					ToastUtils.showToastRes(fragment.activity, R.string.load_data_failed);
 					// 未登录或会话过期时跳转到登录页
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String) fragment.response.get("resultMsg"))) {
@@ -219,7 +219,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
@@ -255,7 +255,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					String message = (String) fragment.cancelResponse.get("resultMsg");
 					ToastUtils.showToast(fragment.activity, message);
 				} else {
-					ToastUtils.showToastRes(fragment.activity, 2131361902);
+					ToastUtils.showToastRes(fragment.activity, R.string.load_data_failed);
 					// 未登录或会话过期时跳转到登录页
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String) fragment.cancelResponse.get("resultMsg"))) {
@@ -264,7 +264,7 @@ public class CancleOrdersFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

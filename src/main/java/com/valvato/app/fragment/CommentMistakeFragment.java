@@ -202,7 +202,7 @@ public class CommentMistakeFragment extends BaseFragment{
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);

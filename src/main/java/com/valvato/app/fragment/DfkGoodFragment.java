@@ -151,7 +151,7 @@ public class DfkGoodFragment extends BaseFragment {
 					// The adapter gets the same list instance that was filled above.
 					fragment.adapter.setOrders(fragment.orders);
 				} else {
-					ViewUtils.showToast(fragment.activity, 2131361902);
+					ViewUtils.showToast(fragment.activity, R.string.load_data_failed);
 					// Only this exact server message opens the login screen. Every other failure
 					// just shows the toast.
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
@@ -163,7 +163,7 @@ public class DfkGoodFragment extends BaseFragment {
 			} else {
 				// A null response lands here and shows a different toast from a server-reported
 				// failure.
-				ViewUtils.showToast(fragment.activity, 2131361901);
+				ViewUtils.showToast(fragment.activity, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
@@ -198,7 +198,7 @@ public class DfkGoodFragment extends BaseFragment {
 					String message = (String) fragment.payResult.get("resultMsg");
 					ViewUtils.showToast(fragment.activity, message);
 				} else {
-					ViewUtils.showToast(fragment.activity, 2131361902);
+					ViewUtils.showToast(fragment.activity, R.string.load_data_failed);
 					if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String) fragment.payResult.get("resultMsg"))) {
 						Intent intent = new Intent(fragment.activity, LoginActivity.class);
@@ -206,7 +206,7 @@ public class DfkGoodFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ViewUtils.showToast(fragment.activity, 2131361901);
+				ViewUtils.showToast(fragment.activity, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);

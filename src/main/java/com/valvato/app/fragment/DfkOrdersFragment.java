@@ -189,7 +189,7 @@ public class DfkOrdersFragment extends BaseFragment{
 				}else{
 					// The session check compares resultMsg with one fixed message text. Only an
 					// exact match opens LoginActivity; any other failure just shows the toast.
-					ToastUtils.showToastRes(fragment.context, 2131361902);
+					ToastUtils.showToastRes(fragment.context, R.string.load_data_failed);
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String)fragment.ordersResult.get("resultMsg"))){
 						Intent intent = new Intent(fragment.context, LoginActivity.class);
@@ -199,7 +199,7 @@ public class DfkOrdersFragment extends BaseFragment{
 			}else{
 				// A null result is treated as a failed request; fragment state is left untouched
 				// apart from the clear above.
-				ToastUtils.showToastRes(fragment.context, 2131361901);
+				ToastUtils.showToastRes(fragment.context, R.string.network_not_work);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);
@@ -229,7 +229,7 @@ public class DfkOrdersFragment extends BaseFragment{
 					String msg = (String)fragment.cancelResult.get("resultMsg");
 					ToastUtils.showToast(fragment.context, msg);
 				}else{
-					ToastUtils.showToastRes(fragment.context, 2131361902);
+					ToastUtils.showToastRes(fragment.context, R.string.load_data_failed);
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String)fragment.cancelResult.get("resultMsg"))){
 						Intent intent = new Intent(fragment.context, LoginActivity.class);
@@ -237,7 +237,7 @@ public class DfkOrdersFragment extends BaseFragment{
 					}
 				}
 			}else{
-				ToastUtils.showToastRes(fragment.context, 2131361901);
+				ToastUtils.showToastRes(fragment.context, R.string.network_not_work);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);

@@ -165,7 +165,7 @@ public class DpjCommentFragment extends BaseFragment{
 				}else{
 					// Only an exact match of resultMsg with the fixed session message opens
 					// LoginActivity; other failures only show the toast.
-					ToastUtils.showToastRes(fragment.context, 2131361902);
+					ToastUtils.showToastRes(fragment.context, R.string.load_data_failed);
 					if("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 							.equals((String)fragment.commentsResult.get("resultMsg"))){
 						Intent intent = new Intent(fragment.context, LoginActivity.class);
@@ -173,7 +173,7 @@ public class DpjCommentFragment extends BaseFragment{
 					}
 				}
 			}else{
-				ToastUtils.showToastRes(fragment.context, 2131361901);
+				ToastUtils.showToastRes(fragment.context, R.string.network_not_work);
 			}
 		}catch(Exception e){
 			LogUtils.logException(e);

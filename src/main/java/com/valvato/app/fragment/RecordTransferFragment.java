@@ -47,7 +47,7 @@ public class RecordTransferFragment extends BaseFragment {
 	@SuppressWarnings("unchecked")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903149, null);
+		rootView = inflater.inflate(R.layout.fragment_list, null);
 		activity = getActivity();
 
 		try 
@@ -169,7 +169,7 @@ public class RecordTransferFragment extends BaseFragment {
 					return;
 				}
 
-				ToastUtils.showToastRes(fragment.activity, 2131361902);
+				ToastUtils.showToastRes(fragment.activity, R.string.load_data_failed);
 
 				if ("\u60a8\u8fd8\u672a\u767b\u5f55\u6216\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
 						.equals((String) fragment.result.get("resultMsg"))) 
@@ -180,7 +180,7 @@ public class RecordTransferFragment extends BaseFragment {
 			} 
 			else 
 			{
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_not_work);
 			}
 		} 
 		catch (Exception e) 

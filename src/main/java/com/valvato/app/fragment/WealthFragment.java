@@ -104,7 +104,7 @@ public class WealthFragment extends BaseFragment {
 					// the outer handler.
 					try {
 						if (StringUtils.isEmpty(fragment.userInfo.getIcon())) {
-							fragment.avatarView.setImageResource(2130837623);
+							fragment.avatarView.setImageResource(R.drawable.default_avatar);
 						} else {
 							// The first character of photoPath is dropped before it is joined to
 							// the base URL: "/img/a.png" becomes base + "img/a.png".
@@ -139,7 +139,7 @@ public class WealthFragment extends BaseFragment {
 						// The span covers only the last character. For a 6-character text it runs
 						// from index 5 to 6. The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
 						// text typed at either edge is not coloured.
-						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(fragment.activity, 2131099660)),
+						builder.setSpan(new ForegroundColorSpan(ToastUtils.getColor2(fragment.activity, R.color.highlight)),
 								levelText.length() - 1, levelText.length(), 33);
 						fragment.securityLevelView.setText(builder);
 					} catch (Exception e) {
@@ -157,7 +157,7 @@ public class WealthFragment extends BaseFragment {
 					}
 				}
 			} else {
-				ToastUtils.showToastRes(fragment.activity, 2131361901);
+				ToastUtils.showToastRes(fragment.activity, R.string.network_not_work);
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
