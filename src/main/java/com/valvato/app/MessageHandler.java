@@ -27,9 +27,6 @@ final class MessageHandler extends Handler {
                 // 新版本信息
                 case 1:
                     activity.versionResult = (Map<String, Object>) message.obj;
-                    if (activity.versionResult != null) {
-                        String result = "result" + activity.versionResult.toString();
-                    }
                     try {
                         if (null != activity.versionResult && !"".equals(activity.versionResult)) {
                             if ("1".equals(activity.versionResult.get("resultCode"))) {
@@ -78,9 +75,6 @@ final class MessageHandler extends Handler {
                     break;
                 case 4:
                     activity.userInfoResult = (Map<String, Object>) message.obj;
-                    if (activity.userInfoResult != null) {
-                        String result = "userInfoResult" + activity.userInfoResult.toString();
-                    }
                     try {
                         if (null != activity.userInfoResult && !"".equals(activity.userInfoResult)) {
                             if ("1".equals(activity.userInfoResult.get("resultCode"))) {

@@ -240,7 +240,6 @@ public class AddAddressActivity extends BaseActivity
 					}
 					if ("XIAN".equals(activity.areaLevel))
 					{
-						String countText = "当前页数据条数：" + activity.countyList.size();
 						activity.countyAdapter.replaceItems(activity.countyList);
 					}
 					return;

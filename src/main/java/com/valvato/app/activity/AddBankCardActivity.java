@@ -221,7 +221,6 @@ public class AddBankCardActivity extends BaseActivity {
 						bank.setName(StringUtils.valueOf(map.get("name")));
 						activity.banks.add(bank);
 					}
-					String message = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.banks.size();
 					activity.bankAdapter.updateItems(activity.banks);
 					return;
 				}
@@ -270,7 +269,6 @@ public class AddBankCardActivity extends BaseActivity {
 						return;
 					}
 					if ("XIAN".equals(activity.areaType)) {
-						String message = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.districts.size();
 						activity.districtAdapter.replaceItems(activity.districts);
 					}
 					return;

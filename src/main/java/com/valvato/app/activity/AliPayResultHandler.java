@@ -27,8 +27,6 @@ final class AliPayResultHandler extends Handler {
 			PayResult payResult = new PayResult((String) msg.obj);
 			// 解析返回状态码
 			String resultStatus = payResult.getResultStatus();
-			// Built but never shown or logged.
-			String statusInfo = "resultStatus=" + resultStatus;
 			// 判断resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();

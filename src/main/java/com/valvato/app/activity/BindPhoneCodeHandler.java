@@ -27,18 +27,11 @@ final class BindPhoneCodeHandler extends Handler {
 				// msg.obj may be null when decoding failed; the activity callbacks receive that
 				// null result.
 				activity.sendResult = (Map<String, Object>) msg.obj;
-				if (activity.sendResult != null) {
-					// The string is built but never used.
-					String info = "getCodeResult" + activity.sendResult.toString();
-				}
 				BindPhoneActivity.handleSendCodeResult(activity);
 				break;
 
 			case 2:
 				activity.bindResult = (Map<String, Object>) msg.obj;
-				if (activity.bindResult != null) {
-					String info = "result" + activity.bindResult.toString();
-				}
 				BindPhoneActivity.handleBindResult(activity);
 				break;
 

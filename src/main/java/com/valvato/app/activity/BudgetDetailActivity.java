@@ -133,7 +133,6 @@ public class BudgetDetailActivity extends BaseActivity {
 						detail.setContent(StringUtils.valueOf(map.get("F09")));
 						activity.details.add(detail);
 					}
-					String count = "当前页数据条数：" + activity.details.size();
 					if ("1".equals(activity.result.get("isMore"))) {
 						activity.hasMore = true;
 					} else {

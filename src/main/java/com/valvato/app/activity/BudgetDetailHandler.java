@@ -27,9 +27,6 @@ final class BudgetDetailHandler extends Handler {
 			case 104:
 			case 105:
 				activity.result = (Map<String, Object>) msg.obj;
-				if (activity.result != null) {
-					String info = "result" + activity.result.toString();
-				}
 				BudgetDetailActivity.handleResult(activity, msg.what);
 				break;
 

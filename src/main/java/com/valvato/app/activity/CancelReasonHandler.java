@@ -22,10 +22,6 @@ final class CancelReasonHandler extends Handler {
             switch (msg.what) {
                 case 114:
                     activity.result = (Map<String, Object>) msg.obj;
-                    if (activity.result != null) {
-                        // The string is built but never used.
-                        String info = "result" + activity.result.toString();
-                    }
                     CancleOrderReasonActivity.handleResult(activity);
                     break;
 

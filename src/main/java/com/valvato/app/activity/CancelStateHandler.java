@@ -22,9 +22,6 @@ final class CancelStateHandler extends Handler {
             switch (msg.what) {
                 case 100:
                     activity.result = (Map<String, Object>) msg.obj;
-                    if (activity.result != null) {
-                        String info = "result" + activity.result.toString();
-                    }
                     CancleOrderStateActivity.handleResult(activity);
                     break;
 

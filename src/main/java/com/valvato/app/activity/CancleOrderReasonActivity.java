@@ -106,13 +106,6 @@ public class CancleOrderReasonActivity extends BaseActivity {
 				params.addQueryStringParameter("deliveryStatus", deliveryStatus);
 				params.addQueryStringParameter("cancleReason", cancelReason);
 
-				String f00n = "userId=" + userId;
-				String f01n = "136a3d03-9748-4f83-a54f-9b2a93f979a0=" + ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
-				String f04n = "orderId=" + orderId;
-				String f05n = "orderStatus=" + orderStatus;
-				String f06n = "deliveryStatus=" + deliveryStatus;
-				String f07n = "cancleReason=" + cancelReason;
-
 				HttpUtils http = new HttpUtils();
 				http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/cancelOrder.htm", params, new CancelReasonCallBack(this));
 		} catch (Exception ex) {

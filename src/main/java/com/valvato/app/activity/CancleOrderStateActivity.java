@@ -75,7 +75,6 @@ public class CancleOrderStateActivity extends BaseActivity {
 				orderId = StringUtils.valueOf((Object) order.getCouponCode());
 				String f04 = order.getCreateTime();
 
-				String f04n = "f04=" + f04;
 				if ("SQZ".equals(f04)) {
 					statusView.setText("申请取消中");
 				} else if ("QXCL".equals(f04)) {
@@ -94,10 +93,6 @@ public class CancleOrderStateActivity extends BaseActivity {
 					params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) ((Activity) context).getApplication()).getLoginToken());
 					params.addQueryStringParameter("orderId", orderId);
 
-					String f00n = "userId=" + userId;
-					String f01n = "136a3d03-9748-4f83-a54f-9b2a93f979a0="
-							+ ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
-					String f02n = "orderId=" + orderId;
 					HttpUtils http = new HttpUtils();
 					http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/cancelOrderCase.htm", params,
 							new CancleOrderCaseCallback(this));
@@ -145,7 +140,6 @@ public class CancleOrderStateActivity extends BaseActivity {
 							state.setOptionTime(StringUtils.valueOf(map.get("optionTime")));
 							activity.statuses.add(state);
 						}
-						String count = "当前页数据条数：" + activity.statuses.size();
 					} else {
 						// 没有处理记录时只显示提交记录
 						State state = new State();

@@ -183,16 +183,6 @@ public class CustomerDetailActivity extends BaseActivity {
 				httpUtils.send(HttpMethod.POST, "https://www.mall.example/app/user/account/getMyAddress.htm", params, new AddressCallback(this, action));
 				break;
 			case 105:
-				String paramsLog = "userId=" + userId + "&"
-						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getLoginToken() + "&"
-						+ "sOrderId=" + sOrderId + "&"
-						+ "serviceType=" + serviceType + "&"
-						+ "num=" + quantity + "&"
-						+ "questionDescription=" + description + "&"
-						+ "backway=" + returnWay + "&"
-						+ "name=" + contactName + "&"
-						+ "phone=" + contactPhone + "&"
-						+ "address=" + address;
 
 				params.addQueryStringParameter("userId", userId);
 				params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) getApplication()).getLoginToken());

@@ -160,10 +160,6 @@ public class CustomerQueryActivity extends BaseActivity {
 				params.addQueryStringParameter("refundId", refundId);
 				params.addQueryStringParameter("sOrderId", sOrderId);
 	
-				String paramsCancelLog = "userId=" + userId + "&"
-						+ "136a3d03-9748-4f83-a54f-9b2a93f979a0" + "=" + ((MyApplication) getApplication()).getLoginToken() + "&"
-						+ "refundId=" + refundId + "&"
-						+ "orderId=" + sOrderId;
 				httpUtils.send(HttpMethod.POST, "https://www.mall.example/app/user/shop/returnGood/cancelReturn.htm", params, new CancelReturnCallback(this, action));
 				break;
 			}
@@ -198,7 +194,6 @@ public class CustomerQueryActivity extends BaseActivity {
 							record.setKdBtn(StringUtils.valueOf(map.get("kdBtn")));
 							activity.refundList.add(record);
 						}
-						String pageCountLog = "当前页数据条数：" + activity.refundList.size();
 						if ("1".equals(activity.queryResult.get("isMore"))) {
 							activity.hasMore = true;
 						} else {

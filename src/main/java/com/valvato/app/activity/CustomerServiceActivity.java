@@ -183,7 +183,6 @@ public class CustomerServiceActivity extends BaseActivity {
               service.setHh(StringUtils.valueOf(item.get("huanhuo")));
               activity.refundGoods.add(service);
             }
-            String pageInfo = "当前页数据条数：" + activity.refundGoods.size();
             if ("1".equals(activity.result.get("isMore"))) {
               activity.hasMore = true;
             } else {

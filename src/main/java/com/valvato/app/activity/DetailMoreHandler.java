@@ -31,10 +31,6 @@ final class DetailMoreHandler extends Handler {
             // tell them apart.
             case 105:
             	activity.detailResult = (Map)message.obj;
-                if (activity.detailResult != null) {
-                    // The built string is never used.
-                    String s1 = (new StringBuilder("result")).append(activity.detailResult.toString()).toString();
-                }
                 // Runs even when the result is null.
                 activity.refreshDetail(message.what);
                 break;
@@ -43,9 +39,6 @@ final class DetailMoreHandler extends Handler {
             // 111 is a comment refresh and 112 is loading more comments.
             case 112: 
             	activity.commentResult = (Map)message.obj;
-                if (activity.commentResult != null) {
-                    String s = (new StringBuilder("commentResult")).append(activity.commentResult.toString()).toString();
-                }
                 activity.refreshComment(message.what);
                 break;
 

@@ -25,10 +25,6 @@ final class FindPasswordHandler extends Handler {
 			switch (msg.what) {
 			case 100:
 				activity.result = (Map<String, Object>) msg.obj;
-				if (activity.result != null) {
-					// Builds a string that is never used.
-					String message = "result" + activity.result.toString();
-				}
 				// Called even when the result is null.
 				FindPasswordActivity.handleResult(activity);
 				break;

@@ -439,7 +439,6 @@ public class GoodDetailActivity extends BaseActivity {
 									.replace("/app/", "http://www.mall.example/"));
 							activity.thumbnails.add(image);
 						}
-						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + activity.thumbnails.size();
 						return;
 					}
 				} else {

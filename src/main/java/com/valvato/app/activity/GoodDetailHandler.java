@@ -25,9 +25,6 @@ final class GoodDetailHandler extends Handler {
 			case 100:
 				// The detail response arrives as message 100.
 				activity.detailResponse = (Map<String, Object>) msg.obj;
-				if (activity.detailResponse != null) {
-					String message = "result" + activity.detailResponse.toString();
-				}
 				GoodDetailActivity.showDetail(activity);
 				break;
 			case 115:

@@ -311,7 +311,6 @@ public class GoodsCartActivity extends BaseActivity {
 							goods.setGoodPrice(StringUtils.valueOf(map.get("singlePrice")));
 							activity.cartGoods.add(goods);
 						}
-						String countInfo = "当前页数据条数：" + activity.cartGoods.size();
 					} else {
 						ToastUtils.showToastRes(activity.context, R.string.no_data);
 					}

@@ -78,9 +78,6 @@ final class GoodsCartHandler extends Handler {
             case 104:
             case 105:
             	activity.cartResult = (Map)message.obj;
-                if (activity.cartResult != null) {
-                    String s2 = (new StringBuilder("result")).append(activity.cartResult.toString()).toString();
-                }
                 GoodsCartActivity.showCartList(activity);
                 break;
 
@@ -89,9 +86,6 @@ final class GoodsCartHandler extends Handler {
             case 121:
             	// 119 to 121 are update results, all handled by handleUpdateResult.
             	activity.refreshResult = (Map)message.obj;
-                if (activity.refreshResult != null) {
-                    String s = (new StringBuilder("handResult")).append(activity.refreshResult.toString()).toString();
-                }
                 GoodsCartActivity.handleUpdateResult(activity);
                 break;
             }

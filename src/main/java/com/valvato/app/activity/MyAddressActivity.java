@@ -288,7 +288,6 @@ public class MyAddressActivity extends BaseActivity {
 						address.setCreateTime(StringUtils.valueOf(map.get("F09")));
 						activity.addressList.add(address);
 					}
-					String countText = "当前页数据条数：" + activity.addressList.size();
 					// Any value other than "1", including a missing key, means there are no more
 					// pages.
 					if ("1".equals(activity.listResult.get("isMore"))) {

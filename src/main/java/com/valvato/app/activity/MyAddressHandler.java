@@ -27,26 +27,14 @@ final class MyAddressHandler
 			case 104:
 			case 105:
 				activity.listResult = (Map<String, Object>) message.obj;
-				if (activity.listResult != null) {
-					// This string is never used.
-					String s = (new StringBuilder("result")).append(activity.listResult.toString()).toString();
-				}
 				MyAddressActivity.handleListResult(activity, message.what);
 				break;
 			case 2:
 				activity.deleteResult = (Map<String, Object>) message.obj;
-				if (activity.deleteResult != null) {
-					String s1 = (new StringBuilder("deleteAddressResult")).append(
-							activity.deleteResult.toString()).toString();
-				}
 				MyAddressActivity.handleDeleteResult(activity);
 				break;
 			case 3:
 				activity.setDefaultResult = (Map<String, Object>) message.obj;
-				if (activity.setDefaultResult != null) {
-					String s2 = (new StringBuilder("setDefaultAddressResult")).append(
-							activity.setDefaultResult.toString()).toString();
-				}
 				MyAddressActivity.handleSetDefaultResult(activity);
 				break;
 			// Code 103 carries no result. It only calls p() on the list view.

@@ -274,7 +274,6 @@ public class MyBankCardActivity extends BaseActivity {
 						card.setState(StringUtils.valueOf(map.get("status")));
 						activity.cardList.add(card);
 					}
-					String countText = "当前页数据条数：" + activity.cardList.size();
 					// Only the string "1" keeps load-more enabled; anything else, including
 					// absence, disables it.
 					if ("1".equals(activity.listResult.get("isMore"))) {

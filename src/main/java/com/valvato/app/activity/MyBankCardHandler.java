@@ -26,10 +26,6 @@ extends Handler{
                 // tell a reload from a load-more.
                 case 105: {
                     activity.listResult = (Map<String, Object>)message.obj;
-                    if (activity.listResult != null) {
-                        // This string is never used.
-                        String s = new StringBuilder("result").append(activity.listResult.toString()).toString();
-                    }
                     MyBankCardActivity.handleListResult(this.activity, message.what);
                     break;
                 }
@@ -40,9 +36,6 @@ extends Handler{
                 }
                 case 2: {
                     activity.deleteResult = (Map<String, Object>)message.obj;
-                    if (activity.deleteResult != null) {
-                        String s1 = new StringBuilder("deleteBankCardResult").append(activity.deleteResult.toString()).toString();
-                    }
                     MyBankCardActivity.handleDeleteResult(this.activity);
                     break;
                 }

@@ -170,17 +170,6 @@ public class MyCommentDetailActivity extends BaseActivity {
 			params.addQueryStringParameter("difReason2", activity.difReason2);
 			params.addQueryStringParameter("difReason3", activity.difReason3);
 			params.addQueryStringParameter("difReason4", activity.difReason4);
-			String userIdLine = "userId =" + activity.userId;
-			String tokenLine = "YOUR_TOKEN_KEY=" + ((MyApplication) activity.getApplication()).getLoginToken();
-			String orderIdLine = "orderId =" + activity.orderId;
-			String contentLine = "pinglContent =" + activity.pinglContent;
-			String anonymousLine = "niming =" + activity.anonymous;
-			String degreeLine = "userDegree =" + activity.userDegree;
-			String goodIdLine = "goodId =" + activity.goodId;
-			String reason1Line = "difReason1 =" + activity.difReason1;
-			String reason2Line = "difReason2 =" + activity.difReason2;
-			String reason3Line = "difReason3 =" + activity.difReason3;
-			String reason4Line = "difReason4 =" + activity.difReason4;
 			new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://www.appshop.example/app/user/shop/toEvaluated.htm",
 					params, new CommentDetailCallback(activity));
 		}

@@ -25,10 +25,6 @@ extends Handler
                 case 124: {
                     // This is a raw Map cast, so a wrong type fails later rather than here.
                     this.activity.result = (Map)message.obj;
-                    if (this.activity.result != null) {
-                        // This string is never used.
-                        String s = new StringBuilder("result").append(this.activity.result.toString()).toString();
-                    }
                     MyCommentDetailActivity.handleSubmitResult(this.activity);
                 }
             }

@@ -162,7 +162,6 @@ public class OrderDemoActivity extends BaseActivity {
                             refreshListFour.q();
                         }
                     }
-                    String s = "当前页数据条数：" + orders.size();
                     if ("1".equals(result.get("isMore"))) {
                         hasMore = true;
                     } else {

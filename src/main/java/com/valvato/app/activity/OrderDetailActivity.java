@@ -200,11 +200,6 @@ public class OrderDetailActivity extends BaseActivity {
                     myOrderStatus = orderInfo.getRemark();
                     refundStatus = orderInfo.getCreateTime();
                     returnStatus = orderInfo.getPayTime();
-                    String s = "orderStatus=" + orderStatus;
-                    s = "deliveryStatus=" + deliveryStatus;
-                    s = "f04=" + refundStatus;
-                    s = "f05=" + returnStatus;
-                    s = "myOrderStatus=" + myOrderStatus;
 
                     if (StringUtils.isEmpty(returnStatus)) {
                         actionButton.setVisibility(View.GONE);
@@ -348,9 +343,6 @@ public class OrderDetailActivity extends BaseActivity {
                     rp.addQueryStringParameter("userId", userId);
                     rp.addQueryStringParameter("YOUR_AUTH_KEY", ((MyApplication) ((Activity) context).getApplication()).getLoginToken());
                     rp.addQueryStringParameter("orderId", orderId);
-                    String s = "userId=" + userId;
-                    s = "YOUR_AUTH_KEY" + "=" + ((MyApplication) ((Activity) context).getApplication()).getLoginToken();
-                    s = "orderId=" + orderId;
                     http.send(HttpRequest.HttpMethod.POST, "https://www.shop.example/app/user/shop/order/confirmGood.htm", rp, new OrderReceiptCallback(this, action));
                     break;
                 }

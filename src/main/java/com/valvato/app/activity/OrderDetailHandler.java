@@ -27,9 +27,6 @@ final class OrderDetailHandler extends Handler {
 				// msg.obj may be null when parsing failed, and refreshOrderDetail still runs in that
 				// case.
 				this.activity.detailResult = (Map<String, Object>) msg.obj;
-				if (this.activity.detailResult != null) {
-					String ResultLog = "result" + this.activity.detailResult.toString();
-				}
 
 				OrderDetailActivity.refreshOrderDetail(this.activity);
 				break;
@@ -39,10 +36,6 @@ final class OrderDetailHandler extends Handler {
 				// Cancel and receipt replies both go to actionResult, so only one should be
 				// pending at a time.
 				this.activity.actionResult = (Map<String, Object>) msg.obj;
-				if (this.activity.actionResult != null) {
-					String ResultLog = "orderCancleResult"
-							+ this.activity.actionResult.toString();
-				}
 				OrderDetailActivity.handleActionResult(this.activity);
 				break;
 

@@ -31,17 +31,11 @@ final class OrderPayHandler extends Handler {
 			case 1:
 				// The map may be null when parsing failed, and the handle method runs anyway.
 				this.activity.accountInfoResult = (Map<String, Object>) msg.obj;
-				if (this.activity.accountInfoResult != null) {
-					String ResultLog = "result" + this.activity.accountInfoResult.toString();
-				}
 
 				OrderPayOnlineActivity.handleAccountInfoResult(this.activity);
 				break;
 			case 2:
 				this.activity.purchaseResult = (Map<String, Object>) msg.obj;
-				if (this.activity.purchaseResult != null) {
-					String ResultLog = "payResult" + this.activity.purchaseResult.toString();
-				}
 
 				OrderPayOnlineActivity.handlePurchaseResult(this.activity);
 				break;

@@ -462,7 +462,6 @@ public class ProjectActivity extends BaseActivity {
                             debt.setExpectedPrincipal(StringUtils.valueOf(map.get("dsbx")));
                             activity.debtList.add(debt);
                         }
-                        String countText = "当前页数据条数：" + activity.debtList.size();
                     } else if (activity.projectType == 5) {
                         ToastUtils.showToastRes(activity.context, R.string.no_data);
                     }

@@ -278,7 +278,6 @@ public class ProjectDetailMoreActivity extends BaseActivity {
 							activity.records.add(record);
 						}
 					}
-					String countInfo = "当前页数据条数：" + activity.records.size();
 					// Only the string "1" keeps paging on; a missing or other value stops further
 					// loads.
 					if ("1".equals(activity.result.get("isMore"))) {

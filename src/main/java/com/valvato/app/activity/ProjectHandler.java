@@ -23,11 +23,6 @@ final class ProjectHandler extends Handler {
 			switch (msg.what) {
 			case 1:
 				activity.buyResponse = (Map<String, Object>) msg.obj;// 投标
-				if (activity.buyResponse != null) {
-					// The built string is never used.
-					String aa = "buyDebtResult"
-							+ activity.buyResponse.toString();
-				}
 				ProjectActivity.handleBuyResponse(activity);
 				break;
 			case 103:
@@ -36,18 +31,12 @@ final class ProjectHandler extends Handler {
 				break;
 			case 104:
 				activity.response = (Map<String, Object>) msg.obj;
-				if (activity.response != null) {
-					String aa = "result" + activity.response.toString();
-				}
 				// The what code is passed on so the activity can tell a refresh from a page
 				// append.
 				ProjectActivity.handleListResponse(activity, msg.what);
 				break;
 			case 105:
 				activity.response = (Map<String, Object>) msg.obj;
-				if (activity.response != null) {
-					String aa = "result" + activity.response.toString();
-				}
 				ProjectActivity.handleListResponse(activity, msg.what);
 				break;
 			default:

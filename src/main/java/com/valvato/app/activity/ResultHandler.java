@@ -22,10 +22,6 @@ final class ProjectDetailHandler extends Handler {
 			// What 100 is the detail result; a null obj still reaches handleDetailResult.
 			case 100:
 				activity.detailData = (Map<String, Object>) msg.obj;
-				if (activity.detailData != null) {
-					// The built string is never used.
-					String aa = "result" + activity.detailData.toString();
-				}
 				ProjectDetailActivity.showDetail(activity);
 				break;
 			default:

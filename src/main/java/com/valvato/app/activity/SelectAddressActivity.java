@@ -196,7 +196,6 @@ public class SelectAddressActivity  extends BaseActivity{
 						address.setCreateTime(StringUtils.valueOf(map.get("F09")));
 						activity.addressList.add(address);
 					}
-					String countText = "当前页数据条数：" + activity.addressList.size();
 					if ("1".equals(activity.result.get("isMore"))) {
 						activity.hasMore = true;
 					} else {

@@ -337,7 +337,6 @@ public class SubmitOrderActivity extends BaseActivity {
 							activity.addressList.add(address);
 						}
 					}
-					String countText = "当前页数据条数：" + activity.addressList.size();
 					activity.balance = StringUtils.toDouble(activity.accountInfo.getBalance());
 					activity.showAddress();
 				} else {
@@ -376,7 +375,6 @@ public class SubmitOrderActivity extends BaseActivity {
 							orderGoods.setOriginalPrice(StringUtils.valueOf(map.get("singlePrice")));
 							activity.goods.add(orderGoods);
 						}
-						String countText = "当前页数据条数：" + activity.goods.size();
 					} else {
 						ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 					}
@@ -525,7 +523,6 @@ public class SubmitOrderActivity extends BaseActivity {
 						String deliveryType = payDeliveryDetail + "-" + timeDeliveryDetail;
 						if (!StringUtils.isEmpty(payDeliveryDetail)) {
 							deliveryText.setText(deliveryType);
-							String deliveryType2 = defaultDelivery;
 						} else {
 							deliveryText.setText("在线支付-不限送货时间(周一至周日)");
 						}

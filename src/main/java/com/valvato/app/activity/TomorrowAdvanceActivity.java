@@ -131,7 +131,6 @@ public class TomorrowAdvanceActivity extends BaseActivity {
 							bean.setPrice2(StringUtils.valueOf(map.get("F05")));
 							activity.goodsList.add(bean);
 						}
-						String s = "当前页数据条数：" + list.size();
 					} else {
 						ToastUtils.showToastRes(activity.context, R.string.load_data_failed);
 					}

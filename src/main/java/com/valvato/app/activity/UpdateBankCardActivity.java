@@ -366,7 +366,6 @@ public class UpdateBankCardActivity extends BaseActivity{
 						bank.setName(StringUtils.valueOf(item.get("name")));
 						banks.add(bank);
 					}
-					String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + banks.size();
 					bankAdapter.updateItems(banks);
 					return;
 				}
@@ -417,7 +416,6 @@ public class UpdateBankCardActivity extends BaseActivity{
 						return;
 					}
 					if("XIAN".equals(regionType)){
-						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + areas.size();
 						areaAdapter.replaceItems(areas);
 					}
 					return;

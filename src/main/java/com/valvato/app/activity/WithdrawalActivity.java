@@ -245,7 +245,6 @@ public class WithdrawalActivity extends BaseActivity {
 						// duplicates to the list.
 						activity.bankCards.add(bankCard);
 					}
-					String countText = "当前页数据条数：" + activity.bankCards.size();
 					activity.bankCardAdapter.replaceItems(activity.bankCards);
 					activity.totalAssets = StringUtils.toDouble(StringUtils.valueOf(activity.infoResult.get("zhtzc")));
 					activity.threshold1 = StringUtils.toDouble(StringUtils.valueOf(activity.infoResult.get("p1")));
@@ -267,7 +266,6 @@ public class WithdrawalActivity extends BaseActivity {
 						record.setTotalAmount(StringUtils.valueOf(map.get("totalAmount")));
 						activity.records.add(record);
 					}
-					String recordCountText = "当前页数据条数：" + activity.records.size();
 					return;
 				}
 				String message = (String) activity.infoResult.get("resultMsg");

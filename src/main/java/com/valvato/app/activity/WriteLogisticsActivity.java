@@ -158,9 +158,6 @@ public class WriteLogisticsActivity extends BaseActivity {
 				params.addQueryStringParameter(
 						"136a3d03-9748-4f83-a54f-9b2a93f979a0",
 						((MyApplication) getApplication()).getLoginToken());
-				String userIdText = "userId=" + userId;
-				String tokenText = "136a3d03-9748-4f83-a54f-9b2a93f979a0="
-						+ ((MyApplication) getApplication()).getLoginToken();
 
 				uri = "https://www.app-server.example/app/user/shop/returnGood/kdCompany.htm";
 				new HttpUtils().send(HttpMethod.POST, uri, params,
@@ -182,14 +179,6 @@ public class WriteLogisticsActivity extends BaseActivity {
 				params.addQueryStringParameter("AWBNumber", awbNumber);
 				params.addQueryStringParameter("courierCharges", courierCharges);
 				params.addQueryStringParameter("deliveryTime", deliveryTime);
-				String submitUserIdText = "userId=" + userId;
-				String submitTokenText = "136a3d03-9748-4f83-a54f-9b2a93f979a0="
-						+ ((MyApplication) getApplication()).getLoginToken();
-				String refundIdText = "refundId=" + refundId;
-				String companyIdText = "logisticsCompanyId=" + logisticsCompanyId;
-				String awbNumberText = "AWBNumber=" + awbNumber;
-				String chargesText = "courierCharges=" + courierCharges;
-				String deliveryTimeText = "deliveryTime=" + deliveryTime;
 
 				uri = "https://www.app-server.example/app/user/shop/returnGood/submitKdApply.htm";
 
@@ -220,7 +209,6 @@ public class WriteLogisticsActivity extends BaseActivity {
 							activity.companyNames.add(name);
 							activity.companyCodes.add(id);
 						}
-						String countText = "当前页数据条数：" + list.size();
 						// The adapter is rebuilt on each success while the lists keep growing, so
 						// repeated loads show duplicates.
 						activity.companyAdapter = new ArrayAdapter<String>(activity,

@@ -68,7 +68,6 @@ public class AllOrdersFragment extends BaseFragment {
                         // same key name.
                         params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication) activity.getApplication()).getLoginToken());
                         String s = "userId:" + userId;
-                        String data = "136a3d03-9748-4f83-a54f-9b2a93f979a0" + ((MyApplication) activity.getApplication()).getLoginToken();
 
 
                         // lastId is sent as it stands, and nothing in this class sets it, so a 105

@@ -201,7 +201,6 @@ public class CancleOrdersFragment extends BaseFragment {
 							fragment.orders.add(order);
 						}
 					}
-					String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.orders.size();
 					// Any isMore other than "1", including a missing one, stops further paging.
 					if ("1".equals(fragment.response.get("isMore"))) {
 						fragment.hasMore = true;

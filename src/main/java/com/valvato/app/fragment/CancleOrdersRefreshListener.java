@@ -55,7 +55,6 @@ final class CancleOrdersRefreshListener implements k<ListView>{
                         // The order id of the last row becomes the cursor for the next page; on an
                         // empty list the previous value stays.
                         fragment.lastId = fragment.orders.get(fragment.orders.size() - 1).getCouponCode();
-                        String message = "上拉更多"+(fragment.orders.size()-1);
                     }
                     fragment.loadOrders(105);
                 }

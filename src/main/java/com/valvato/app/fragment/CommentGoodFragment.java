@@ -171,7 +171,6 @@ public class CommentGoodFragment extends BaseFragment {
 							}
 							fragment.comments.add(comment);
 						}
-						String countText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.comments.size();
 					}
 					// Any isMore other than "1" disables load-more.
 					if ("1".equals(fragment.response.get("isMore"))) {

@@ -129,8 +129,6 @@ public class CommentPictureFragment extends BaseFragment{
 				}
 				params.addQueryStringParameter("productId", productId);
 				params.addQueryStringParameter("flag", "1");
-				String productIdText = "productId=" + productId;
-				String lastIdText = "lastId=" + lastId;
 				HttpUtils httpUtils = new HttpUtils();
 				httpUtils.send(HttpMethod.POST,
 						"http://www.shop.example/app/shop/goodsCommentList.htm",
@@ -178,7 +176,6 @@ public class CommentPictureFragment extends BaseFragment{
 							}
 							fragment.comments.add(info);
 						}
-						String sizeText = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.comments.size();
 					}
 					// Any "isMore" other than the string "1", including a missing one, stops
 					// further page loads.

@@ -40,9 +40,6 @@ final class CommentPictureHandler extends Handler {
                     // msg.obj may be null when decoding failed; handleResponse must handle a
                     // null response.
                     fragment.response = (Map) msg.obj;
-                    if (fragment.response != null) {
-                        String demo = "result" + fragment.response.toString();
-                    }
                     CommentPictureFragment.handleResponse(fragment, msg.what);
                     break;
                 default:

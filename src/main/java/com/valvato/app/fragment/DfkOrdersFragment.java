@@ -107,8 +107,6 @@ public class DfkOrdersFragment extends BaseFragment{
 			// The token returned by getToken is sent under the name userId.
 			params.addQueryStringParameter("userId", userId);
 			params.addQueryStringParameter("136a3d03-9748-4f83-a54f-9b2a93f979a0", ((MyApplication)((Activity)context).getApplication()).getLoginToken());
-			String str = "userId:"+userId;
-			str = "136a3d03-9748-4f83-a54f-9b2a93f979a0"+((MyApplication)((Activity)context).getApplication()).getLoginToken();
 			if(105==flag){
 				params.addQueryStringParameter("lastId", lastId);
 			}
@@ -175,7 +173,6 @@ public class DfkOrdersFragment extends BaseFragment{
 							fragment.orders.add(order);
 						}
 					}
-					String str = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a"+fragment.orders.size();
 					// Any isMore value other than the string "1", including a missing one, turns
 					// paging off.
 					if("1".equals(fragment.ordersResult.get("isMore"))){

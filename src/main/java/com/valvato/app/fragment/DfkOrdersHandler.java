@@ -35,17 +35,11 @@ final class DfkOrdersHandler extends Handler {
                 case 104:// 刷新成功
                 case 105:
                     fragment.ordersResult = (Map) msg.obj;
-                    if (fragment.ordersResult != null) {
-                        String demo = "result" + fragment.ordersResult.toString();
-                    }
                     DfkOrdersFragment.handleOrdersResult(fragment, msg.what);
                     break;
                 // 114 is the fixed code posted by DfkOrdersCancelCallback.
                 case 114:// 取消订单成功
                     fragment.cancelResult = (Map) msg.obj;
-                    if (fragment.cancelResult != null) {
-                        String demo = "orderCancleResult" + fragment.cancelResult.toString();
-                    }
                     DfkOrdersFragment.handleCancelResult(fragment);
                     break;
                 // Removal uses the bundled position; an index outside orders throws and is only

@@ -105,8 +105,6 @@ public class DpjCommentFragment extends BaseFragment{
 			if(105==flag){
 				params.addQueryStringParameter("lastId", lastId);
 			}
-			String str = "userId=" + userId;
-			str = "136a3d03-9748-4f83-a54f-9b2a93f979a0="+((MyApplication)((UserCommentActivity) context).getApplication()).getLoginToken();
 			HttpUtils http = new HttpUtils();
 			http.send(HttpMethod.POST,"https://www.mall.example/app/user/shop/toBeEvaluate.htm", params,
 					new DpjCommentRequestCallback(this,flag));
@@ -153,7 +151,6 @@ public class DpjCommentFragment extends BaseFragment{
 								fragment.comments.add(comment);
 							}
 						}
-						String countStr = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a"+fragment.comments.size();
 						// Paging continues only while isMore is the string "1".
 						if("1".equals(fragment.commentsResult.get("isMore"))){
 							fragment.hasMore = true;

@@ -38,9 +38,6 @@ final class DpjCommentHandler extends Handler {
                 case 104:// 刷新成功
                 case 105:
                     fragment.commentsResult = (Map) msg.obj;
-                    if (fragment.commentsResult != null) {
-                        String demo = "result" + fragment.commentsResult.toString();
-                    }
                     DpjCommentFragment.handleCommentsResult(fragment, msg.what);
                     break;
                 default:

@@ -297,7 +297,6 @@ public class FinancialFragment extends BaseFragment {
 
 						fragment.adList.add(image);
 					}
-					String msg = "当前页数据条数：图片" + fragment.adList.size();
 					fragment.notice.setItems(fragment.adList);
 					return;
 				}
@@ -350,7 +349,6 @@ public class FinancialFragment extends BaseFragment {
 						// the rows already shown.
 						todayGoods.add(to2);
 					}
-					String msg = "当前页数据条数：图片"+todayGoods.size();
 				} else {
 					ToastUtils.showToastRes(activity, R.string.tip_nodata);
 				}

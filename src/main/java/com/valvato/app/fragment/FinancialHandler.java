@@ -31,18 +31,12 @@ final class FinancialHandler extends Handler {
                 // 104 is posted by FinancialRequestCallback with the ad map.
                 case 104:// 广告获取成功
                     fragment.adResult = (Map) msg.obj;
-                    if (fragment.adResult != null) {
-                        String demo = "result" + fragment.adResult.toString();
-                    }
                     FinancialFragment.showAds(fragment);
                     break;
                 // 105 carries FinancialTodayRequestCallback's result; the codes must stay distinct
                 // from 104.
                 case 105:// 今日推荐商品信息
                     fragment.todayResult = (Map) msg.obj;
-                    if (fragment.todayResult != null) {
-                        String demo = "todayResult" + fragment.todayResult.toString();
-                    }
                     fragment.showTodayGoods();
                     break;
                 // 1 starts the banner with the current adList, so adList should be filled before

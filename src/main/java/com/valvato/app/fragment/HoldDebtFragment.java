@@ -197,7 +197,6 @@ public class HoldDebtFragment extends BaseFragment {
 						info.setOriginalDebt(StringUtils.valueOf(map.get("F10")));
 						fragment.debtList.add(info);
 					}
-					String msg = "当前页数据条数：" + fragment.debtList.size();
 					// Only the String "1" keeps paging enabled; a missing or differently typed
 					// isMore sets hasMore to false.
 					if ("1".equals(fragment.listResult.get("isMore"))) {

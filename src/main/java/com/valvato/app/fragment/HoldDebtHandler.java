@@ -36,18 +36,12 @@ final class HoldDebtHandler extends Handler {
                 case 104:// 刷新成功
                 case 105:
                     fragment.listResult = (Map) msg.obj;
-                    if (fragment.listResult != null) {
-                        String demo = "result" + fragment.listResult.toString();
-                    }
                     HoldDebtFragment.showDebts(fragment, msg.what);
                     break;
                 // 1 carries the cancel-transfer response in msg.obj; HoldDebtRequestCallback
                 // writes listResult, so it must not be built with 1.
                 case 1:// 取消成功
                     fragment.transferResult = (Map) msg.obj;
-                    if (fragment.transferResult != null) {
-                        String demo = "cancelResult" + fragment.transferResult.toString();
-                    }
                     HoldDebtFragment.showCancelResult(fragment);
                     break;
                 default:

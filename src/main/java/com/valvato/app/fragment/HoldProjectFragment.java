@@ -258,7 +258,6 @@ public class HoldProjectFragment extends BaseFragment {
 						planInfo.setIsDay(StringUtils.valueOf(map.get("isDay")));
 						fragment.projects.add(planInfo);
 					}
-					String countText = "当前页数据条数：" + fragment.projects.size();
 					if ("1".equals(fragment.projectResult.get("isMore"))) {
 						fragment.hasMore = true;
 					} else {

@@ -30,18 +30,10 @@ final class HoldProjectHandler extends Handler {
 				// Both 104 and 105 store the map and pass the code on, letting the fragment tell a
 				// refresh from an append.
 				holdProjectFragment.projectResult = (Map) paramMessage.obj;
-				if (holdProjectFragment.projectResult != null) {
-					String resultText = "result"
-							+ holdProjectFragment.projectResult.toString();
-				}
 				HoldProjectFragment.handleProjectsResult(holdProjectFragment, paramMessage.what);
 				break;
 			case 1:
 				holdProjectFragment.exitResult = (Map) paramMessage.obj;
-				if (holdProjectFragment.exitResult != null) {
-					String exitResultText = "exitResult"
-							+ holdProjectFragment.exitResult.toString();
-				}
 				HoldProjectFragment.handleExitResult(holdProjectFragment);
 				break;
 			}

@@ -25,10 +25,6 @@ final class MoreMessageHandler extends Handler {
 			case 100:
 				// The map may be null when parsing failed; refreshLoginState runs regardless.
 				moreFragment.logoutResult = (Map) paramMessage.obj;
-				if (moreFragment.logoutResult != null) {
-					String resultText = "result"
-							+ moreFragment.logoutResult.toString();
-				}
 				MoreFragment.handleLogoutResult(moreFragment);
 				moreFragment.refreshLoginState();
 				break;

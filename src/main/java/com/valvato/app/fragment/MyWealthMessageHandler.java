@@ -23,10 +23,6 @@ final class MyWealthMessageHandler extends Handler {
 				break;
 			case 100:
 				myWealthFragment.userData = (Map) paramMessage.obj;
-				if (myWealthFragment.userData != null) {
-					String resultText = "result"
-							+ myWealthFragment.userData.toString();
-				}
 				MyWealthFragment.showMyInfo(myWealthFragment);
 				break;
 			}

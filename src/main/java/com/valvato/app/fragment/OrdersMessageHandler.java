@@ -39,16 +39,10 @@ final class OrdersMessageHandler extends Handler {
                 case 104:
                 case 105:
                     this.fragment.result = (Map) msg.obj;
-                    if (this.fragment.result != null) {
-                        String str = "result" + this.fragment.result.toString();
-                    }
                     this.fragment.showOrders(msg.what);
                     break;
                 case 114:
                     this.fragment.cancelResult = (Map) msg.obj;
-                    if (this.fragment.cancelResult != null) {
-                        String str = "orderCancleResult" + this.fragment.cancelResult.toString();
-                    }
                     this.fragment.showCancelResult();
                     break;
                 default:

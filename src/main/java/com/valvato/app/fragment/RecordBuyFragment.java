@@ -166,7 +166,6 @@ public class RecordBuyFragment extends BaseFragment
 						record.setType(StringUtils.valueOf(map.get("type")));
 						fragment.records.add(record);
 					}
-					String countText = "当前页数据条数：" + fragment.records.size();
 					// hasMore stays true only when the server sends "1"; a missing flag ends
 					// paging.
 					if ("1".equals(fragment.responseData.get("isMore")))

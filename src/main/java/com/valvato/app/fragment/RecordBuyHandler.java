@@ -31,10 +31,6 @@ final class RecordBuyHandler extends Handler {
                     // The same map is assigned even if the callback already stored it; a null obj
                     // is passed on and handleResult must cope with it.
                     fragment.responseData = (Map) msg.obj;
-                    if (fragment.responseData != null) {
-                        // The built string is never used.
-                        String result = "result" + fragment.responseData.toString();
-                    }
                     RecordBuyFragment.showRecords(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态

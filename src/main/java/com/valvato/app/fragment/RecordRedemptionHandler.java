@@ -24,10 +24,6 @@ final class RecordRedemptionHandler extends Handler {
                     // A null result is still passed to handleResult so that it can end the
                     // refresh.
                     fragment.responseData = (Map) msg.obj;
-                    if (fragment.responseData != null) {
-                        // This string is built but never read.
-                        String result = "result" + fragment.responseData.toString();
-                    }
                     RecordRedemptionFragment.showRecords(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态

@@ -154,8 +154,6 @@ public class RecordTransferFragment extends BaseFragment {
 						fragment.records.add(record);
 					}
 
-					String pageInfo = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.records.size();
-
 					if ("1".equals(fragment.result.get("isMore"))) 
 					{
 						fragment.hasMore = true;

@@ -26,10 +26,6 @@ final class RecordTransferHandler extends Handler {
                 case 105:// 上拉加载结果
                     // A null map is still handed on to handleResult.
                     fragment.result = (Map) msg.obj;
-                    if (fragment.result != null) {
-                        // This string is never used.
-                        String x = "result" + fragment.result.toString();
-                    }
                     RecordTransferFragment.handleResult(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态

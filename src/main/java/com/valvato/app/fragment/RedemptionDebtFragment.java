@@ -147,8 +147,6 @@ public class RedemptionDebtFragment extends BaseFragment
 						fragment.debts.add(debt);
 					}
 
-					String pageInfo = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.debts.size();
-
 					if ("1".equals(fragment.result.get("isMore"))) 
 					{
 						fragment.hasMore = true;

@@ -23,10 +23,6 @@ final class RedemptionDebtHandler extends Handler {
                 case 105:// 上拉加载结果
                     // Null results still reach handleResult.
                     fragment.result = (Map) msg.obj;
-                    if (fragment.result != null) {
-                        // This string is built but never read.
-                        String x = "result" + fragment.result.toString();
-                    }
                     RedemptionDebtFragment.handleResult(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态

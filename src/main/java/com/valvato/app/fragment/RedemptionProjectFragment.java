@@ -149,8 +149,6 @@ public class RedemptionProjectFragment extends BaseFragment {
 						fragment.projects.add(plan);
 					}
 
-					String pageInfo = "\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a" + fragment.projects.size();
-
 					if ("1".equals(fragment.result.get("isMore"))) 
 					{
 						fragment.hasMore = true;

@@ -23,10 +23,6 @@ final class RedemptionProjectHandler extends Handler {
                 case 105:// 上拉加载结果
                     // A null map is passed on to handleResult.
                     fragment.result = (Map) msg.obj;
-                    if (fragment.result != null) {
-                        // Unused string.
-                        String x = "result" + fragment.result.toString();
-                    }
                     RedemptionProjectFragment.handleResult(fragment, msg.what);
                     break;
                 case 103:// 更新刷新状态

@@ -383,7 +383,6 @@ public class ShopFragment extends BaseFragment {
                             info.setRushType(StringUtils.valueOf(map.get("rushType")));
                             fragment.goods.add(info);
                         }
-                        String countText = "当前页数据条数：" + fragment.goods.size();
                     } else {
                         ToastUtils.showToastRes(fragment.activity, R.string.msg_error_data);
                     }
@@ -427,7 +426,6 @@ public class ShopFragment extends BaseFragment {
                             info.setMuneName(StringUtils.valueOf(map.get("F06")));
                             fragment.goodTypes.add(info);
                         }
-                        String countText = "当前页数据条数：" + fragment.goodTypes.size();
                         return;
                     }
                     ToastUtils.showToastRes(fragment.activity, R.string.msg_error_data);

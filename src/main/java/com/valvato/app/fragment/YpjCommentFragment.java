@@ -102,9 +102,6 @@ public class YpjCommentFragment extends BaseFragment {
             if (105 == type) {
                 params.addQueryStringParameter("lastId", this.lastId);
             }
-            String testStr = "userId=" + this.userId;
-            String testStr2 = "136a3d03-9748-4f83-a54f-9b2a93f979a0="
-                    + ((MyApplication) ((UserCommentActivity) activity).getApplication()).getLoginToken();
             HttpUtils hu = new HttpUtils();
             hu.send(HttpRequest.HttpMethod.POST, "https://www.shop-app.example/app/user/shop/alreadyEvaluated.htm", params, new YpjCommentCallback(this, type));
         } catch (Exception e) {
@@ -148,7 +145,6 @@ public class YpjCommentFragment extends BaseFragment {
                                 fragment.comments.add(item);
                             }
                         }
-                        String countText = "当前页数据条数：" + fragment.comments.size();
                         if ("1".equals(fragment.resultMap.get("isMore"))) {
                             fragment.hasMore = true;
                         } else {
