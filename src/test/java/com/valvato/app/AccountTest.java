@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,6 +122,10 @@ public class AccountTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals("1", sessionUser().getString("F01"));
         assertEquals(app().getToken(), app().getLoginToken());
+        // The account name is kept for the next log-in; the password is not kept on the device.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login);
+        assertEquals("zhangwei", prefs.getString("username", ""));
+        assertFalse(prefs.contains("password"));
     }
 
     @Test

@@ -24,6 +24,7 @@ public final class AccountPrefs
   
   public final void setPassword(String password)
   {
-    this.prefs.edit().putString("password", password).commit();
+    // The password is not kept on the device; a copy that an earlier version saved is removed.
+    this.prefs.edit().remove("password").commit();
   } 
 }
