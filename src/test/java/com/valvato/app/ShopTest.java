@@ -35,7 +35,9 @@ import com.valvato.app.activity.ViewPicActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -305,6 +307,14 @@ public class ShopTest extends AppTest {
         assertEquals("2", placed.getString("addressId"));
         assertEquals("1699.00", placed.getString("payMoney"));
         assertEquals("个人", placed.getString("invoiceTitle"));
+
+        // Back on the pick screen after the session has ended: the list view is told that the failed reload emptied it.
+        ActivityController<SelectAddressActivity> again = Robolectric.buildActivity(SelectAddressActivity.class, pick).setup();
+        settle();
+        Backend.logout(((MyApplication) RuntimeEnvironment.getApplication()).getToken());
+        again.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(0, list(again.get(), R.id.address_list).getCount());
     }
 
     @Test

@@ -173,6 +173,7 @@ public class CustomerQueryActivity extends BaseActivity {
 			activity.handler.sendEmptyMessage(103);
 			if (104 == action) {
 				activity.refundList.clear();
+				activity.refundAdapter.updateItems(activity.refundList);
 			}
 			if (activity.queryResult != null && !"".equals(activity.queryResult)) {
 				if ("1".equals(activity.queryResult.get("resultCode"))) {

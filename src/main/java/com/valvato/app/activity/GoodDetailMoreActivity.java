@@ -174,6 +174,7 @@ public class GoodDetailMoreActivity extends BaseActivity {
 			handler.sendEmptyMessage(103);
 			if (104 == type) {
 				recordList.clear();
+				recordAdapter.updateItems(recordList);
 			}
 			List list = pageRows(detailResult, "records");
 			if (list == null) {
@@ -202,6 +203,7 @@ public class GoodDetailMoreActivity extends BaseActivity {
 			handler.sendEmptyMessage(113);
 			if (111 == type) {
 				commentList.clear();
+				commentAdapter.updateItems(commentList);
 			}
 			List list = pageRows(commentResult, "result");
 			if (list == null) {

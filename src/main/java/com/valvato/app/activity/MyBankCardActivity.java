@@ -258,6 +258,7 @@ public class MyBankCardActivity extends BaseActivity {
 			activity.handler.sendEmptyMessage(103);
 			if (104 == requestType) {
 				activity.cardList.clear();
+				activity.cardAdapter.updateItems(activity.cardList);
 			}
 			if (activity.listResult != null && !"".equals(activity.listResult)) {
 				if ("1".equals(activity.listResult.get("resultCode"))) {

@@ -351,6 +351,9 @@ public class ProjectActivity extends BaseActivity {
                 activity.planList.clear();
                 activity.bidList.clear();
                 activity.debtList.clear();
+                activity.planAdapter.updateItems(activity.planList);
+                activity.bidAdapter.updateItems(activity.bidList);
+                activity.debtAdapter.updateItems(activity.debtList);
             }
             if (activity.response != null && !"".equals(activity.response)) {
                 // The result code must be the string "1". Any other value, or a missing value, is

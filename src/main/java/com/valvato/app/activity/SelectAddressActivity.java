@@ -173,9 +173,10 @@ public class SelectAddressActivity  extends BaseActivity{
 		try {
 			activity.handler.sendEmptyMessage(103);
 			// A full reload empties the list before the response is checked, so a failed reload
-			// leaves it empty.
+			// leaves it empty; the adapter is told at once.
 			if (104 == flag) {
 				activity.addressList.clear();
+				activity.addressAdapter.updateItems(activity.addressList);
 			}
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("resultCode"))) {

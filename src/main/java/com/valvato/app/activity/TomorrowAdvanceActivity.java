@@ -112,6 +112,7 @@ public class TomorrowAdvanceActivity extends BaseActivity {
 			// Cleared first, so a failed or empty response leaves an empty list rather than stale
 			// rows.
 			activity.goodsList.clear();
+			activity.goodsAdapter.replaceItems(activity.goodsList);
 			if (activity.resultData != null && !"".equals(activity.resultData)) {
 				// Only a resultCode of the string "1" counts as success; any other value,
 				// including a numeric 1, shows the failure toast.

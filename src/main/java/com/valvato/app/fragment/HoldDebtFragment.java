@@ -172,6 +172,7 @@ public class HoldDebtFragment extends BaseFragment {
 			// A refresh (104) clears the old rows; paging (105) appends to them.
 			if (104 == requestType) {
 				fragment.debtList.clear();
+				fragment.debtAdapter.updateItems(fragment.debtList);
 			}
 			if (fragment.listResult != null && !"".equals(fragment.listResult)) {
 				if ("1".equals(fragment.listResult.get("resultCode"))) {
