@@ -300,6 +300,17 @@ public class OrdersTest extends AppTest {
         pull.pullDown();
         settle();
         assertEquals(10, pull.getRefreshableView().getAdapter().getCount());
+        // A reload after the session has ended empties the list, and the list view is told at once,
+        // before any layout pass could count the rows again.
+        Backend.logout(((MyApplication) RuntimeEnvironment.getApplication()).getToken());
+        pull.pullDown();
+        ListView list = pull.getRefreshableView();
+        while (list.getAdapter().getCount() > 0) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(0, list.getCount());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class BudgetDetailActivity extends BaseActivity {
 			activity.handler.sendEmptyMessage(103);
 			if (104 == requestCode) {
 				activity.details.clear();
+				activity.adapter.updateItems(activity.details);
 			}
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("resultCode"))) {

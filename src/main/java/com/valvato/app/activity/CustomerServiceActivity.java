@@ -160,6 +160,7 @@ public class CustomerServiceActivity extends BaseActivity {
       activity.handler.sendEmptyMessage(103);
       if (104 == operation) {
         activity.refundGoods.clear();
+        activity.adapter.updateItems(activity.refundGoods);
       }
       if (activity.result != null && !"".equals(activity.result)) {
         if ("1".equals(activity.result.get("resultCode"))) {

@@ -172,6 +172,7 @@ public class MessageActivity extends BaseActivity{
     		handler.sendEmptyMessage(103);
     		if(104 == requestCode){
     			messages.clear();
+    			adapter.updateItems(messages);
     		}
     		if(responseData!=null&&!"".equals(responseData)){
     			if("1".equals(responseData.get("resultCode"))){

@@ -140,6 +140,9 @@ public class OrderDemoActivity extends BaseActivity {
                 // A reload with addWhat 1 drops the rows already held, while paging keeps them and
                 // appends.
                 orders.clear();
+                if (adapter != null) {
+                    adapter.updateItems(orders);
+                }
             }
             if (result != null && !"".equals(result)) {
                 if ("1".equals(result.get("resultCode"))) {

@@ -262,6 +262,7 @@ public class ProjectDetailMoreActivity extends BaseActivity {
 			// there.
 			if (104 == method) {
 				activity.records.clear();
+				activity.adapter.updateItems(activity.records);
 			}
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("resultCode"))) {

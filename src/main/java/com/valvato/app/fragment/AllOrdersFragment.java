@@ -93,9 +93,10 @@ public class AllOrdersFragment extends BaseFragment {
                         // be.
                         handler.sendEmptyMessage(103);
                         if (104 == addWhat) {
-                                // A reload with 104 clears the list held by orderAdapter in place;
-                                // other codes append to it.
+                                // A reload with 104 clears the list held by orderAdapter in place
+                                // and tells the adapter at once; other codes append to it.
                                 orders.clear();
+                                orderAdapter.updateItems(orders);
                         }
                         // Both checks guard against a null reply; a Map is never equal to the
                         // empty string.

@@ -103,6 +103,7 @@ public class ApplyDebtFragment extends BaseFragment {
 			handler.sendEmptyMessage(103);
 			if (104 == requestCode) {
 				debts.clear();
+				adapter.updateItems(debts);
 			}
 			if (response == null) {
 				ToastUtils.showToastRes(activity, R.string.network_error);

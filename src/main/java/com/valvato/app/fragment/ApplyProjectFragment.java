@@ -103,6 +103,7 @@ public class ApplyProjectFragment extends BaseFragment {
 			handler.sendEmptyMessage(103);
 			if (104 == requestCode) {
 				items.clear();
+				adapter.updateItems(items);
 			}
 			if (response == null) {
 				ToastUtils.showToastRes(activity, R.string.network_error);

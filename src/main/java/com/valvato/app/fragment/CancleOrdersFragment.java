@@ -149,6 +149,7 @@ public class CancleOrdersFragment extends BaseFragment {
 			if (104 == method) {
 				// Clearing before the null check means a failed refresh leaves an empty list.
 				fragment.orders.clear();
+				fragment.ordersAdapter.updateItems(fragment.orders);
 			}
 			// Comparing a Map with "" is always false, so only the null check has any effect.
 			if (fragment.response != null && !"".equals(fragment.response)) {

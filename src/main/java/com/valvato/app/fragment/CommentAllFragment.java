@@ -145,6 +145,7 @@ public class CommentAllFragment extends BaseFragment {
 			if (104 == method) {
 				// Runs before the response check, so a failed refresh shows an empty list.
 				fragment.comments.clear();
+				fragment.commentAdapter.updateItems(fragment.comments);
 			}
 			// A Map never equals "", so only the null test matters.
 			if (fragment.response != null && !"".equals(fragment.response)) {

@@ -143,6 +143,7 @@ public class CommentGoodFragment extends BaseFragment {
 			if (104 == method) {
 				// Cleared before the response is checked, so a failed refresh empties the list.
 				fragment.comments.clear();
+				fragment.commentAdapter.updateItems(fragment.comments);
 			}
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("resultCode"))) {

@@ -150,6 +150,7 @@ public class CommentPictureFragment extends BaseFragment{
 			// A refresh replaces the list; a next-page load (105) appends to it.
 			if (104 == flag) {
 				fragment.comments.clear();
+				fragment.adapter.updateItems(fragment.comments);
 			}
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("resultCode"))) {

@@ -97,6 +97,7 @@ public class DfkGoodFragment extends BaseFragment {
 			// orders already shown.
 			if (104 == what) {
 				fragment.orders.clear();
+				fragment.adapter.setOrders(fragment.orders);
 			}
 			if (fragment.orderResult != null && !"".equals(fragment.orderResult)) {
 				// A resultCode of "1" means success; any other value, or a missing one, takes the

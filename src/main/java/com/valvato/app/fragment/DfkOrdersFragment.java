@@ -124,6 +124,7 @@ public class DfkOrdersFragment extends BaseFragment{
 			fragment.handler.sendEmptyMessage(103);
 			if(104==flag){
 				fragment.orders.clear();
+				fragment.adapter.updateItems(fragment.orders);
 			}
 			if(fragment.ordersResult!=null&&!"".equals(fragment.ordersResult)){
 				// Only the string "1" counts as success; a numeric 1 in the parsed map goes to the

@@ -121,6 +121,7 @@ public class DpjCommentFragment extends BaseFragment{
 			fragment.handler.sendEmptyMessage(103);
 			if(104==flag){
 				fragment.comments.clear();
+				fragment.adapter.updateItems(fragment.comments);
 			}
 			if(fragment.commentsResult!=null&&!"".equals(fragment.commentsResult)){
 				if("1".equals(fragment.commentsResult.get("resultCode"))){

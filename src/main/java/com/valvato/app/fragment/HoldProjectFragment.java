@@ -237,6 +237,7 @@ public class HoldProjectFragment extends BaseFragment {
 			fragment.handler.sendEmptyMessage(103);
 			if (104 == type) {
 				fragment.projects.clear();
+				fragment.adapter.updateItems(fragment.projects);
 			}
 			if (fragment.projectResult != null && !"".equals(fragment.projectResult)) {
 				if ("1".equals(fragment.projectResult.get("resultCode"))) {

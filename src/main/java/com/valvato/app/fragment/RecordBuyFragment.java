@@ -145,6 +145,7 @@ public class RecordBuyFragment extends BaseFragment
 				// Clearing happens before the response check, so a failed first load leaves an
 				// empty list on screen.
 				fragment.records.clear();
+				fragment.adapter.replaceItems(fragment.records);
 			}
 			if (fragment.responseData != null && !"".equals(fragment.responseData))
 			{

@@ -135,6 +135,7 @@ public class RecordTransferFragment extends BaseFragment {
 			if (104 == requestType) 
 			{
 				fragment.records.clear();
+				fragment.adapter.replaceItems(fragment.records);
 			}
 
 			if (fragment.result != null && !"".equals(fragment.result)) 

@@ -128,6 +128,7 @@ public class RedemptionDebtFragment extends BaseFragment
 			if (104 == requestType) 
 			{
 				fragment.debts.clear();
+				fragment.adapter.updateItems(fragment.debts);
 			}
 
 			if (fragment.result != null && !"".equals(fragment.result)) 

@@ -128,6 +128,7 @@ public class RedemptionProjectFragment extends BaseFragment {
 			if (104 == requestType) 
 			{
 				fragment.projects.clear();
+				fragment.adapter.updateItems(fragment.projects);
 			}
 
 			if (fragment.result != null && !"".equals(fragment.result)) 

@@ -362,6 +362,7 @@ public class ShopFragment extends BaseFragment {
             fragment.handler.sendEmptyMessage(103);
             if (104 == type) {
                 fragment.goods.clear();
+                fragment.goodsAdapter.updateList(fragment.goods);
             }
             // A null map means there was no usable response, so a network error is shown. A
             // resultCode other than "1" shows a data error instead.

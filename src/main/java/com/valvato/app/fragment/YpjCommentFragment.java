@@ -117,6 +117,7 @@ public class YpjCommentFragment extends BaseFragment {
             fragment.handler.sendEmptyMessage(103);
             if (104 == type) {
                 fragment.comments.clear();
+                fragment.adapter.updateItems(fragment.comments);
             }
             if (fragment.resultMap != null && !"".equals(fragment.resultMap)) {
                 if ("1".equals(fragment.resultMap.get("resultCode"))) {
